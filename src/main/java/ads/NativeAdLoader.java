@@ -1,0 +1,349 @@
+package ads;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModelApp;
+import com.zendenex.mp3musicplayer.MyTukApp;
+import com.zendenex.mp3musicplayer.R;
+
+import j6.bq;
+import j6.e10;
+import j6.g10;
+import j6.h70;
+import j6.iy;
+import j6.no;
+import j6.so;
+import j6.z60;
+
+import java.util.Objects;
+
+import v4.g0_2;
+import v4.i2_2;
+import v4.j2_2;
+import v4.j_2;
+import v4.n3_2;
+import v4.n_2;
+import v4.p_2;
+import v4.r;
+import v4.t3_2;
+import v4.y2_2;
+import v4.z2_2;
+
+import interstitial.InterstitialAdManager;
+
+/**
+ * Loads native ads into one shared cache slot and binds them to the small unified layout. All
+ * state is static, so every caller shares one cached ad and one miss counter.
+ */
+public class NativeAdLoader {
+
+    public static c5.a_2 cachedAd;
+
+    public static boolean firstLoad = true;
+    public static int failureCount;
+
+    /**
+     * Background preload: a loaded ad goes into cachedAd for the next showNativeAd call. It
+     * returns quietly when ads are off or no native ID is set, and any exception is swallowed.
+     */
+    public static void loadNativeAd(final Activity activity) {
+        try {
+            if (MyTukApp.instance.isAdStatusOff()) {
+                return;
+            }
+
+            MusicModelApp appDetails = MyTukApp.instance.getAppDetails();
+
+            if (appDetails == null || appDetails.getAdmobnative() == null || TextUtils.isEmpty(appDetails.getAdmobnative())) {
+                return;
+            }
+
+            String nativeAdId = appDetails.getAdmobnative();
+
+            n_2 clientFactory = p_2.f.b;
+            iy adapterCreator = new iy();
+            Objects.requireNonNull(clientFactory);
+            g0_2 builder = (g0_2) new j_2(clientFactory, activity, nativeAdId, adapterCreator).d(activity, false);
+
+            c5.a_2.c_2 loadedListener = new c5.a_2.c_2() {
+                @Override
+                public void a(c5.a_2 nativeAd) {
+                    // Replaces any earlier ad that was never shown. A successful load also clears
+                    // the miss count.
+                    cachedAd = null;
+                    cachedAd = nativeAd;
+                    failureCount = 0;
+                }
+            };
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builder.W3(new g10(loadedListener));
+            } catch (RemoteException e) {
+                h70.h("Failed to add google native ad listener", e);
+            }
+
+            // Load failures are ignored here, so cachedAd stays null and the miss counter in
+            // showNativeAd drives the retry.
+            o4.b_2 adListener = new o4.b_2() {
+                @Override
+                public void f(o4.j_2 loadAdError) {
+                }
+            };
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builder.t1(new n3_2(adListener));
+            } catch (RemoteException e) {
+                h70.h("Failed to set AdListener.", e);
+            }
+
+            o4.d_2 adLoader;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader = new o4.d_2(activity, builder.b(), t3_2.a);
+            } catch (RemoteException e) {
+                h70.e("Failed to build AdLoader.", e);
+                // If building fails, a loader over an empty builder is still created, so adLoader
+                // is always assigned below.
+                z2_2 emptyBuilder = new z2_2();
+                adLoader = new o4.d_2(activity, new y2_2(emptyBuilder), t3_2.a);
+            }
+
+            // Create a request to start loading an ad
+            i2_2 requestBuilder = new i2_2();
+            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+            j2_2 request = new j2_2(requestBuilder);
+            so.c(adLoader.b);
+            // When both flag checks pass, loading is handed to the z60.b executor and the method
+            // returns. Otherwise the request is sent on the calling thread.
+            if ((Boolean) bq.c.e()) {
+                no flag = so.B8;
+                if ((Boolean) r.d.c.a(flag)) {
+                    z60.b.execute(new o4.r(adLoader, request, 0));
+                    return;
+                }
+            }
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader.c.F4(adLoader.a.a(adLoader.b, request));
+            } catch (RemoteException e) {
+                h70.e("Failed to load ad.", e);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Each asset view is optional, and a missing view is skipped. A missing body or call to action
+     * is made INVISIBLE so the layout keeps its space; a missing icon is GONE.
+     */
+    public static void populateAdView(c5.a_2 nativeAd, NativeAdView adView) {
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+
+        if (adView.getHeadlineView() != null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        }
+        if (nativeAd.a() == null) {
+            if (adView.getBodyView() != null) {
+                adView.getBodyView().setVisibility(View.INVISIBLE);
+            }
+        } else {
+            if (adView.getBodyView() != null) {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            }
+        }
+        if (nativeAd.b() == null) {
+            if (adView.getCallToActionView() != null) {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            }
+        } else {
+            if (adView.getCallToActionView() != null) {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            }
+        }
+        if (nativeAd.d() == null) {
+            if (adView.getIconView() != null) {
+                adView.getIconView().setVisibility(View.GONE);
+            }
+        } else {
+            if (adView.getIconView() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(((e10) nativeAd.d()).b);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            }
+        }
+        // Attach the ad only after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Shows the cached ad when there is one; otherwise it inflates the layout and loads an ad
+     * straight into it. A preload of 1 or more also refills the cache. Exceptions are swallowed,
+     * leaving the placeholder as it was at that point.
+     */
+    public static void showNativeAd(final Activity activity, FrameLayout flAdplaceholder, final RelativeLayout spinnerLayout, int preload) {
+        try {
+            spinnerLayout.setVisibility(View.INVISIBLE);
+            if (cachedAd != null) { // check if we have a cached ad
+                // A shown ad counts as a success and clears the miss count.
+                failureCount = 0;
+
+                flAdplaceholder.setVisibility(View.VISIBLE);
+                final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.layout_unified_small, null);
+                flAdplaceholder.removeAllViews();
+                flAdplaceholder.addView(adView);
+                spinnerLayout.setVisibility(View.VISIBLE);
+
+                populateAdView(cachedAd, adView);
+                // Each cached ad is shown once; clearing it lets the next call show a fresh one.
+                cachedAd = null;
+
+                if (preload >= 1) { // if we should preload the ad
+                    loadNativeAd(activity);
+                }
+            } else { // no cached ad let's load one!
+                if (MyTukApp.instance.isAdStatusOff()) {
+                    spinnerLayout.setVisibility(View.GONE);
+                    return;
+                }
+
+                flAdplaceholder.setVisibility(View.VISIBLE);
+                // Inflated before the load so the loaded listener has a view to fill.
+                final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.layout_unified_small, null);
+                flAdplaceholder.removeAllViews();
+                flAdplaceholder.addView(adView);
+
+
+                MusicModelApp appDetails = MyTukApp.instance.getAppDetails();
+
+                if (appDetails == null || appDetails.getAdmobnative() == null || TextUtils.isEmpty(appDetails.getAdmobnative())) {
+                    spinnerLayout.setVisibility(View.GONE);
+                } else {
+                    String nativeAdId = appDetails.getAdmobnative();
+
+                    n_2 clientFactory = p_2.f.b;
+                    iy adapterCreator = new iy();
+                    Objects.requireNonNull(clientFactory);
+                    g0_2 builder = (g0_2) new j_2(clientFactory, activity, nativeAdId, adapterCreator).d(activity, false);
+
+                    // This ad is bound directly and never goes into cachedAd.
+                    c5.a_2.c_2 loadedListener = new c5.a_2.c_2() {
+                        @Override
+                        public void a(c5.a_2 nativeAd) {
+                            spinnerLayout.setVisibility(View.VISIBLE);
+                            populateAdView(nativeAd, adView);
+                        }
+                    };
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        builder.W3(new g10(loadedListener));
+                    } catch (RemoteException e) {
+                        h70.h("Failed to add google native ad listener", e);
+                    }
+
+                    o4.b_2 adListener = new o4.b_2() {
+                        @Override
+                        public void f(o4.j_2 loadAdError) {
+                            // On failure the spinner is hidden, but the empty layout stays in the
+                            // placeholder.
+                            spinnerLayout.setVisibility(View.INVISIBLE);
+
+                        }
+                    };
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        builder.t1(new n3_2(adListener));
+                    } catch (RemoteException e) {
+                        h70.h("Failed to set AdListener.", e);
+                    }
+
+                    o4.d_2 adLoader;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adLoader = new o4.d_2(activity, builder.b(), t3_2.a);
+                    } catch (RemoteException e) {
+                        h70.e("Failed to build AdLoader.", e);
+                        z2_2 emptyBuilder = new z2_2();
+                        adLoader = new o4.d_2(activity, new y2_2(emptyBuilder), t3_2.a);
+                    }
+
+                    i2_2 requestBuilder = new i2_2();
+                    requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+                    j2_2 request = new j2_2(requestBuilder);
+                    so.c(adLoader.b);
+                    loadRequest:
+                    {
+                        if ((Boolean) bq.c.e()) {
+                            no flag = so.B8;
+                            if ((Boolean) r.d.c.a(flag)) {
+                                z60.b.execute(new o4.r(adLoader, request, 0));
+                                break loadRequest;
+                            }
+                        }
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            adLoader.c.F4(adLoader.a.a(adLoader.b, request));
+                        } catch (RemoteException e) {
+                            h70.e("Failed to load ad.", e);
+                        }
+                    }
+                }
+
+                // The first miss starts an interstitial load and a preload. After that, each call
+                // without a cached ad adds one miss, and the sixth miss reloads and resets.
+                // Example: calls 2 to 7 with no ready ad trigger one reload, on call 7.
+                if (preload >= 1) { // if we should preload the ad
+                    if (cachedAd == null) {
+                        if (firstLoad) { // if first load
+                            InterstitialAdManager.loadAd();
+                            firstLoad = false;
+                            // Starts right after the direct load above, so two requests can be in
+                            // flight at once.
+                            loadNativeAd(activity); // load the ad
+                        } else { // not first load: count the miss and retry after enough of them
+                            failureCount++;
+                            if (failureCount >= 6) {
+                                failureCount = 0; // reset fail count
+                                if (cachedAd == null) {
+                                    loadNativeAd(activity); // try to load an ad
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+}

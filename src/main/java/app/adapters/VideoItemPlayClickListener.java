@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
+
+import app.media.VideoActions;
+
+/**
+ * Only sets playIndex and hides the player's controls in fullscreen, and it does not call
+ * playVideo. It acts only when a live player activity exists and the row is not the current video.
+ */
+public class VideoItemPlayClickListener implements View.OnClickListener {
+	public final PlaylistAdapter adapter;
+	public final VideoModel video;
+	public final int position;
+
+	public VideoItemPlayClickListener(PlaylistAdapter adapter, VideoModel video, int position) {
+		this.adapter = adapter;
+		this.video = video;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed() && !video.getVideoPath().equals(adapter.currentVideoPath)) {
+				VideoActions.playIndex = position;
+				VideoActions.videoPlayerActivity.setFullscreen(true);
+				VideoActions.videoPlayerActivity.controlsView.setVisibility(View.GONE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

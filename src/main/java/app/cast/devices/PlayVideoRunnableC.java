@@ -1,0 +1,24 @@
+package app.cast.devices;
+
+import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
+
+/**
+ * Runnable wrapper that calls playVideo(null) on the held activity whenever it is run.
+ */
+public final class PlayVideoRunnableC implements Runnable {
+
+    public final CastingActivity activity;
+
+    public PlayVideoRunnableC(CastingActivity castingActivity) {
+        this.activity = castingActivity;
+    }
+
+    @Override
+    public final void run() {
+        CastingActivity castingActivity = this.activity;
+        String str = CastingActivity.hostAddress;
+        v5.a_2.l(castingActivity, "this$0");
+        // The argument is always null here, whatever hostAddress holds.
+        castingActivity.playVideo(null);
+    }
+}

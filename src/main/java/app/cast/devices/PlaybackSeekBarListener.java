@@ -1,0 +1,82 @@
+package app.cast.devices;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
+
+import ads.CastState;
+import app.media.VideoActions;
+
+/**
+ * Releasing the thumb updates both labels and seeks the cast media, while drags mark
+ * connectedFlag.
+ */
+public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final CastingActivity activity;
+
+    public PlaybackSeekBarListener(CastingActivity castingActivity) {
+        this.activity = castingActivity;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Integer progressValue;
+        if (seekBar != null) {
+            progressValue = seekBar.getProgress();
+        } else {
+            progressValue = null;
+        }
+        v5.a_2.h(progressValue);
+        CastingActivity castingActivity = this.activity;
+
+        // Store the selected position as the playback position
+        castingActivity.playbackPosition = (long) progressValue.intValue();
+
+        TextView textView = castingActivity.startTimeText;
+
+        if (textView == null) {
+            v5.a_2.z("tv_start");
+            throw null;
+        }
+
+        // Format the current playback time to the start time TextView
+        Long l = castingActivity.playbackPosition;
+        v5.a_2.h(l);
+        // The progress is cast to int and divided by 1000 for display, e.g. 90500 shows as 90.
+        textView.setText(VideoActions.formatDuration(((int) l.longValue()) / 1000));
+        TextView textView2 = castingActivity.endTimeText;
+
+        if (textView2 == null) {
+            v5.a_2.z("tv_end");
+            throw null;
+        }
+
+        // Format the total media duration to the end time TextView
+        n5.c_2 cast_session = CastState.castController;
+        v5.a_2.h(cast_session);
+        textView2.setText(VideoActions.formatDuration((int) (cast_session.i() / 1000)));
+
+        // Seek to the current position on the media sent to the Cast device
+        if (CastState.castController != null && seekBar != null) {
+            // connectedFlag is cleared before w(), so the polling tick can move the seek bar
+            // again.
+            castingActivity.connectedFlag = false;
+            int progress = seekBar.getProgress();
+            n5.c_2 cast_session2 = CastState.castController;
+            v5.a_2.h(cast_session2);
+            cast_session2.w(progress);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Remember whether the change came from the user
+        this.activity.connectedFlag = fromUser;
+    }
+}

@@ -1,0 +1,7 @@
+package app.cast2;
+
+public final class DefaultSettingsMessage extends GeneratedMessageBase implements MessageLiteMarker {
+    public DefaultSettingsMessage() {
+        super(DefaultSettings.defaultInstance());
+    }
+}

@@ -1,0 +1,10 @@
+package app.function;
+
+import app.base.Function;
+
+/**
+ * Callback with no arguments, returning R from invoke().
+ */
+public interface Function0<R> extends Function<R> {
+   R invoke();
+}

@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.content.Intent;
+
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.PlaylistFolderListActivity;
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
+import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.AddSelmeZoListActivity;
+import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
+
+import java.util.Objects;
+
+import app.ads.InterstitialAdManager;
+
+/**
+ * Adapts an input-dialog callback into a screen launch. The entered text is never read; only kind
+ * decides which screen opens.
+ */
+public final class ActivityLauncherCallback implements InterstitialAdManager.DialogInputCallback {
+    public final int kind;
+    public final Object target;
+
+    public ActivityLauncherCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onInput(String input) {
+        // Kind 0 needs target to be a PlaylistFolderListActivity. Every other kind needs a
+        // SelmeZoListActivity.AddClickListener. A mismatched target throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                PlaylistFolderListActivity activity = (PlaylistFolderListActivity)target;
+                int mode = PlaylistFolderListActivity.DEFAULT_MODE;
+                // Throws before startActivity when target is null.
+                Objects.requireNonNull(activity);
+                activity.startActivity(new Intent(activity, VideoPlayerActivity.class));
+                return;
+            }
+            default: {
+                SelmeZoListActivity.AddClickListener listener =
+                    (SelmeZoListActivity.AddClickListener)target;
+                listener.activity.startActivity(new Intent(listener.activity, AddSelmeZoListActivity.class));
+                return;
+            }
+        }
+    }
+}

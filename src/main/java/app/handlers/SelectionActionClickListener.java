@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.PlaylistFolderListActivity.PlaylistItemHandler;
+
+import java.util.ArrayList;
+
+import app.media.VideoActions;
+
+/**
+ * Selection-sheet action. It shows the info dialog for the selected videos, then resets the
+ * selection and returns the header to normal mode.
+ */
+public final class SelectionActionClickListener implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+    public final PlaylistItemHandler handler;
+
+    public SelectionActionClickListener(PlaylistItemHandler handler, BottomSheetDialog bottomSheetDialog) {
+        this.handler = handler;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoActions.showSelectedInfoDialog(handler.activity, VideoActions.allVideos);
+        // Reassigned rather than cleared, so the list handed to the dialog keeps its items.
+        VideoActions.allVideos = new ArrayList<>();
+        handler.activity.refreshVideoList();
+        handler.activity.headerLayout.setVisibility(View.VISIBLE);
+        handler.activity.selectedHeaderLayout.setVisibility(View.GONE);
+        dialog.dismiss();
+    }
+}

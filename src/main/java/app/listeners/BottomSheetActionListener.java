@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity.MusicSelectionMenuListener;
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity.VideoSelectionMenuListener;
+
+import app.media.VideoActions;
+import app.playback.MusicDialogHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the action button of a selection bottom sheet; {@code action}
+ * selects whether the music or the video selection is processed.
+ */
+public final class BottomSheetActionListener implements View.OnClickListener {
+    /**
+     * 0 processes the music selection; any other value processes the video selection.
+     */
+    public final int action;
+    public final Object host;
+    public final BottomSheetDialog sheet;
+
+    public BottomSheetActionListener(Object host, BottomSheetDialog sheet, int action) {
+        this.action = action;
+        this.host = host;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                MusicSelectionMenuListener a = (MusicSelectionMenuListener) host;
+                BottomSheetDialog aVar = sheet;
+                // Deletion runs before the selection is reset, because it is passed the current
+                // selected list.
+                MusicDialogHelper.deleteSelectedMusic(a.activity, MusicDialogHelper.selectedItems);
+                // A fresh empty list replaces the selection so the next selection starts empty.
+                MusicDialogHelper.selectedItems = new ArrayList<>();
+                a.activity.refreshMusicList();
+                // Leaves selection mode: the header comes back, the selection bar is hidden and
+                // the sheet is closed.
+                a.activity.headerLayout.setVisibility(View.VISIBLE);
+                a.activity.selectedListIconLayout.setVisibility(View.GONE);
+                aVar.dismiss();
+                return;
+            }
+            default: {
+                VideoSelectionMenuListener a = (VideoSelectionMenuListener) host;
+                BottomSheetDialog aVar = sheet;
+                VideoActions.deleteSelectedVideos(a.activity, VideoActions.selectedVideos);
+                VideoActions.selectedVideos = new ArrayList<>();
+                // The list is refreshed through the shared fragment, which must already be set.
+                VideoActions.videoListFragment.refreshList();
+                a.activity.headerLayout.setVisibility(View.VISIBLE);
+                a.activity.selectedListLayout.setVisibility(View.GONE);
+                aVar.dismiss();
+                return;
+            }
+        }
+    }
+}

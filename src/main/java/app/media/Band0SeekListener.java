@@ -1,0 +1,49 @@
+package app.media;
+
+import android.widget.SeekBar;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Band 0 slider. Releasing it rebuilds band levels from the equalizer and applies the slider's
+ * value to band 0.
+ */
+public class Band0SeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final EqualizerPanel equalizer;
+
+    public Band0SeekListener(EqualizerPanel equalizer) {
+        this.equalizer = equalizer;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags change presetIndex, so progress set from code leaves the preset alone.
+        if (fromUser) {
+            equalizer.presetIndex = 18;
+            equalizer.updatePresetStyles();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        for (int band = 0; band < MediaPlayer.Equalizer.getBandCount(); band++) {
+            if (band != 0) {
+                equalizer.bandLevels.add(band, equalizer.equalizer.getAmp(band));
+            } else if (seekBar.getProgress() == 20) {
+                equalizer.bandLevels.set(0, (float) (-1.11022e-15));
+            } else if (seekBar.getProgress() > 21) {
+                EqualizerUtils.setBandValue((float) seekBar.getProgress(), 21.0f, equalizer.bandLevels, 0);
+            } else {
+                EqualizerUtils.setBandValue((float) seekBar.getProgress(), 20.0f, equalizer.bandLevels, 0);
+            }
+        }
+        // The preamp is read back from the equalizer, so changing this band keeps the current
+        // preamp.
+        equalizer.preAmp = equalizer.equalizer.getPreAmp();
+        equalizer.applyEqualizer();
+    }
+}

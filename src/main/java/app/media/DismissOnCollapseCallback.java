@@ -1,0 +1,30 @@
+package app.media;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Any drag of the sheet down to state 4 or 5 dismisses the whole dialog rather than leaving it
+ * shown.
+ */
+public class DismissOnCollapseCallback extends BottomSheetBehavior.c_2 {
+
+    public final com.google.android.material.bottomsheet.a_2 dialog;
+
+    public DismissOnCollapseCallback(com.google.android.material.bottomsheet.a_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void c(View view, int state) {
+        // 4 = collapsed, 5 = hidden
+        if (state == 4 || state == 5) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b(View view, float slideOffset) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Click handler whose only effect is dismissing the bottom sheet it was given.
+ */
+public class SheetDismissClickListener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheet;
+
+    public SheetDismissClickListener(BottomSheetDialog bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onClick(View view) {
+        bottomSheet.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+public interface ValueHolder {
+    int count();
+
+    int getValue();
+}

@@ -1,0 +1,26 @@
+package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
+
+import app.text.SqlBuilder;
+
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Shows a short toast with the saved image path. As a Runnable, it can be posted to the main
+ * thread.
+ */
+public class StreamImageToastRunnable implements Runnable {
+    public final StreamVideoPlayerActivity.ScreenshotTask task;
+    public final File file;
+
+    public StreamImageToastRunnable(StreamVideoPlayerActivity.ScreenshotTask screenshotTask, File file) {
+        this.task = screenshotTask;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.task.streamVideoPlayerActivity, SqlBuilder.begin("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Scan-completion callback that does nothing; the task argument is not kept.
+ */
+public class StreamScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public StreamScanListener(StreamVideoPlayerActivity.ScreenshotTask screenshotTask) {
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+    }
+}

@@ -1,0 +1,489 @@
+package com.zendenex.mp3musicplayer.VideoPlayer.Casting
+
+import android.app.AlertDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.content.Intent
+import android.net.Uri
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapters.FolderReorderCallback
+import app.ui.adapters.VideoQueueAdapter
+import app.handlers.ActivityActionHandler
+import app.cast.devices.CastDeviceDialog
+import app.cast.devices.ProgressUpdateRunnable
+import app.cast.devices.PlaybackSeekBarListener
+import app.listeners.PlaybackClickListener
+import app.listeners.ActionClickListener4
+import app.listeners.DispatchClickListener2
+import app.listeners.PlayerControlsClickListener
+import app.listeners.ActionClickListener2
+import app.listeners.MenuClickListener
+import app.listeners.MultiActionClickListener
+import app.playback.AdManager
+import app.media.VideoActions
+import app.media.HistoryManager
+import ads.CastState
+import ads.CastSessionListener
+import utils.ToastUtils
+import helpers.PlaybackHelper
+import app.cast.internal.b0_2
+import app.cast.internal.s_2
+import app.cast2.b7_2
+import app.cast2.h9_2
+import x5.h_2
+
+import com.bumptech.glide.Glide
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaQueueItem
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.common.images.WebImage
+import com.google.android.gms.internal.cast.zzkx
+import com.zendenex.mp3musicplayer.R
+import com.zendenex.mp3musicplayer.VideoPlayer.Casting.server.WebService
+
+import java.lang.ref.WeakReference
+import java.net.InetAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Locale
+
+class CastingActivity : AppCompatActivity() {
+    var mediaRouteMenuItem: MenuItem? = null
+    lateinit var castHelper: m5.e_2
+    lateinit var castingVideoListAdapter: VideoQueueAdapter
+    var currentVideoPath: String = ""
+    var connectedFlag: Boolean? = false
+    lateinit var pauseButton: ImageView
+    lateinit var videoEdit: EditText
+    lateinit var subtitleEdit: EditText
+    var updateHandler: Handler? = null
+    var progressRunnable: Runnable? = null
+
+    lateinit var queueView: RecyclerView
+    lateinit var volumeSeekBar: SeekBar
+    lateinit var videoSeekBar: SeekBar
+    lateinit var endTimeText: TextView
+    lateinit var startTimeText: TextView
+    lateinit var nextButton: ImageView
+    lateinit var playButton: ImageView
+    lateinit var pauseIcon: ImageView
+    lateinit var previousButton: ImageView
+    lateinit var thumbnailView: ImageView
+    lateinit var videoNameText: TextView
+    lateinit var connectedIcon: ImageView
+    lateinit var backButton: ImageView
+    var playbackPosition: Long? = 0L
+    fun playNext() {
+
+        if(CastState.currentSession.c()){
+            // Advance only when mode + 1 is a valid index; with 3 videos and mode 2, 3 > 3 fails
+            // and nothing changes.
+            if (CastDeviceDialog.mode>=-1 && CastDeviceDialog.videos.size> CastDeviceDialog.mode + 1){
+                playbackPosition = 0L
+                CastDeviceDialog.mode++
+                Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
+                castingVideoListAdapter.videoList = CastDeviceDialog.videos
+                castingVideoListAdapter.selectedVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
+                castingVideoListAdapter.notifyDataSetChanged()
+                currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
+                // Strips the emulated-storage prefix so the path is relative to that root, e.g.
+                // "/storage/emulated/0/Movies/a.mp4" becomes "/Movies/a.mp4".
+                currentVideoPath = currentVideoPath.replace("/storage/emulated/0", "")
+                CastState.castController?.y()
+                playVideo(null)
+                Handler().postDelayed({
+                    playVideo(null)
+                }, 500)
+            }
+            // These run even when no advance happened, so the fields are reset to the current
+            // video.
+            videoEdit.setText(currentVideoPath)
+            subtitleEdit.setText(currentVideoPath)
+            videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.mode].videoName)
+        }else{
+            ToastUtils.showToast(this, "Please Check Connection")
+
+        }
+    }
+
+    override fun onBackPressed() {
+        if(CastState.currentSession.c()){
+            // Only when connected; PlaybackHelper is released again in onDestroy either way.
+            CastState.currentSession.m()?.y()
+            PlaybackHelper.release()
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_casting)
+
+        // Static reference used below when reading the watched position, and by other classes that
+        // reach this activity through VideoActions.
+        VideoActions.castingActivity = this;
+
+        window.statusBarColor = Color.BLACK
+        @Suppress("DEPRECATION")
+        window.decorView.systemUiVisibility = 0
+
+        queueView = findViewById(R.id.rv_casting_queue)
+        volumeSeekBar = findViewById(R.id.sb_volume)
+        videoSeekBar = findViewById(R.id.sb_video)
+        endTimeText = findViewById(R.id.tv_end)
+        startTimeText = findViewById(R.id.tv_start)
+        nextButton = findViewById(R.id.iv_next)
+        playButton = findViewById(R.id.iv_play)
+        pauseIcon = findViewById(R.id.iv_pause)
+        videoEdit = findViewById(R.id.edt_video)
+        subtitleEdit = findViewById(R.id.edt_subtitle)
+        previousButton = findViewById(R.id.iv_previous)
+        thumbnailView = findViewById(R.id.iv_video_thumb)
+        videoNameText = findViewById(R.id.tv_video_name)
+        connectedIcon = findViewById(R.id.iv_casting_connected)
+        pauseButton = findViewById(R.id.iv_casting_connect)
+        backButton = findViewById(R.id.iv_back)
+        backButton.setOnClickListener(PlaybackClickListener(this, 6))
+        PlaybackHelper.setUp(this, false)
+        CastState.sessionListener = CastSessionListener(this)
+        CastState.castContext = m5.b_2.e(this)
+        val frameLayout = findViewById<FrameLayout>(R.id.admobBanner)
+        val relativeLayout = findViewById<RelativeLayout>(R.id.cardBAnner)
+        AdManager.getInstance().showBanner(this, frameLayout, relativeLayout)
+        CastState.castContext.a(ActivityActionHandler(this, 2))
+        CastState.castContext.c().a(CastState.sessionListener, m5.c_2::class.java)
+        // Requires CastDeviceDialog.mode to be a valid index into CastDeviceDialog.videos before
+        // this activity is created.
+        currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath.replace("/storage/emulated/0", "")
+
+
+        CastDeviceDialog.dialogBuilder = AlertDialog.Builder(this)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_loader, null, false)
+
+        CastDeviceDialog.dialogBuilder.setView(dialogView)
+        // Back and outside taps cannot close the loader; it is kept statically in
+        // CastDeviceDialog.
+        CastDeviceDialog.dialogBuilder.setCancelable(false)
+
+        dialogView.findViewById<TextView>(R.id.tv_loader_header).setText("Loading...")
+        CastDeviceDialog.alertDialog = CastDeviceDialog.dialogBuilder.create()
+        CastDeviceDialog.alertDialog.setCanceledOnTouchOutside(false)
+        // ColorDrawable(0) is fully transparent, so only the inflated layout shows.
+        CastDeviceDialog.alertDialog.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
+
+        CastDeviceDialog.alertDialog.show()
+
+        videoEdit.setText(currentVideoPath)
+        subtitleEdit.setText(currentVideoPath)
+        videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.mode].videoName)
+
+        if(CastState.currentSession.c()){
+            pauseButton.setVisibility(View.GONE)
+            connectedIcon.setVisibility(View.VISIBLE)
+        }else{
+            pauseButton.setVisibility(View.VISIBLE)
+            connectedIcon.setVisibility(View.GONE)
+        }
+
+        playbackPosition = HistoryManager.getWatchedPosition(
+            VideoActions.castingActivity,
+            VideoActions.playQueue[VideoActions.playIndex]
+        )
+
+        playVideo(null)
+        Handler().postDelayed({
+            playVideo(null)
+        }, 500)
+
+        // On a fresh instance updateHandler is null, so the safe call skips the call and
+        // progressRunnable!! is never evaluated.
+        updateHandler?.removeCallbacks(progressRunnable!!)
+        updateHandler = Handler()
+        progressRunnable = ProgressUpdateRunnable(this)
+        // First progress update runs 100 ms after creation.
+        updateHandler?.postDelayed(progressRunnable!!, 100)
+
+        videoSeekBar.setOnSeekBarChangeListener(PlaybackSeekBarListener(this))
+
+
+        queueView.setLayoutManager(LinearLayoutManager(1, false))
+        castingVideoListAdapter = VideoQueueAdapter(this, CastDeviceDialog.videos, CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath)
+        var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(FolderReorderCallback(castingVideoListAdapter))
+        itemTouchHelper.attachToRecyclerView(queueView)
+
+
+        queueView.setAdapter(castingVideoListAdapter)
+        queueView.g0(CastDeviceDialog.mode)
+
+        Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
+
+        playButton.setOnClickListener(ActionClickListener4(this, 7))
+        pauseIcon.setOnClickListener(DispatchClickListener2(this, 6))
+        nextButton.setOnClickListener(PlayerControlsClickListener(this, 5))
+
+        previousButton.setOnClickListener(ActionClickListener2(this, 5))
+
+        pauseButton.setOnClickListener(MenuClickListener(this, 5))
+        connectedIcon.setOnClickListener(MultiActionClickListener(this, 5))
+
+        volumeSeekBar.setMax(100)
+        // Current receiver volume, 0.0 when the cast client is not connected
+        h_2.d("Must be called from the main thread.")
+        val castClient = CastState.currentSession.i
+        val currentVolume: Double
+        if (castClient != null && (castClient as b0_2).m()) {
+            castClient.h()
+            currentVolume = castClient.u
+        } else {
+            currentVolume = 0.0
+        }
+        // Receiver volume 0.0 to 1.0 maps onto the 0 to 100 bar, e.g. 0.35 becomes 35.
+        volumeSeekBar.setProgress((currentVolume * 100).toInt())
+
+        // The listener is attached after the initial setProgress, so restoring the bar sends no
+        // volume command.
+        volumeSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Also fires for programmatic progress changes; when not connected, only a toast
+                // is shown.
+                if(CastState.currentSession.c()){
+                    // Inverse of the mapping above, e.g. progress 35 becomes 0.35.
+                    val volume = progress.toDouble() / 100
+                    h_2.d("Must be called from the main thread.")
+                    val client = CastState.currentSession.i
+                    if (client != null && (client as b0_2).m()) {
+                        if (volume.isInfinite() || volume.isNaN()) {
+                            throw IllegalArgumentException("Volume cannot be $volume")
+                        }
+                        val volumeCall = v5.n_2.a_2()
+                        volumeCall.a = s_2(client, volume)
+                        volumeCall.d = 8411
+                        client.c(1, volumeCall.a())
+                    }
+                }else{
+                    ToastUtils.showToast(this@CastingActivity, "Please Check Connection")
+
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menuInflater.inflate(R.menu.browse, menu)
+        // Attaches the cast route provider to the media route menu item
+        val context = applicationContext
+        val optionsMenu = menu!!
+        h_2.d("Must be called from the main thread.")
+        // The options menu must contain the media route item, otherwise this throws.
+        val item = optionsMenu.findItem(R.id.media_route_menu_item)
+            ?: throw IllegalArgumentException(
+                String.format(
+                    Locale.ROOT,
+                    "menu doesn't contain a menu item whose ID is %d.",
+                    R.id.media_route_menu_item
+                )
+            )
+        val useDeviceDialog = m5.a_2.c(context)
+        try {
+            val provider = m5.a_2.a(item)
+            // The provider is switched to always visible only once, guarded by its own flag.
+            if (provider != null && m5.a_2.c(context) && !provider.i) {
+                provider.i = true
+                provider.h()
+                provider.h?.setAlwaysVisible(provider.i)
+            }
+            m5.a_2.b(context, item, if (useDeviceDialog) h9_2() else null)
+            @Suppress("UNCHECKED_CAST")
+            (m5.a_2.a as ArrayList<WeakReference<MenuItem>>).add(WeakReference(item))
+        } catch (e: IllegalArgumentException) {
+            throw IllegalArgumentException(
+                String.format(
+                    Locale.ROOT,
+                    "menu item with ID %d doesn't have a MediaRouteActionProvider.",
+                    R.id.media_route_menu_item
+                ), e
+            )
+        }
+        b7_2.b(if (useDeviceDialog) zzkx.CAST_SDK_DEFAULT_DEVICE_DIALOG else zzkx.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
+        mediaRouteMenuItem = item
+        return true
+    }
+
+    override fun onDestroy() {
+        PlaybackHelper.release()
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // Any non-empty result, granted or denied, retries playVideo, which checks the permission
+        // again.
+        if (requestCode == 112 && grantResults.isNotEmpty()) {
+            playVideo(null)
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    fun playVideo(view: View?) {
+        if(CastState.currentSession.c()){
+            // Returns early without loading; request code 112 routes the answer back through
+            // onRequestPermissionsResult.
+            if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+                requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 112)
+                return
+            }
+            val wifiManager: WifiManager =
+                applicationContext.applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+
+            hostAddress = try {
+                if (wifiManager.getConnectionInfo() != null) {
+                    val conversionAddress =
+                        InetAddress.getByAddress(
+                            ByteBuffer.allocate(4)
+                                .order(ByteOrder.LITTLE_ENDIAN)
+                                .putInt(wifiManager.getConnectionInfo().getIpAddress()).array()
+                        )
+                    conversionAddress.getHostAddress()
+                } else {
+                    null
+                }
+            } catch (ex: java.lang.Exception) {
+                ex.printStackTrace()
+                null
+            }
+            // Without a Wi-Fi address no URL can be built, so neither the service nor the load
+            // request is started.
+            if (hostAddress == null) {
+                Toast.makeText(
+                    applicationContext,
+                    "Connect to a wifi device or hotspot",
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            } else {
+                // The service is started before the load request that points the receiver at it.
+                startService(Intent(this, WebService::class.java))
+            }
+
+
+            // An existing controller is reused; otherwise one comes from the session, and a null
+            // there ends the call.
+            if(CastState.castController?.f() == null){
+                CastState.castController = CastState.currentSession.m() ?: return
+            }
+
+            // One-shot listener: after passing playbackPosition to w() it removes itself from
+            // controller.i, so each registration acts once.
+            CastState.castController?.u(object: n5.c_2.a_2() {
+                override fun e() {
+                    CastState.castController?.r()
+                    CastState.castController?.w(playbackPosition!!)
+                    val controller = CastState.castController
+                    if (controller != null) {
+                        h_2.d("Must be called from the main thread.")
+                        controller.i.remove(this)
+                    }
+                }
+            })
+
+            val remoteClient = CastState.castController!!
+            val videoPath = "http://$hostAddress:8080/" + videoEdit.getText()
+            val subtitle = subtitleEdit.getText().toString()
+            // Metadata type 1 is the Cast movie type.
+            val movieMetadata = MediaMetadata(1)
+            MediaMetadata.v0(MediaMetadata.KEY_TITLE, 1)
+            movieMetadata.b.putString(
+                MediaMetadata.KEY_TITLE,
+                CastDeviceDialog.videos[CastDeviceDialog.mode].videoName
+            )
+            MediaMetadata.v0(MediaMetadata.KEY_SUBTITLE, 1)
+            movieMetadata.b.putString(MediaMetadata.KEY_SUBTITLE, "")
+            movieMetadata.a.add(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
+            movieMetadata.a.add(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
+            val track1 = MediaTrack(3L, 2, "3", null, "English", "ja", 0, null, null)
+            val track2 = MediaTrack(1L, 1, videoPath, null, "English", "en-US", 1, null, null)
+            val tracks = ArrayList<MediaTrack>()
+            tracks.add(track1)
+            tracks.add(track2)
+            videoSeekBar.setMax(CastDeviceDialog.videos[CastDeviceDialog.mode].videoDuration.toInt())
+            // The bar restarts at 0 for each load; its maximum is the video's stored duration.
+            videoSeekBar.setProgress(0)
+
+            val videoDuration = CastDeviceDialog.videos[CastDeviceDialog.mode].videoDuration
+            // Durations must be zero or more, or exactly -1, which the Cast SDK uses for an
+            // unknown duration; any other negative throws before MediaInfo is built.
+            if (videoDuration < 0L && videoDuration != -1L) {
+                throw IllegalArgumentException("Invalid stream duration")
+            }
+            val mediaInfo = MediaInfo(
+                videoPath, 1, "videos/mp4", movieMetadata,
+                videoDuration, tracks, null, null,
+                null, null, null, null, -1, null, null,
+                null, null
+            )
+            // Loads with autoplay on at position 0 and rate 1.0; the saved position is applied
+            // afterwards by the listener registered above.
+            val loadRequest = MediaLoadRequestData(
+                mediaInfo, null,
+                true, 0L, 1.0,
+                null, null, null, null, null, null, 0L
+            )
+            h_2.d("Must be called from the main thread.")
+            if (!remoteClient.J()) {
+                n5.c_2.A(17, null)
+            } else {
+                n5.c_2.K(n5.m_2(remoteClient, loadRequest))
+            }
+        
+
+        CastState.castController!!.u(object : n5.c_2.a_2() {
+            override fun h(list: Array<MediaQueueItem>) {
+                for (mediaQueueItem in list) {
+                }
+            }
+        })
+        }else{
+            ToastUtils.showToast(this, "Please Check Connection")
+        }
+    }
+
+    fun stopVideo(view: View) {
+        CastState.currentSession.m()?.y()
+        PlaybackHelper.release()
+    }
+
+    companion object {
+        var hostAddress: String? = null
+    }
+
+}

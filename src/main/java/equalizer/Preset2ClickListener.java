@@ -1,0 +1,44 @@
+package equalizer;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.playback.MusicDialogHelper;
+import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.DialogEqualizerFragment;
+import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.Settings;
+
+import java.util.Objects;
+
+public class Preset2ClickListener implements View.OnClickListener {
+
+    public final DialogEqualizerFragment fragment;
+
+    public Preset2ClickListener(DialogEqualizerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            MusicDialogHelper.equalizer.usePreset((short) 2);
+            // Preset 2 maps to spinner position 3, because position 0 is kept for no preset.
+            Settings.presetIndex = 3;
+            short min = MusicDialogHelper.equalizer.getBandLevelRange()[0];
+
+            for (short i = 0; i < 5; i++) {
+                // Progress is the level minus the range minimum. Level 0 with minimum -1500 gives
+                // 1500.
+                fragment.seekBars[i].setProgress(MusicDialogHelper.equalizer.getBandLevel(i) - min);
+                Settings.bandLevels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
+                Settings.currentModel.levels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
+            }
+
+            fragment.presetSpinner.setSelection(Settings.presetIndex);
+        } catch (Exception e) {
+            Toast.makeText(fragment.context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
+        }
+        // This runs outside the try, so a null model throws instead of showing the toast.
+        Objects.requireNonNull(Settings.currentModel);
+        fragment.updatePresetStyles();
+    }
+}

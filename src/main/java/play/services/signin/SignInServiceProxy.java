@@ -1,0 +1,16 @@
+package play.services.signin;
+
+import android.os.IBinder;
+
+import binder.ParcelableProxy;
+
+public final class SignInServiceProxy extends ParcelableProxy {
+
+    /**
+     * The descriptor must match the remote service's interface name for calls on this binder to
+     * line up.
+     */
+    public SignInServiceProxy( IBinder binder) {
+        super( binder, "com.google.android.gms.signin.internal.ISignInService");
+    }
+}

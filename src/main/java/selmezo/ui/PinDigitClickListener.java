@@ -1,0 +1,53 @@
+package selmezo.ui;
+
+import android.view.View;
+
+import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.PasswordActivity;
+
+/**
+ * 点击密码区域中的数字键盘监听类
+ */
+public final class PinDigitClickListener implements View.OnClickListener {
+    public final PasswordActivity.PasswordListAdapter adapter;
+    public final PasswordActivity.PasswordListAdapter.ViewHolder holder;
+
+    public PinDigitClickListener(PasswordActivity.PasswordListAdapter adapter,
+                                 PasswordActivity.PasswordListAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Appends the tapped key's text to whichever PIN is being entered, the confirmation or the
+     * first one. Taps beyond four characters are ignored. onPinChanged fires on every accepted
+     * digit; onPinComplete fires once, when the length reaches exactly 4. Example: "12" plus tap
+     * "3" gives "123" and fires only onPinChanged.
+     */
+    @Override
+    public final void onClick(View view) {
+        String pin;
+        if (this.adapter.this$0.enterConfirmPassword) {
+            if (this.adapter.this$0.confirmPassword.length() < 4) {
+                PasswordActivity activity = this.adapter.this$0;
+                activity.confirmPassword = adapter.this$0.confirmPassword + this.holder.tv_num_click.getText().toString();
+                this.adapter.pinLockListener.onPinChanged(adapter.this$0.confirmPassword);
+                pin = this.adapter.this$0.confirmPassword;
+                if (pin.length() == 4) {
+                    this.adapter.pinLockListener.onPinComplete(this.adapter.this$0.confirmPassword);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (this.adapter.this$0.password.length() < 4) {
+            PasswordActivity activity2 = this.adapter.this$0;
+            activity2.password = adapter.this$0.password + this.holder.tv_num_click.getText().toString();
+            this.adapter.pinLockListener.onPinChanged(adapter.this$0.password);
+            String pin2 = this.adapter.this$0.password;
+            if (pin2.length() == 4) {
+                this.adapter.pinLockListener.onPinComplete(this.adapter.this$0.password);
+            }
+        }
+    }
+}

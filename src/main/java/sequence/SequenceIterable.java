@@ -1,0 +1,17 @@
+package sequence;
+
+import java.util.Iterator;
+
+public final class SequenceIterable implements Iterable<Object> {
+    public final Sequence sequence;
+
+    public SequenceIterable(Sequence sequence) {
+        this.sequence = sequence;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        // Asks the sequence for an iterator on every call, which lets for-each loops use it.
+        return sequence.iterator();
+    }
+}
