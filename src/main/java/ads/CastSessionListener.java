@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import app.cast.devices.CastDeviceDialog;
 
-import app.cast.h_2;
-import app.cast.j_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.VideoActions;
 
@@ -17,7 +19,7 @@ import app.media.VideoActions;
  * events. context must be an Activity, because the casts in handleConnected and handleDisconnected
  * throw otherwise.
  */
-public final class CastSessionListener implements j_2 {
+public final class CastSessionListener implements SessionManagerListener<CastSession> {
     public final Context context;
 
     public CastSessionListener(Context context) {
@@ -26,31 +28,31 @@ public final class CastSessionListener implements j_2 {
 
     // ---------------------------- CONNECTED ----------------------------
     @Override
-    public void a(h_2 session, boolean wasResuming) {
-        // Both a and m end in handleConnected, so either path leaves the same state. i, j and k
-        // end in handleDisconnected plus a toast.
-        v5.a_2.l((m5.c_2) session, "session");
-        handleConnected((m5.c_2) session);
+    public void onSessionResumed(CastSession session, boolean wasResuming) {
+        // Both resumed and started end in handleConnected, so either path leaves the same state.
+        // Resume-failed, ended and start-failed end in handleDisconnected plus a toast.
+        Intrinsics.checkNotNullParameter(session, "session");
+        handleConnected(session);
     }
 
     @Override
-    public void d(h_2 session) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionStarting(CastSession session) {
+        Intrinsics.checkNotNullParameter(session, "p0");
     }
 
     @Override
-    public void e(h_2 session) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionEnding(CastSession session) {
+        Intrinsics.checkNotNullParameter(session, "p0");
     }
 
     @Override
-    public void f(h_2 session, int i) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionSuspended(CastSession session, int i) {
+        Intrinsics.checkNotNullParameter(session, "p0");
     }
 
     @Override
-    public void i(h_2 session, int i) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionResumeFailed(CastSession session, int i) {
+        Intrinsics.checkNotNullParameter(session, "p0");
         handleDisconnected();
         // Cancel the previous toast first so messages replace each other instead of queueing. All
         // messages share CastState.toast.
@@ -60,8 +62,8 @@ public final class CastSessionListener implements j_2 {
     }
 
     @Override
-    public void j(h_2 session, int i) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionEnded(CastSession session, int i) {
+        Intrinsics.checkNotNullParameter(session, "p0");
         handleDisconnected();
         if (CastState.toast != null) CastState.toast.cancel();
         CastState.toast = Toast.makeText(context, "Disconnected", Toast.LENGTH_SHORT);
@@ -69,8 +71,8 @@ public final class CastSessionListener implements j_2 {
     }
 
     @Override
-    public void k(h_2 session, int i) {
-        v5.a_2.l((m5.c_2) session, "p0");
+    public void onSessionStartFailed(CastSession session, int i) {
+        Intrinsics.checkNotNullParameter(session, "p0");
         handleDisconnected();
         if (CastState.toast != null) CastState.toast.cancel();
         CastState.toast = Toast.makeText(context, "Failed to Connect Please Try Again", Toast.LENGTH_SHORT);
@@ -78,19 +80,19 @@ public final class CastSessionListener implements j_2 {
     }
 
     @Override
-    public void l(h_2 session, String str) {
-        v5.a_2.l((m5.c_2) session, "p0");
-        v5.a_2.l(str, "p1");
+    public void onSessionResuming(CastSession session, String str) {
+        Intrinsics.checkNotNullParameter(session, "p0");
+        Intrinsics.checkNotNullParameter(str, "p1");
     }
 
     @Override
-    public void m(h_2 session, String sessionId) {
-        v5.a_2.l((m5.c_2) session, "session");
-        v5.a_2.l(sessionId, "p1");
-        handleConnected((m5.c_2) session);
+    public void onSessionStarted(CastSession session, String sessionId) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(sessionId, "p1");
+        handleConnected(session);
     }
 
-    public final void handleConnected(m5.c_2 session) {
+    public final void handleConnected(CastSession session) {
         CastState.connected = true;
         CastState.currentSession = session;
 
@@ -105,12 +107,11 @@ public final class CastSessionListener implements j_2 {
         if (CastState.toast != null) CastState.toast.show();
 
         if (CastDeviceDialog.adapter != null) {
-            CastDeviceDialog.adapter.i();
+            CastDeviceDialog.adapter.notifyDataSetChanged();
         }
 
         CastState.CastDialogHelper.updateCastingDialog(context, true);
         Activity activity = (Activity) context;
-        int ignored = g0.a_2.b;
         // Rebuild the options menu after the connection state changes.
         activity.invalidateOptionsMenu();
     }
@@ -121,7 +122,6 @@ public final class CastSessionListener implements j_2 {
     public final void handleDisconnected() {
         CastState.connected = false;
         Activity activity = (Activity) context;
-        int ignored = g0.a_2.b;
         activity.invalidateOptionsMenu();
 
         if (VideoActions.castingActivity != null && !VideoActions.castingActivity.isDestroyed()) {
@@ -130,7 +130,7 @@ public final class CastSessionListener implements j_2 {
         }
 
         if (CastDeviceDialog.adapter != null) {
-            CastDeviceDialog.adapter.i();
+            CastDeviceDialog.adapter.notifyDataSetChanged();
         }
 
         CastState.CastDialogHelper.updateCastingDialog(context, false);

@@ -10,7 +10,12 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 
 import app.cast.devices.CastDeviceDialog;
 
-import app.cast.j_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.VideoActions;
 
@@ -19,9 +24,9 @@ import app.media.VideoActions;
  * screen. Every field is static.
  */
 public final class CastState {
-    public static m5.c_2 currentSession;
-    public static j_2<m5.c_2> sessionListener;
-    public static n5.c_2 castController;
+    public static CastSession currentSession;
+    public static SessionManagerListener<CastSession> sessionListener;
+    public static RemoteMediaClient castController;
 
 
 
@@ -29,7 +34,7 @@ public final class CastState {
     public static boolean connected;
     public static boolean castingDismissed;
 
-    public static m5.b_2 castContext;
+    public static CastContext castContext;
 
     public static final class CastDialogHelper {
 
@@ -38,7 +43,7 @@ public final class CastState {
          * updated only while it is showing.
          */
         public static final void updateCastingDialog(Context context, boolean connected) {
-            v5.a_2.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             if (connected) {
                 if (CastDeviceDialog.dialog != null && CastDeviceDialog.dialog.isShowing()) {

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,35 +11,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModelApp;
 import com.zendenex.mp3musicplayer.MyTukApp;
 import com.zendenex.mp3musicplayer.R;
 
-import j6.bq;
-import j6.e10;
-import j6.g10;
-import j6.h70;
-import j6.iy;
-import j6.no;
-import j6.so;
-import j6.z60;
-
-import java.util.Objects;
-
-import v4.g0_2;
-import v4.i2_2;
-import v4.j2_2;
-import v4.j_2;
-import v4.n3_2;
-import v4.n_2;
-import v4.p_2;
-import v4.r;
-import v4.t3_2;
-import v4.y2_2;
-import v4.z2_2;
-
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Loads native ads into one shared cache slot and binds them to the small unified layout. All
@@ -46,7 +29,7 @@ import interstitial.InterstitialAdManager;
  */
 public class NativeAdLoader {
 
-    public static c5.a_2 cachedAd;
+    public static NativeAd cachedAd;
 
     public static boolean firstLoad = true;
     public static int failureCount;
@@ -69,14 +52,11 @@ public class NativeAdLoader {
 
             String nativeAdId = appDetails.getAdmobnative();
 
-            n_2 clientFactory = p_2.f.b;
-            iy adapterCreator = new iy();
-            Objects.requireNonNull(clientFactory);
-            g0_2 builder = (g0_2) new j_2(clientFactory, activity, nativeAdId, adapterCreator).d(activity, false);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdId);
 
-            c5.a_2.c_2 loadedListener = new c5.a_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(c5.a_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     // Replaces any earlier ad that was never shown. A successful load also clears
                     // the miss count.
                     cachedAd = null;
@@ -88,63 +68,45 @@ public class NativeAdLoader {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                builder.W3(new g10(loadedListener));
+                builder.forNativeAd(loadedListener);
             } catch (RemoteException e) {
-                h70.h("Failed to add google native ad listener", e);
+                Log.w("NativeAdLoader", "Failed to add google native ad listener", e);
             }
 
             // Load failures are ignored here, so cachedAd stays null and the miss counter in
             // showNativeAd drives the retry.
-            o4.b_2 adListener = new o4.b_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void f(o4.j_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                 }
             };
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                builder.t1(new n3_2(adListener));
+                builder.withAdListener(adListener);
             } catch (RemoteException e) {
-                h70.h("Failed to set AdListener.", e);
+                Log.w("NativeAdLoader", "Failed to set AdListener.", e);
             }
 
-            o4.d_2 adLoader;
+            AdLoader adLoader;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adLoader = new o4.d_2(activity, builder.b(), t3_2.a);
+                adLoader = builder.build();
             } catch (RemoteException e) {
-                h70.e("Failed to build AdLoader.", e);
+                Log.e("NativeAdLoader", "Failed to build AdLoader.", e);
                 // If building fails, a loader over an empty builder is still created, so adLoader
                 // is always assigned below.
-                z2_2 emptyBuilder = new z2_2();
-                adLoader = new o4.d_2(activity, new y2_2(emptyBuilder), t3_2.a);
+                AdLoader.Builder emptyBuilder = new AdLoader.Builder(activity, nativeAdId);
+                adLoader = emptyBuilder.build();
             }
 
             // Create a request to start loading an ad
-            i2_2 requestBuilder = new i2_2();
-            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-            j2_2 request = new j2_2(requestBuilder);
-            so.c(adLoader.b);
-            // When both flag checks pass, loading is handed to the z60.b executor and the method
-            // returns. Otherwise the request is sent on the calling thread.
-            if ((Boolean) bq.c.e()) {
-                no flag = so.B8;
-                if ((Boolean) r.d.c.a(flag)) {
-                    z60.b.execute(new o4.r(adLoader, request, 0));
-                    return;
-                }
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.c.F4(adLoader.a.a(adLoader.b, request));
-            } catch (RemoteException e) {
-                h70.e("Failed to load ad.", e);
-            }
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
+            adLoader.loadAd(request);
         } catch (Exception ignored) {
         }
     }
@@ -153,7 +115,7 @@ public class NativeAdLoader {
      * Each asset view is optional, and a missing view is skipped. A missing body or call to action
      * is made INVISIBLE so the layout keeps its space; a missing icon is GONE.
      */
-    public static void populateAdView(c5.a_2 nativeAd, NativeAdView adView) {
+    public static void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -161,35 +123,35 @@ public class NativeAdLoader {
 
 
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             if (adView.getBodyView() != null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             }
         } else {
             if (adView.getBodyView() != null) {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.a());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             if (adView.getCallToActionView() != null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
         } else {
             if (adView.getCallToActionView() != null) {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             if (adView.getIconView() != null) {
                 adView.getIconView().setVisibility(View.GONE);
             }
         } else {
             if (adView.getIconView() != null) {
-                ((ImageView) adView.getIconView()).setImageDrawable(((e10) nativeAd.d()).b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
@@ -242,15 +204,12 @@ public class NativeAdLoader {
                 } else {
                     String nativeAdId = appDetails.getAdmobnative();
 
-                    n_2 clientFactory = p_2.f.b;
-                    iy adapterCreator = new iy();
-                    Objects.requireNonNull(clientFactory);
-                    g0_2 builder = (g0_2) new j_2(clientFactory, activity, nativeAdId, adapterCreator).d(activity, false);
+                    AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdId);
 
                     // This ad is bound directly and never goes into cachedAd.
-                    c5.a_2.c_2 loadedListener = new c5.a_2.c_2() {
+                    NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(c5.a_2 nativeAd) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             spinnerLayout.setVisibility(View.VISIBLE);
                             populateAdView(nativeAd, adView);
                         }
@@ -259,14 +218,14 @@ public class NativeAdLoader {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        builder.W3(new g10(loadedListener));
+                        builder.forNativeAd(loadedListener);
                     } catch (RemoteException e) {
-                        h70.h("Failed to add google native ad listener", e);
+                        Log.w("NativeAdLoader", "Failed to add google native ad listener", e);
                     }
 
-                    o4.b_2 adListener = new o4.b_2() {
+                    AdListener adListener = new AdListener() {
                         @Override
-                        public void f(o4.j_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // On failure the spinner is hidden, but the empty layout stays in the
                             // placeholder.
                             spinnerLayout.setVisibility(View.INVISIBLE);
@@ -277,45 +236,26 @@ public class NativeAdLoader {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        builder.t1(new n3_2(adListener));
+                        builder.withAdListener(adListener);
                     } catch (RemoteException e) {
-                        h70.h("Failed to set AdListener.", e);
+                        Log.w("NativeAdLoader", "Failed to set AdListener.", e);
                     }
 
-                    o4.d_2 adLoader;
+                    AdLoader adLoader;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        adLoader = new o4.d_2(activity, builder.b(), t3_2.a);
+                        adLoader = builder.build();
                     } catch (RemoteException e) {
-                        h70.e("Failed to build AdLoader.", e);
-                        z2_2 emptyBuilder = new z2_2();
-                        adLoader = new o4.d_2(activity, new y2_2(emptyBuilder), t3_2.a);
+                        Log.e("NativeAdLoader", "Failed to build AdLoader.", e);
+                        AdLoader.Builder emptyBuilder = new AdLoader.Builder(activity, nativeAdId);
+                        adLoader = emptyBuilder.build();
                     }
 
-                    i2_2 requestBuilder = new i2_2();
-                    requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                    j2_2 request = new j2_2(requestBuilder);
-                    so.c(adLoader.b);
-                    loadRequest:
-                    {
-                        if ((Boolean) bq.c.e()) {
-                            no flag = so.B8;
-                            if ((Boolean) r.d.c.a(flag)) {
-                                z60.b.execute(new o4.r(adLoader, request, 0));
-                                break loadRequest;
-                            }
-                        }
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            adLoader.c.F4(adLoader.a.a(adLoader.b, request));
-                        } catch (RemoteException e) {
-                            h70.e("Failed to load ad.", e);
-                        }
-                    }
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest request = requestBuilder.build();
+                    adLoader.loadAd(request);
                 }
 
                 // The first miss starts an interstitial load and a preload. After that, each call

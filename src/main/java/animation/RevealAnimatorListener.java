@@ -3,7 +3,7 @@ package animation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.circularreveal.c_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Forwards the start and end of a reveal animation to the reveal view.
@@ -12,21 +12,21 @@ public class RevealAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Set once at construction; both callbacks call into this same object.
      */
-    public final c_2 revealView;
+    public final CircularRevealWidget revealView;
 
-    public RevealAnimatorListener(c_2 revealView) {
+    public RevealAnimatorListener(CircularRevealWidget revealView) {
         this.revealView = revealView;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        revealView.c();
+        revealView.buildCircularRevealCache();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Android also calls onAnimationEnd after a cancel, so a() runs for cancelled animations
+        // Android also calls onAnimationEnd after a cancel, so destroyCircularRevealCache() runs for cancelled animations
         // too.
-        revealView.a();
+        revealView.destroyCircularRevealCache();
     }
 }

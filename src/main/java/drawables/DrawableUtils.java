@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import java.util.Arrays;
 
 /**
@@ -79,9 +81,9 @@ public final class DrawableUtils {
          return null;
       } else {
          if (tint != null) {
-            drawable = l0.a_2.h(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             if (tintMode != null) {
-               l0.a_2.b_2.i(drawable, tintMode);
+               DrawableCompat.setTintMode(drawable, tintMode);
             }
          } else if (shouldMutateBackground) {
             drawable.mutate();
@@ -124,7 +126,7 @@ public final class DrawableUtils {
    public static void applyColorFilter(Drawable drawable, int color) {
       // Color 0 clears the filter instead of applying it.
       boolean applyColor = color != 0;
-      // On API 21 the filter is set directly with SRC_IN; other versions go through l0.a_2.b_2.
+      // On API 21 the filter is set directly with SRC_IN; other versions go through DrawableCompat.
       if (Build.VERSION.SDK_INT == 21) {
          if (applyColor) {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -132,9 +134,9 @@ public final class DrawableUtils {
             drawable.setColorFilter((ColorFilter)null);
          }
       } else if (applyColor) {
-         l0.a_2.b_2.g(drawable, color);
+         DrawableCompat.setTint(drawable, color);
       } else {
-         l0.a_2.b_2.h(drawable, (ColorStateList)null);
+         DrawableCompat.setTintList(drawable, (ColorStateList)null);
       }
    }
 

@@ -1,26 +1,29 @@
 package encoding;
 
-import com.google.firebase.encoders.proto.b_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 import java.util.Map;
 
-import t7.d_2;
-import t7.e_2;
-
-public final class MapEntryEncoder implements d_2 {
+public final class MapEntryEncoder implements ObjectEncoder {
+    // A map entry is a message with the key as field 1 and the value as field 2
+    public static final FieldDescriptor MAP_KEY_DESC = FieldDescriptor.builder("key").withProperty(AtProtobuf.builder().tag(1).build()).build();
+    public static final FieldDescriptor MAP_VALUE_DESC = FieldDescriptor.builder("value").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
     public static final MapEntryEncoder INSTANCE = new MapEntryEncoder();
 
     /**
-     * Writes the key before the value, each under its own b_2 constant. The singleton holds no
+     * Writes the key before the value, each under its own field descriptor. The singleton holds no
      * state.
      */
     @Override
-    public final void a(Object value, Object ctx) throws IOException {
+    public final void encode(Object value, Object ctx) throws IOException {
         Map.Entry entry = (Map.Entry) value;
-        e_2 context = (e_2) ctx;
-        context.d(b_2.g, entry.getKey());
-        context.d(b_2.h, entry.getValue());
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+        context.add(MAP_KEY_DESC, entry.getKey());
+        context.add(MAP_VALUE_DESC, entry.getValue());
     }
 }

@@ -1,20 +1,20 @@
 package encoding;
 
+import app.text.SqlBuilder;
+
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import t7.d_2;
-import t7.e_2;
-import text.SqlBuilder;
-
-public final class UnsupportedEncoder implements d_2 {
+public final class UnsupportedEncoder implements ObjectEncoder {
 
     public static final UnsupportedEncoder INSTANCE = new UnsupportedEncoder();
 
     @Override
-    public final void a(Object value, Object ctx) {
-        e_2 context = (e_2) ctx;
+    public final void encode(Object value, Object ctx) {
+        ObjectEncoderContext context = (ObjectEncoderContext) ctx;
         // Always throws. A null value fails with NullPointerException, and a class without a
         // canonical name prints "null".
-        throw new EncodingException(SqlBuilder.of("Couldn't find encoder for type ").append(value.getClass().getCanonicalName()).toString());
+        throw new EncodingException(SqlBuilder.begin("Couldn't find encoder for type ").append(value.getClass().getCanonicalName()).toString());
     }
 }

@@ -30,7 +30,7 @@ public class Preset9ClickListener implements View.OnClickListener {
                 // gives 1900.
                 fragment.seekBars[i].setProgress(MusicDialogHelper.equalizer.getBandLevel(i) - min);
                 Settings.bandLevels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
-                Settings.currentModel.levels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
+                Settings.currentModel.bandLevels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
             }
 
             fragment.presetSpinner.setSelection(Settings.presetIndex);
@@ -39,6 +39,6 @@ public class Preset9ClickListener implements View.OnClickListener {
         }
         // This runs outside the try, so a null model throws instead of showing the toast.
         Objects.requireNonNull(Settings.currentModel);
-        fragment.updatePresetStyles();
+        fragment.updatePresetViews();
     }
 }

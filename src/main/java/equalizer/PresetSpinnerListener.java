@@ -33,7 +33,7 @@ public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener
                     // 0.
                     fragment.seekBars[i].setProgress(MusicDialogHelper.equalizer.getBandLevel(i) - min);
                     Settings.bandLevels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
-                    Settings.currentModel.levels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
+                    Settings.currentModel.bandLevels[i] = MusicDialogHelper.equalizer.getBandLevel(i);
                 }
             } catch (Exception e) {
                 Toast.makeText(fragment.context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();

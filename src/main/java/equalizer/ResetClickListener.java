@@ -22,12 +22,12 @@ public class ResetClickListener implements View.OnClickListener {
             fragment.presetSpinner.setSelection(0);
             Settings.presetIndex = 0;
             Objects.requireNonNull(Settings.currentModel);
-            fragment.updatePresetStyles();
+            fragment.updatePresetViews();
         } catch (Exception e) {
             Toast.makeText(fragment.context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
         }
         // This runs even after a caught failure, and an exception here is not caught.
         Objects.requireNonNull(Settings.currentModel);
-        fragment.updatePresetStyles();
+        fragment.updatePresetViews();
     }
 }

@@ -15,7 +15,7 @@ public final class BitmapTeleporterCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int field1 = 0;
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field3 = 0;
         ParcelFileDescriptor parcelFileDescriptor = null;
         while (parcel.dataPosition() < end) {
@@ -24,22 +24,22 @@ public final class BitmapTeleporterCreator implements Parcelable.Creator {
             // than 1, 2 and 3 go to the default branch.
             switch ((char) readInt) {
                 case 1:
-                    field1 = SafeParcelReader.s(parcel, readInt);
+                    field1 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    parcelFileDescriptor = SafeParcelReader.h(parcel,
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel,
                                     readInt,
                                     ParcelFileDescriptor.CREATOR);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.s(parcel, readInt);
+                    field3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BitmapTeleporter(field1, parcelFileDescriptor, field3);
     }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class DataHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CursorWindow[] windows = null;
         Bundle bundle = null;
         String[] columns = null;
@@ -25,26 +25,26 @@ public final class DataHolderCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header choose the branch, and id 1000 fits within them.
             switch ((char) readInt) {
                 case 1:
-                    columns = SafeParcelReader.j(parcel, readInt);
+                    columns = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 2:
-                    windows = SafeParcelReader.l(parcel, readInt, CursorWindow.CREATOR);
+                    windows = SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.s(parcel, readInt);
+                    field3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bundle = SafeParcelReader.c(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 1000:
-                    field1000 = SafeParcelReader.s(parcel, readInt);
+                    field1000 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         DataHolder dataHolder = new DataHolder(field1000,
                 columns,
                 windows,

@@ -1,6 +1,7 @@
 package reflect;
 
-import util.marker.Describable;
+import org.aspectj.lang.Signature;
+
 import util.marker.Marker;
 
 /**
@@ -15,10 +16,10 @@ public class MarkerImpl implements Marker {
     public Tag tag;
 
     public static class TagImpl implements Tag {
-        public Describable describable;
+        public Signature describable;
         public String name;
 
-        public TagImpl(int id, String name2, Describable describable2, SignatureData signatureData) {
+        public TagImpl(int id, String name2, Signature describable2, SignatureData signatureData) {
             this.name = null;
             this.describable = null;
             this.name = name2;

@@ -1,8 +1,9 @@
 package reflect;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import signature.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 public class MethodSignatureImpl extends ExecutableSignature implements MethodSignature {
 
@@ -11,6 +12,23 @@ public class MethodSignatureImpl extends ExecutableSignature implements MethodSi
     public MethodSignatureImpl(int modifiers, String name, Class declaringType, Class[] parameterTypes, String[] exceptionNames, Class[] exceptionTypes, Class returnType2) {
         super(modifiers, name, declaringType, parameterTypes, exceptionNames, exceptionTypes);
         this.returnType = returnType2;
+    }
+
+    @Override
+    public Class getReturnType() {
+        return returnType;
+    }
+
+    // The declared method, looked up in the declaring type and then its superclasses; null if none
+    @Override
+    public Method getMethod() {
+        for (Class type = declaringType; type != null; type = type.getSuperclass()) {
+            try {
+                return type.getDeclaredMethod(name, parameterTypes);
+            } catch (NoSuchMethodException e) {
+            }
+        }
+        return null;
     }
 
 

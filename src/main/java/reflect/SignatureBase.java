@@ -2,9 +2,9 @@ package reflect;
 
 import java.lang.ref.SoftReference;
 
-import util.marker.Describable;
+import org.aspectj.lang.Signature;
 
-public abstract class SignatureBase implements Describable {
+public abstract class SignatureBase implements Signature {
     /**
      * Static, so one failure to build a cache turns caching off for every signature.
      */
@@ -84,5 +84,35 @@ public abstract class SignatureBase implements Describable {
     @Override
     public final String toString() {
         return format(PrintFlags.DEFAULT);
+    }
+
+    @Override
+    public String toShortString() {
+        return format(PrintFlags.SHORT);
+    }
+
+    @Override
+    public String toLongString() {
+        return format(PrintFlags.LONG);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getModifiers() {
+        return modifiers;
+    }
+
+    @Override
+    public Class getDeclaringType() {
+        return declaringType;
+    }
+
+    @Override
+    public String getDeclaringTypeName() {
+        return declaringType.getName();
     }
 }

@@ -3,8 +3,9 @@ package reflect;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-import signature.MethodSignature;
-import util.marker.Describable;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+
 import util.marker.Marker;
 
 /**
@@ -77,7 +78,7 @@ public final class SignatureFactory {
     }
 
 
-    public Marker.Tag createTag(String simpleName, Describable describable, int level) {
+    public Marker.Tag createTag(String simpleName, Signature describable, int level) {
         // Ids start at 0 and rise by one per tag from this factory.
         int i = this.nextId;
         this.nextId = i + 1;

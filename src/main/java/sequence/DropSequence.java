@@ -2,7 +2,8 @@ package sequence;
 
 import java.util.Iterator;
 
-import check.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazily skips the first count elements of the wrapped sequence; a source shorter than count
@@ -13,7 +14,7 @@ public final  class DropSequence<T> implements Sequence<T>, Droppable<T> {
     public final int count;
 
     public DropSequence(Sequence<? extends T> sequence, int n) {
-        Checks.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (Sequence<T>) sequence;
         this.count = n;
         if (n >= 0) {

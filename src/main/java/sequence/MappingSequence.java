@@ -1,8 +1,10 @@
 package sequence;
 
-import app.function.l_2;
+import app.function.Function1;
 
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 
 /**
  * Applies transform lazily: once per element on each next call, never in hasNext, and again on
@@ -10,11 +12,11 @@ import java.util.Iterator;
  */
 public final  class MappingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> sequence;
-    public final l_2<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public MappingSequence(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transform) {
+    public MappingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
         this.sequence = (Sequence<T>) sequence;
-        this.transform = (l_2<T, R>) transform;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override

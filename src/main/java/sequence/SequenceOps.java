@@ -1,10 +1,11 @@
 package sequence;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import collection.Lists;
+import kotlin.sequences.Sequence;
 
 public final  class SequenceOps extends Sequences {
     /**
@@ -17,6 +18,6 @@ public final  class SequenceOps extends Sequences {
             Object t = iterator.next();
             arrayList.add(t);
         }
-        return Lists.unmodifiable(arrayList);
+        return Collections.unmodifiableList(arrayList);
     }
 }

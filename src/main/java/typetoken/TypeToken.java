@@ -1,5 +1,7 @@
 package typetoken;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -23,8 +25,8 @@ public class TypeToken<T> {
             if (parameterized.getRawType() != TypeToken.class) {
                 throw new IllegalStateException("Must only create direct subclasses of TypeToken");
             } else {
-                this.type = z7.a_2.a(parameterized.getActualTypeArguments()[0]);
-                this.rawType = (Class<? super T>)z7.a_2.f(this.type);
+                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
                 // The hash is computed once; type is final, so it cannot go stale.
                 this.hash = this.type.hashCode();
             }
@@ -37,14 +39,14 @@ public class TypeToken<T> {
 
     public TypeToken(Type type) {
         // A null type throws NullPointerException here.
-        this.type = z7.a_2.a((Type)Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>)z7.a_2.f(this.type);
+        this.type = $Gson$Types.canonicalize((Type)Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && z7.a_2.d(this.type, ((TypeToken)o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
     }
 
     @Override
@@ -54,6 +56,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return z7.a_2.j(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

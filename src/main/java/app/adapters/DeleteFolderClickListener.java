@@ -41,13 +41,13 @@ public final class DeleteFolderClickListener implements View.OnClickListener {
 		Activity activity = folderListAdapter.activity;
 		MainActivity mainActivity = VideoActions.mainActivity;
 		BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-		Window window = DialogLayoutHelper.apply(sheet, 3, 1, R.layout.dialog_history_playlist_delete);
+		Window window = DialogLayoutHelper.prepareWindow(sheet, 3, 1, R.layout.dialog_history_playlist_delete);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width and its
 		// height fits the content.
 		window.setLayout(-1, -2);
-		sheet.l().C(new SheetDismissCallback(sheet));
+		sheet.getBehavior().addBottomSheetCallback(new SheetDismissCallback(sheet));
 		sheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetPlaylistListener(sheet, 1));
-		sheet.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.NO_OP);
+		sheet.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.VIDEO);
 		TextView textView = sheet.findViewById(R.id.tv_cancel);
 		TextView textView2 = sheet.findViewById(R.id.tv_allow);
 		TextView textView3 = sheet.findViewById(R.id.tv_sub_text);

@@ -27,7 +27,7 @@ public class FolderClickListener implements View.OnClickListener {
 				VideoActions.allVideos = new ArrayList<>();
 				VideoActions.mainActivity.selectedListLayout.setVisibility(View.GONE);
 				VideoActions.mainActivity.headerLayout.setVisibility(View.VISIBLE);
-				VideoActions.videoListFragment.refresh();
+				VideoActions.videoListFragment.loadVideos();
 			}
 		} catch (Exception e) {
 		}

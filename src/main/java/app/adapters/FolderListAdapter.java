@@ -34,7 +34,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public int e() {
+	public int getItemCount() {
 		return items.size();
 	}
 

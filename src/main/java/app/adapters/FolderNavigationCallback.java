@@ -15,7 +15,7 @@ public final class FolderNavigationCallback implements InterstitialAdManager.Dia
 	public final int position;
 
 	@Override
-	public final void onPlaylistNamed(String str) {
+	public final void onInput(String str) {
 		FolderClickListener folderClickListener = owner;
 		int i = position;
 		// items is read when this callback runs, so the index must still be valid then. isPlaylist

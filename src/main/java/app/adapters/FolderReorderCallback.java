@@ -7,7 +7,7 @@ import app.ui.adapters.VideoQueueAdapter;
 
 /**
  * Drag-to-reorder for the video queue. It changes no data itself and forwards moves plus drag
- * start and end to the adapter.
+ * start and end (onItemSelected / onItemReleased) to the adapter.
  */
 public class FolderReorderCallback extends ItemTouchHelper.Callback {
 	public final FolderReorderAdapter adapter;
@@ -15,9 +15,9 @@ public class FolderReorderCallback extends ItemTouchHelper.Callback {
 	public interface FolderReorderAdapter {
 		void onItemMoved(int fromPosition, int toPosition);
 
-		void onDragStart(VideoQueueAdapter.VideoQueueViewHolder viewHolder);
+		void onItemSelected(VideoQueueAdapter.VideoQueueViewHolder viewHolder);
 
-		void onDragEnd(VideoQueueAdapter.VideoQueueViewHolder viewHolder);
+		void onItemReleased(VideoQueueAdapter.VideoQueueViewHolder viewHolder);
 	}
 
 	public FolderReorderCallback(FolderReorderAdapter adapter) {
@@ -25,44 +25,44 @@ public class FolderReorderCallback extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		return ItemTouchHelper.Callback.h(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
 	}
 
 	@Override
-	public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 		// onItemMoved receives the adapter positions of both holders, and the move is always
 		// reported as done, so the adapter must update its data on every call.
-		adapter.onItemMoved(source.e(), target.e());
+		adapter.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
 		return true;
 	}
 
 	@Override
-	public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
-		// Only VideoQueueViewHolder rows trigger onDragStart when an action begins; other holder
+	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+		// Only VideoQueueViewHolder rows trigger onItemSelected when an action begins; other holder
 		// types are ignored.
 		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof VideoQueueAdapter.VideoQueueViewHolder) {
 			VideoQueueAdapter.VideoQueueViewHolder holder = (VideoQueueAdapter.VideoQueueViewHolder) viewHolder;
-			adapter.onDragStart(holder);
+			adapter.onItemSelected(holder);
 		}
 	}
 
 	@Override
-	public boolean g() {
+	public boolean isItemViewSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		super.a(recyclerView, viewHolder);
-		// onDragEnd pairs with onDragStart and runs after the base class's own cleanup.
+	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		super.clearView(recyclerView, viewHolder);
+		// onItemReleased pairs with onItemSelected and runs after the base class's own cleanup.
 		if (viewHolder instanceof VideoQueueAdapter.VideoQueueViewHolder) {
 			VideoQueueAdapter.VideoQueueViewHolder holder = (VideoQueueAdapter.VideoQueueViewHolder) viewHolder;
-			adapter.onDragEnd(holder);
+			adapter.onItemReleased(holder);
 		}
 	}
 }

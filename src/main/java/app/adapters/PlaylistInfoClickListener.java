@@ -42,10 +42,10 @@ public final class PlaylistInfoClickListener implements View.OnClickListener {
 		Activity activity = folderListAdapter.activity;
 		ArrayList<PlayListModel> playlists = PlaylistManager.playlists;
 		BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-		Window window = DialogLayoutHelper.apply(sheet, 3, 1, R.layout.dialog_playlist_information);
+		Window window = DialogLayoutHelper.prepareWindow(sheet, 3, 1, R.layout.dialog_playlist_information);
 		// Full width; the height wraps the content.
 		window.setLayout(-1, -2);
-		sheet.l().C(new BottomSheetDismissCallback(sheet));
+		sheet.getBehavior().addBottomSheetCallback(new BottomSheetDismissCallback(sheet));
 		sheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissClickListener(sheet, 2));
 		sheet.findViewById(R.id.rl_dont_close).setOnClickListener(ListActionClickListener.PLAYLIST_ACTION);
 		TextView folderVideoCount = sheet.findViewById(R.id.tv_video_count);
@@ -53,7 +53,9 @@ public final class PlaylistInfoClickListener implements View.OnClickListener {
 		TextView textView5 = sheet.findViewById(R.id.tv_cancel);
 		TextView totalSizeView = sheet.findViewById(R.id.tv_total_size);
 		TextView totalDurationView = sheet.findViewById(R.id.tv_total_duration);
-		androidx.appcompat.widget.c_2.d(videos, new StringBuilder(), " Videos", folderVideoCount);
+		StringBuilder countBuilder = new StringBuilder();
+		countBuilder.append(videos.size()).append(" Videos");
+		folderVideoCount.setText(countBuilder.toString());
 		folderNameView.setText(playlistName);
 		long videoDuration = 0L;
 		long size = 0L;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.media.BottomSheetDismissOnHideCallback;
-import app.media.NoOpClickListener;
+import app.listeners.NoOpClickListener2;
 import app.media.VideoActions;
 import app.media.VideoRenameClickListener;
 import app.media.CloseSheetClickListener;
@@ -47,12 +47,12 @@ public final class RenameVideoListener implements View.OnClickListener {
         // The rename sheet is a separate dialog, so the "more" sheet can be dismissed without
         // taking it down.
         final BottomSheetDialog renameDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.apply(renameDialog, 3, 1, R.layout.dialog_rename).setLayout(-1, -2);
+        DialogLayoutHelper.prepareWindow(renameDialog, 3, 1, R.layout.dialog_rename).setLayout(-1, -2);
         // Hiding the sheet by dragging goes through this callback, so a drag-dismiss and a cancel
         // tap end the same way.
         renameDialog.getBehavior().addBottomSheetCallback(new BottomSheetDismissOnHideCallback(renameDialog));
         renameDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DialogDismissListener(renameDialog, 1));
-        renameDialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener.INSTANCE);
+        renameDialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener2.instance);
         final TextView textView = (TextView) renameDialog.findViewById(R.id.tv_ok);
         final TextView textView2 = (TextView) renameDialog.findViewById(R.id.tv_cancel);
         final TextView textView3 = (TextView) renameDialog.findViewById(R.id.tv_video_name);

@@ -7,8 +7,8 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
 import app.media.VideoActions;
 
 /**
- * Only sets playIndex and hides the player's controls in fullscreen, and it does not call
- * playVideo. It acts only when a live player activity exists and the row is not the current video.
+ * Sets playIndex, has the player load and play that item, and hides the player's controls. It
+ * acts only when a live player activity exists and the row is not the current video.
  */
 public class VideoItemPlayClickListener implements View.OnClickListener {
 	public final PlaylistAdapter adapter;
@@ -26,8 +26,8 @@ public class VideoItemPlayClickListener implements View.OnClickListener {
 		try {
 			if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed() && !video.getVideoPath().equals(adapter.currentVideoPath)) {
 				VideoActions.playIndex = position;
-				VideoActions.videoPlayerActivity.setFullscreen(true);
-				VideoActions.videoPlayerActivity.controlsView.setVisibility(View.GONE);
+				VideoActions.videoPlayerActivity.playCurrentVideo(true);
+				VideoActions.videoPlayerActivity.controlsLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -137,7 +138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         videoViewHolder2.durationView.setText(VideoActions.formatDuration(((int) videoModel.getVideoDuration()) / 1000));
         // Shows size plus last-modified date as dd/MM/yyyy. A missing file gives 0L, which formats
         // as the epoch date.
-        videoViewHolder2.sizeView.setText(VideoActions.formatSize(videoModel.getVideoSize()) + " " + new SimpleDateFormat("dd/MM/yyyy").format(new Date(new File(videoModel.getVideoPath()).lastModified())));
+        videoViewHolder2.sizeView.setText(VideoActions.formatFileSize(videoModel.getVideoSize()) + " " + new SimpleDateFormat("dd/MM/yyyy").format(new Date(new File(videoModel.getVideoPath()).lastModified())));
         // In pick mode addToPlaylistActivity must be set. Rows match the picked videos by path,
         // not by object.
         if (this.selectionMode) {
@@ -186,16 +187,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // Pick mode always uses list rows. A grid appears only when repeatEnabled is set and no
         // search screen is alive.
         if (this.selectionMode) {
-            view = androidx.mediarouter.app.h_2.b(viewGroup, R.layout.list_video_list, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);
         } else if (VideoActions.repeatEnabled) {
             Activity activity = VideoActions.searchActivity;
             if (activity != null && !activity.isDestroyed()) {
-                view = androidx.mediarouter.app.h_2.b(viewGroup, R.layout.list_video_list, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);
             } else {
-                view = androidx.mediarouter.app.h_2.b(viewGroup, R.layout.grid_video_list, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_video_list, viewGroup, false);
             }
         } else {
-            view = androidx.mediarouter.app.h_2.b(viewGroup, R.layout.list_video_list, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);
         }
         return new VideoViewHolder(view);
     }
@@ -207,6 +208,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void updateVideos(ArrayList<VideoModel> arrayList) {
         this.videos = arrayList;
         this.allVideos = new ArrayList<>(arrayList);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds every row, so they all switch between normal and multi-select mode once the
+     * selection has become empty or has just started.
+     */
+    public void clearSelection() {
         notifyDataSetChanged();
     }
 }

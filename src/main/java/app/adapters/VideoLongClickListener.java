@@ -58,7 +58,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
 				// long press that adds one video therefore also triggers clearSelection.
 				if (VideoActions.allVideos.size() == 0 || VideoActions.allVideos.size() == 1)
 					owner.clearSelection();
-				owner.listener.onSelectionChanged(VideoActions.allVideos);
+				owner.listener.onVideosChanged(VideoActions.allVideos);
 			}
 		}
 		// Returning false leaves the press unconsumed, so the click listener on the same view can

@@ -8,6 +8,7 @@ import app.musicmenu.RenameActionListener;
 import app.musicmenu.PlaylistActionListener;
 import app.musicmenu.DeleteActionListener;
 import app.playback.MultiActionListener;
+import app.playback.SheetActionListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class VideoMoreClickListener implements View.OnClickListener {
         final int i = this.position;
         Objects.requireNonNull(videoListAdapter);
         final BottomSheetDialog dialog = new BottomSheetDialog(videoListAdapter.activity, R.style.jems_patityu);
-        DialogLayoutHelper.apply(dialog, 3, 1, R.layout.dialog_video_more).setLayout(-1, -2);
+        DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_video_more).setLayout(-1, -2);
         dialog.getBehavior().addBottomSheetCallback(new BottomSheetDismissCallback(videoListAdapter, dialog));
-        dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissSheetListener(dialog, 0));
+        dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetActionListener(dialog, 0));
         dialog.findViewById(R.id.rl_dont_close).setOnClickListener(VideoClickAction.VIDEO_NOOP);
         final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ll_info);
         final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ll_background_play);

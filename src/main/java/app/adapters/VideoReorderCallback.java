@@ -26,14 +26,14 @@ public class VideoReorderCallback extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		return ItemTouchHelper.Callback.h(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
 	}
 
 	@Override
-	public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-		int fromPosition = source.e();
-		int toPosition = target.e();
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+		int fromPosition = source.getAdapterPosition();
+		int toPosition = target.getAdapterPosition();
 		PlaylistAdapter playlistAdapter = (PlaylistAdapter) adapter;
 		Objects.requireNonNull(playlistAdapter);
 		// Move the item one step at a time so the order of the others is kept
@@ -57,12 +57,12 @@ public class VideoReorderCallback extends ItemTouchHelper.Callback {
 				break;
 			}
 		}
-		playlistAdapter.j(fromPosition, toPosition);
+		playlistAdapter.notifyItemMoved(fromPosition, toPosition);
 		return true;
 	}
 
 	@Override
-	public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 		// A row turns grey while it is being dragged, and is set back to transparent when the drag
 		// is released below.
 		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof PlaylistAdapter.VideoGridViewHolder) {
@@ -73,17 +73,17 @@ public class VideoReorderCallback extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public boolean g() {
+	public boolean isItemViewSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		super.a(recyclerView, viewHolder);
+	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		super.clearView(recyclerView, viewHolder);
 		if (viewHolder instanceof PlaylistAdapter.VideoGridViewHolder) {
 			PlaylistAdapter.VideoGridViewHolder holder = (PlaylistAdapter.VideoGridViewHolder) viewHolder;
 			Objects.requireNonNull((PlaylistAdapter) adapter);

@@ -66,7 +66,7 @@ public class VideoSelectClickListener implements View.OnClickListener {
 				}
 				// Removing the last selected video ends multi-select.
 				if (VideoActions.allVideos.size() == 0) owner.clearSelection();
-				owner.listener.onSelectionChanged(VideoActions.allVideos);
+				owner.listener.onVideosChanged(VideoActions.allVideos);
 			} else {
 				// Any running playback is stopped before a new queue is set.
 				if (PlaybackController.playbackActive)

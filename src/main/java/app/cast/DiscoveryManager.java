@@ -3,8 +3,8 @@ package app.cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.dynamic.ObjectHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface DiscoveryManager extends IInterface {
-    ObjectHandle fetchDiscoveryResult() throws RemoteException;
+    IObjectWrapper fetchDiscoveryResult() throws RemoteException;
 }

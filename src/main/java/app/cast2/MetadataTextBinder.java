@@ -2,12 +2,11 @@ package app.cast2;
 
 import android.widget.TextView;
 
-import app.cast.listener.CastListener;
-import app.cast.media.CastSession;
-
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.Objects;
 /**
  * Shows in a {@link TextView} the value of the first given metadata key that the current media has.
  */
-public final class MetadataTextBinder extends CastListener {
+public final class MetadataTextBinder extends UIController {
     public final TextView titleView;
     public final List<String> metadataKeys = new ArrayList<>();
 
@@ -26,26 +25,26 @@ public final class MetadataTextBinder extends CastListener {
     }
 
     @Override
-    public final void onUpdate() {
-        final CastSession session = castSession;
-        if (session == null || !session.isActive()) {
+    public final void onMediaStatusUpdated() {
+        final RemoteMediaClient session = getRemoteMediaClient();
+        if (session == null || !session.hasMediaSession()) {
             return;
         }
 
         final MediaStatus status = session.getMediaStatus();
         Objects.requireNonNull(status, "null reference");
-        MediaInfo mediaInfo = status.a;
+        MediaInfo mediaInfo = status.getMediaInfo();
         if (mediaInfo == null) {
             return;
         }
-        MediaMetadata metadata = mediaInfo.r;
+        MediaMetadata metadata = mediaInfo.getMetadata();
         if (metadata == null) {
             return;
         }
 
         for (String key : metadataKeys) {
             if (metadata.containsKey(key)) {
-                titleView.setText(metadata.t0(key));
+                titleView.setText(metadata.getString(key));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Callback with five arguments, returning R from invoke().

@@ -15,12 +15,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.cast.CastStateObserver;
-import app.cast.CastingOverlay;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+
 import app.cast.devices.MediaRouteHelpRunnable;
-import app.cast2.CastingOverlayView;
 import app.media.VideoActions;
-import app.util.Checks;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SearchActivity;
@@ -29,12 +28,14 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 finishes a rename on a MainActivity target, and any other mode finishes a delete on a
  * SearchActivity target. Cast state changes expect a CastingActivity target, and a target of the
  * wrong type throws ClassCastException.
  */
-public final class ActivityActionHandler implements ActivityResultCallback, CastStateObserver {
+public final class ActivityActionHandler implements ActivityResultCallback, CastStateListener {
     public final int mode;
      public final Object target;
 
@@ -50,10 +51,10 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
              case 0:
                  MainActivity mainActivity = (MainActivity) this.target;
                  ActivityResult result = (ActivityResult) data;
-                 int i = MainActivity.DEFAULT_CODE;
+                 int i = MainActivity.DEFAULT_VALUE;
                  Objects.requireNonNull(mainActivity);
-                 // Continues only when a equals -1. Any other value leaves the file untouched.
-                 if (result.a == -1) {
+                 // Continues only when the result code is -1 (RESULT_OK). Any other value leaves the file untouched.
+                 if (result.getResultCode() == -1) {
 
                      int sdk = Build.VERSION.SDK_INT;
                      // The rename runs only on API 30 (Android 11) and later. On older versions
@@ -61,24 +62,24 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                      if (sdk >= Build.VERSION_CODES.R) {
 
                          try {
-                             File videoFile = new File(mainActivity.selectedVideo.getVideoPath());
+                             File videoFile = new File(mainActivity.currentVideo.getVideoPath());
                              ContentValues values = new ContentValues();
 
                              // The media store row gets the new display name before the file
                              // itself is renamed.
-                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.newName);
+                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.selectedPath);
 
                              if (sdk >= Build.VERSION_CODES.R) {
-                                 Uri uri = VideoActions.findVideoUri(mainActivity, String.valueOf(mainActivity.selectedVideo.getVideoPath()));
+                                 Uri uri = VideoActions.findVideoUri(mainActivity, String.valueOf(mainActivity.currentVideo.getVideoPath()));
                                  mainActivity.getContentResolver().update(uri, values, null);
                              }
 
                              // Built from the old file's directory, "/", newName and whatever
                              // fileExtension returns for the old name, so the extension is carried
                              // over.
-                             final File newFile = new File(videoFile.getParent() + "/" + mainActivity.newName + VideoActions.fileExtension(videoFile.getName()));
-                             File oldFile = new File(mainActivity.selectedVideo.getVideoPath());
-                             VideoActions.renameVideo(mainActivity, mainActivity.selectedVideo, newFile);
+                             final File newFile = new File(videoFile.getParent() + "/" + mainActivity.selectedPath + VideoActions.fileExtension(videoFile.getName()));
+                             File oldFile = new File(mainActivity.currentVideo.getVideoPath());
+                             VideoActions.updateRenamedVideo(mainActivity, mainActivity.currentVideo, newFile);
                              String[] pathsToScan = {newFile.getAbsolutePath()};
                              MediaScannerConnection.OnScanCompletedListener listener =
 
@@ -105,7 +106,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                  Objects.requireNonNull(searchActivity);
                  // Same -1 check as the rename branch. The scan, the removal from the list and the
                  // toast happen only then.
-                 if (result2.a == -1) {
+                 if (result2.getResultCode() == -1) {
                      String filePath = new File(searchActivity.currentVideo.getVideoPath()).getAbsolutePath();
                      String[] mediaPaths = {filePath};
                      MediaScannerConnection.OnScanCompletedListener mediaPathsListener =
@@ -120,26 +121,19 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
          }
      }
 
-     @Override // CastStateObserver
+     @Override // CastStateListener
      public final void onCastStateChanged(int i) {
          CastingActivity castingActivity = (CastingActivity) this.target;
          String str = CastingActivity.hostAddress;
-         Checks.checkNotNullParameter(castingActivity, "this$0");
+         Intrinsics.checkNotNullParameter(castingActivity, "this$0");
          // State 1 is ignored. Every other state hides a showing overlay and may post the route
          // help.
          if (i != 1) {
-             CastingOverlay castingOverlay = castingActivity.castHelper;
+             IntroductoryOverlay castingOverlay = castingActivity.castHelper;
              if (castingOverlay != null) {
-                 CastingOverlayView castingOverlayView = (CastingOverlayView) castingOverlay;
-                 // The overlay is removed from the host's decor view only while it is showing and
-                 // has a host activity.
-                 if (castingOverlayView.isShowing) {
-                     Activity hostActivity = castingOverlayView.hostActivity;
-                     if (hostActivity != null) {
-                         ((ViewGroup) hostActivity.getWindow().getDecorView()).removeView(castingOverlayView);
-                         castingOverlayView.hide();
-                     }
-                 }
+                 // The overlay takes itself off the host's decor view, and only while it is
+                 // showing.
+                 castingOverlay.remove();
              }
              MenuItem menuItem = castingActivity.mediaRouteMenuItem;
              if (menuItem != null && menuItem.isVisible()) {

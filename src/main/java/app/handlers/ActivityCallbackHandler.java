@@ -5,9 +5,10 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SettingActivity;
 
 /**
  * Handles the delete result in PlaylistFolderListActivity and opens MoreAppsActivity from SettingActivity.
+ * On CastingActivity it is the cast intro overlay's dismiss callback.
  */
 public final class ActivityCallbackHandler implements androidx.activity.result.ActivityResultCallback,
-        app.ads.InterstitialAdManager.DialogInputCallback, app.cast.CastingOverlay.FileChooserListener {
+        app.ads.InterstitialAdManager.DialogInputCallback, com.google.android.gms.cast.framework.IntroductoryOverlay.OnOverlayDismissedListener {
 
     /**
      * Cast to PlaylistFolderListActivity or SettingActivity in each callback. Any other activity
@@ -45,5 +46,13 @@ public final class ActivityCallbackHandler implements androidx.activity.result.A
         java.util.Objects.requireNonNull(activity);
         // The input string is ignored, and every call opens MoreAppsActivity.
         activity.startActivity(new android.content.Intent(activity, com.zendenex.mp3musicplayer.VideoPlayer.Activity.MoreAppsActivity.class));
+    }
+
+    @Override
+    public void onOverlayDismissed() {
+        // The intro overlay was dismissed and will not show again, so the activity drops it.
+        com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity activity =
+                (com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity) target;
+        activity.castHelper = null;
     }
 }

@@ -1,8 +1,8 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.zendenex.mp3musicplayer.VideoPlayer.Activity.PlaylistFolderListActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.AddSelmeZoListActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
@@ -26,12 +26,12 @@ public final class ActivityLauncherCallback implements InterstitialAdManager.Dia
 
     @Override
     public final void onInput(String input) {
-        // Kind 0 needs target to be a PlaylistFolderListActivity. Every other kind needs a
+        // Kind 0 needs target to be an activity (the video folder screen or the video home's
+        // background bar). Every other kind needs a
         // SelmeZoListActivity.AddClickListener. A mismatched target throws ClassCastException.
         switch (kind) {
             case 0: {
-                PlaylistFolderListActivity activity = (PlaylistFolderListActivity)target;
-                int mode = PlaylistFolderListActivity.DEFAULT_MODE;
+                Activity activity = (Activity)target;
                 // Throws before startActivity when target is null.
                 Objects.requireNonNull(activity);
                 activity.startActivity(new Intent(activity, VideoPlayerActivity.class));

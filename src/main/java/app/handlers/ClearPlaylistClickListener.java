@@ -4,31 +4,31 @@ import android.view.View;
 
 import app.media.VideoActions;
 
-import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity.ListHolder;
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity.VideoSelectionMenuListener;
 
 import java.util.ArrayList;
 
 /** Passes the selected videos to VideoActions, clears the selection and closes the sheet. */
 public final class ClearPlaylistClickListener implements View.OnClickListener {
 
-    public final ListHolder owner;
+    public final VideoSelectionMenuListener owner;
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public ClearPlaylistClickListener(ListHolder owner, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public ClearPlaylistClickListener(VideoSelectionMenuListener owner, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.owner = owner;
         this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View v) {
-        ListHolder component = this.owner;
+        VideoSelectionMenuListener component = this.owner;
         androidx.appcompat.app.AppCompatDialog component2 = this.sheet;
         // Runs before the selection is replaced, so the dialog receives the current list.
         VideoActions.showSelectedInfoDialog(component.activity, VideoActions.allVideos);
         // A new list is assigned instead of clearing the old one, so the list already passed on
         // keeps its items.
         VideoActions.allVideos = new ArrayList<>();
-        VideoActions.videoListFragment.refresh();
+        VideoActions.videoListFragment.loadVideos();
         component.activity.headerLayout.setVisibility(View.VISIBLE);
         component.activity.selectedListLayout.setVisibility(View.GONE);
         component2.dismiss();

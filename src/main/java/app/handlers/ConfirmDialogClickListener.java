@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity;
 
-import app.permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public class ConfirmDialogClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity activity = this.activity;
-        PermissionHelper.requestPermissions(activity, activity.storagePermissions, 23);
+        ActivityCompat.requestPermissions(activity, activity.storagePermissions, 23);
         dialog.dismiss();
     }
 }

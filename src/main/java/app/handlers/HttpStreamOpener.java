@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 
-import app.cast.CastStateObserver;
+import com.google.android.gms.cast.framework.CastStateListener;
 import app.cast2.EmptyIterable;
 import app.cast2.EmptyIterator;
 import app.cast2.NoopListener;
@@ -17,7 +17,7 @@ import app.network.FetchResult;
  * Only openConnection does work. The state callback is empty, and the static instances are shared
  * defaults.
  */
-public class HttpStreamOpener implements CastStateObserver, NoopListener {
+public class HttpStreamOpener implements CastStateListener, NoopListener {
     public static HttpStreamOpener instance;
     public static final NoopListener fallbackOpener = new HttpStreamOpener();
     public static final NoopListener defaultOpener = new HttpStreamOpener();
@@ -43,6 +43,6 @@ public class HttpStreamOpener implements CastStateObserver, NoopListener {
     }
 
     @Override
-    public void onStateChanged(int networkState) {
+    public void onCastStateChanged(int networkState) {
     }
 }

@@ -35,12 +35,12 @@ public final class MainActionHandler implements ActivityResultCallback, Intersti
 
         MainActivity mainActivity = (MainActivity) this.target;
         ActivityResult result = (ActivityResult) data;
-        int i = MainActivity.DEFAULT_CODE;
+        int i = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity);
-        // Only when a is -1 is the file's path scanned, the video dropped from the list and the
+        // Only when the result code is -1 is the file's path scanned, the video dropped from the list and the
         // toast shown.
-        if (result.a == -1) {
-            File videoFile = new File(mainActivity.selectedVideo.getVideoPath());
+        if (result.getResultCode() == -1) {
+            File videoFile = new File(mainActivity.currentVideo.getVideoPath());
             String fileAbsolutePath = videoFile.getAbsolutePath();
             String[] fileAbsolutePaths = {fileAbsolutePath};
 
@@ -49,7 +49,7 @@ public final class MainActionHandler implements ActivityResultCallback, Intersti
                     new MainScanListenerA(mainActivity);
             MediaScannerConnection.scanFile(mainActivity, fileAbsolutePaths, null, scanCompletedListener);
 
-            VideoActions.removeVideo(mainActivity, mainActivity.selectedVideo);
+            VideoActions.removeVideo(mainActivity, mainActivity.currentVideo);
             Toast.makeText(mainActivity, "Video Deleted", 0).show();
         }
     }

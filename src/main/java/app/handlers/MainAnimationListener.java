@@ -22,9 +22,9 @@ public class MainAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // bgPlayerAnimating is cleared only here, so it stays set until the animation ends.
+        // isAnimating is cleared only here, so it stays set until the animation ends.
         activity.bgPlayerLayout.setVisibility(View.GONE);
-        activity.bgPlayerAnimating = false;
+        activity.isAnimating = false;
     }
 
     @Override public void onAnimationRepeat(Animation animation) {}

@@ -32,8 +32,8 @@ public final class MenuActionListener implements InterstitialAdManager.DialogInp
                 return;
             default:
                 VideoSelectClickListener selectListener = (VideoSelectClickListener) this.target;
-                Intent i = new Intent(selectListener.owner.context, VideoPlayerActivity.class);
-                selectListener.owner.context.startActivity(i);
+                Intent i = new Intent(selectListener.owner.activity, VideoPlayerActivity.class);
+                selectListener.owner.activity.startActivity(i);
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class OpenMusicPlayerListener implements InterstitialAdManager.Dial
     @Override
     public  final void onInput(String str) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_CODE;
+        int i = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity);
         mainActivity.startActivity(new Intent(mainActivity, MusicPlayerMainActivity.class));
     }

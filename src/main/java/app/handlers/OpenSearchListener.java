@@ -25,7 +25,7 @@ public final class OpenSearchListener implements InterstitialAdManager.DialogInp
     @Override // InterstitialAdManager.DialogInputCallback
     public void onInput(String str) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_CODE;
+        int i = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity);
         Intent intent = new Intent(mainActivity, SearchActivity.class);
         Bundle bundle = new Bundle();

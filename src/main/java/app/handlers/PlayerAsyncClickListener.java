@@ -7,7 +7,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 
 /**
  * Mode 0 plays the next video. Any other mode closes the more-options panel and runs
- * BackgroundTask.
+ * ScreenshotTask.
  */
 public final class PlayerAsyncClickListener implements View.OnClickListener {
     public  final int mode;
@@ -32,7 +32,7 @@ public final class PlayerAsyncClickListener implements View.OnClickListener {
                   optionsActivity.animateMoreOptions(false);
                   // THREAD_POOL_EXECUTOR lets the task run alongside other AsyncTasks instead of
                   // queueing on the serial executor.
-                  optionsActivity.new BackgroundTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                  optionsActivity.new ScreenshotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                   return;
           }
       }

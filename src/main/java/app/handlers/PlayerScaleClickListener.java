@@ -62,11 +62,11 @@ public final class PlayerScaleClickListener implements View.OnClickListener {
                 // last tap rather than the first.
                 Handler handler = playerActivity.uiHandler;
                 if (handler != null) {
-                    handler.removeCallbacks(playerActivity.idleRunnable);
+                    handler.removeCallbacks(playerActivity.uiRunnable);
                 }
                 playerActivity.uiHandler = new Handler();
-                playerActivity.idleRunnable = new VideoHideOverlay(playerActivity);
-                playerActivity.uiHandler.postDelayed(playerActivity.idleRunnable, 2000L);
+                playerActivity.uiRunnable = new VideoHideOverlayTask(playerActivity);
+                playerActivity.uiHandler.postDelayed(playerActivity.uiRunnable, 2000L);
                 playerActivity.progressBar.setVisibility(0);
                 playerActivity.hideSeekHintDelayed();
                 try {
@@ -81,7 +81,7 @@ public final class PlayerScaleClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // Applied after the position and play state are stored.
-                playerActivity.applyScaleType();
+                playerActivity.resetPlayer();
         }
     }
 

@@ -31,7 +31,7 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
     }
 
     @Override
-    public final void onEvent(VLCEvent event) {
+    public final void onEvent(MediaPlayer.Event event) {
         MediaPlayer.Event mediaEvent = (MediaPlayer.Event) event;
         StreamEventHolder component = this.owner;
         long seekPosition = this.seekPosition;
@@ -67,7 +67,7 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
             case 262:
                 component.activity.pendingPlay = true;
                 // The error dialog appears only when both seekBar progress and max are under 1000.
-                if (component.activity.seekBar.getProgress() < 1000 && component.activity.seekBar.getMax() < 1000) {
+                if (component.activity.videoSeekBar.getProgress() < 1000 && component.activity.videoSeekBar.getMax() < 1000) {
                     StreamVideoPlayerActivity.showErrorDialog(component.activity);
                     break;
                 }

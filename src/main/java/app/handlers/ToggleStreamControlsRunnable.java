@@ -23,15 +23,15 @@ public class ToggleStreamControlsRunnable implements Runnable {
             // With autoPlayEnabled set, only the unlock icon toggles and the controls stay as they
             // are.
             if (VideoActions.autoPlayEnabled) {
-                activity.animateUnlockIcon(activity.unlockIcon.getVisibility() != View.VISIBLE);
+                activity.animateUnlockIcon(activity.unlockImage.getVisibility() != View.VISIBLE);
                 return;
             }
             if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 // Hiding uses no delay. Showing sets 300 before toggling.
-                activity.hideDelay = 0;
+                activity.audioDelay = 0;
                 activity.toggleControls(false);
             } else {
-                activity.hideDelay = 300;
+                activity.audioDelay = 300;
                 activity.toggleControls(true);
             }
         }

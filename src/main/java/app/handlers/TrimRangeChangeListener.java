@@ -5,12 +5,12 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoCutterActivity;
 import java.util.Objects;
 
 import app.media.VideoActions;
-import app.widget.RangeChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * Applies a new trim range to the cutter player and to its time labels.
  */
-public class TrimRangeChangeListener implements RangeChangeListener {
+public class TrimRangeChangeListener implements OnRangeSeekbarChangeListener {
     public final VideoCutterActivity activity;
 
     public TrimRangeChangeListener(VideoCutterActivity activity) {
@@ -18,7 +18,7 @@ public class TrimRangeChangeListener implements RangeChangeListener {
     }
 
     @Override
-    public void onRangeChanged(Number minValue, Number maxValue) {
+    public void valueChanged(Number minValue, Number maxValue) {
         // Pauses first so playback does not run on from the old position after the seek.
         if (activity.mediaPlayer.isPlaying()) {
             Objects.requireNonNull(activity);

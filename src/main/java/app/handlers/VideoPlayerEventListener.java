@@ -31,7 +31,7 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
     }
 
     @Override
-    public final void onEvent(VLCEvent event) {
+    public final void onEvent(MediaPlayer.Event event) {
         VLCEvent vlcEvent = event;
         VideoEventHolder component = this.owner;
         AtomicBoolean seekDone = this.seekDone;
@@ -63,7 +63,7 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
             if (component.activity.audioSubLayout.getVisibility() == View.VISIBLE && component.activity.subTrackAdapter != null) {
                 component.activity.subTrackAdapter.audioTracks = component.activity.audioTracks;
                 component.activity.subTrackAdapter.subtitleTracks = component.activity.subTracks;
-                component.activity.subTrackAdapter.refresh();
+                component.activity.subTrackAdapter.notifyDataSetChanged();
             }
         }
         int eventType2 = event2.type;

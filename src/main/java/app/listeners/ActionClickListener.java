@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.InterstitialAdManager;
 import app.handlers.OpenMusicPlayerListener;
 import app.playback.PlaybackController;
-import app.theme.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.R;
@@ -59,10 +59,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Flipping the video horizontally
                 if (scaleX < 1) {
                     activity.surfaceView.setScaleX(1);
-                    activity.mirrorIcon.setColorFilter(ThemeUtils.getColor(activity, R.color.app_theme_color));
+                    activity.mirrorImage.setColorFilter(ContextCompat.getColor(activity, R.color.app_theme_color));
                 } else {
                     activity.surfaceView.setScaleX(-1);
-                    activity.mirrorIcon.setColorFilter(ThemeUtils.getColor(activity, R.color.whiteDontChange));
+                    activity.mirrorImage.setColorFilter(ContextCompat.getColor(activity, R.color.whiteDontChange));
                 }
             }
         }

@@ -8,6 +8,9 @@ import app.cast.devices.PlayVideoRunnableC;
 import app.ui.adapters.VideoQueueAdapter;
 import ads.CastState;
 
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -17,6 +20,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
+
+import app.support.ToastUtils;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
@@ -132,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StreamVideoPlayerActivity streamPlayerActivity = (StreamVideoPlayerActivity) listener2Reference;
                 // Orientation goes back to the sensor only when the flag was set and the lock icon
                 // is hidden. The flag is cleared either way.
-                if (VideoActions.autoPlayEnabled && streamPlayerActivity.rotateLockIcon.getVisibility() == View.GONE) {
+                if (VideoActions.autoPlayEnabled && streamPlayerActivity.rotateLockImage.getVisibility() == View.GONE) {
                     streamPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
                 VideoActions.autoPlayEnabled = false;
@@ -154,11 +159,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 5:
                 CastingActivity castingActivity = (CastingActivity) listener2Reference;
-                m5.h_2 appSession = CastState.currentSession;
-                boolean isConnected = appSession.c();
+                CastSession appSession = CastState.currentSession;
+                boolean isConnected = appSession.isConnected();
                 // With no connected session, the labels below are left unchanged.
                 if (!isConnected) {
-                    e1.a_2.n(castingActivity, "Please Check Connection");
+                    ToastUtils.showToast(castingActivity, "Please Check Connection");
                     return;
                 }
                 
@@ -174,18 +179,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     VideoQueueAdapter videoQueueAdapter = castingActivity.getCastingVideoListAdapter();
                     ArrayList<VideoModel> newList = CastDeviceDialog.videos;
                     String newPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
-                    // The adapter gets the list and the new current path together before i() is
-                    // called.
+                    // The adapter gets the list and the new current path together before
+                    // notifyDataSetChanged() is called.
                     videoQueueAdapter.videoList = newList;
                     videoQueueAdapter.currentVideoPath = newPath;
-                    videoQueueAdapter.i();
+                    videoQueueAdapter.notifyDataSetChanged();
 
                     String currentPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
-                    castingActivity.currentVideoPath = ja.h_2.t(currentPath, "/storage/emulated/0", "", false, 4);
+                    castingActivity.currentVideoPath = currentPath.replace("/storage/emulated/0", "");
 
-                    n5.c_2 castController = CastState.castController;
+                    RemoteMediaClient castController = CastState.castController;
                     if (castController != null) {
-                        castController.y();
+                        castController.stop();
                     }
                     castingActivity.playVideo(null);
                     new Handler().postDelayed(new PlayVideoRunnableC(castingActivity), 500L);

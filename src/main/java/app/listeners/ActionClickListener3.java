@@ -17,10 +17,10 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
 
 import app.adapters.PlaylistAdapter;
 import app.handlers.OpenSearchListener;
-import app.interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.media.VideoActions;
 import app.playback.PlaybackController;
-import app.theme.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -97,21 +97,21 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The adapter gets the queue and the current path after the mode change, so the
                 // highlighted row follows playIndex.
                 String currentPath = queue.get(VideoActions.playIndex).getVideoPath();
-                adapter.videoList = queue;
-                adapter.currentPath = currentPath;
+                adapter.videos = queue;
+                adapter.currentVideoPath = currentPath;
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
                 StreamVideoPlayerActivity streamActivity = (StreamVideoPlayerActivity) this.target;
                 // Toggles the night overlay. The icon is white when the overlay is off and
                 // theme-colored when it is on.
-                if (streamActivity.nightModeView.getVisibility() == View.VISIBLE) {
-                    streamActivity.nightModeView.setVisibility(View.GONE);
-                    streamActivity.nightModeIcon.setColorFilter(ThemeUtils.getThemeColor(streamActivity, R.color.whiteDontChange));
+                if (streamActivity.nightModeViewLayout.getVisibility() == View.VISIBLE) {
+                    streamActivity.nightModeViewLayout.setVisibility(View.GONE);
+                    streamActivity.nightModeImage.setColorFilter(ContextCompat.getColor(streamActivity, R.color.whiteDontChange));
                     return;
                 }
-                streamActivity.nightModeView.setVisibility(View.VISIBLE);
-                streamActivity.nightModeIcon.setColorFilter(ThemeUtils.getThemeColor(streamActivity, R.color.app_theme_color));
+                streamActivity.nightModeViewLayout.setVisibility(View.VISIBLE);
+                streamActivity.nightModeImage.setColorFilter(ContextCompat.getColor(streamActivity, R.color.app_theme_color));
                 return;
             default:
                 SelmeZoListActivity secureActivity = (SelmeZoListActivity) this.target;
@@ -125,8 +125,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // alter it.
                     ConstantsPassword.selectedSecureVideos = new ArrayList<>(secureActivity.selmeZoList);
                 }
-                secureActivity.selmeZoListAdapter.updateList(secureActivity.selmeZoList);
-                secureActivity.refreshSelectionState();
+                secureActivity.selmeZoListAdapter.updateVideoList(secureActivity.selmeZoList);
+                secureActivity.refreshSelectionViews();
                 return;
         }
     }

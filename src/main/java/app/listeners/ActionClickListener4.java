@@ -14,7 +14,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 
 import ads.CastState;
 
-import app.cast.media.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.media.EqualizerPanel;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaybackController;
@@ -86,8 +86,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 int i12 = StreamVideoPlayerActivity.ZERO;
                 // The current orientation is stored before the lock is released.
                 a.orientation = a.getResources().getConfiguration().orientation;
-                a.rotateIcon.setVisibility(0);
-                a.rotateLockIcon.setVisibility(8);
+                a.rotateImage.setVisibility(0);
+                a.rotateLockImage.setVisibility(8);
                 // 4 is SCREEN_ORIENTATION_SENSOR, which lets the device rotate freely again.
                 a.setRequestedOrientation(4);
                 return;
@@ -95,7 +95,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 5: {
                 VideoPlayerActivity a = (VideoPlayerActivity) host;
                 int i13 = VideoPlayerActivity.DEFAULT_INDEX;
-                a.refreshControls(false);
+                a.animateMoreOptions(false);
                 return;
             }
             case 6: {
@@ -106,7 +106,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 7: {
                 CastingActivity a = (CastingActivity) host;
                 String str = CastingActivity.TAG;
-                CastSession client = CastState.castController;
+                RemoteMediaClient client = CastState.castController;
                 Integer valueOf = null;
                 // With no cast controller, or no media loaded on it, the video is loaded from
                 // scratch.
@@ -114,27 +114,27 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     if (client.getMediaInfo() == null) {
                         a.playVideo(null);
                     } else {
-                        CastSession client2 = CastState.castController;
+                        RemoteMediaClient client2 = CastState.castController;
                         // A stream position of 0 restarts playback from the beginning instead of
                         // resuming.
-                        if (((client2 != null ? (int) client2.getStreamPosition() : null)).intValue() == 0) {
+                        if (((client2 != null ? (int) client2.getApproximateStreamPosition() : null)).intValue() == 0) {
                             a.playbackPosition = 0L;
                             a.playVideo(null);
                         } else {
-                            CastSession castSession = CastState.castController;
-                            Integer valueOf2 = castSession == null ? null : (int) castSession.getStreamPosition();
+                            RemoteMediaClient castSession = CastState.castController;
+                            Integer valueOf2 = castSession == null ? null : (int) castSession.getApproximateStreamPosition();
                             // Within 1500 of the end counts as finished. For example, position
                             // 1000 and duration 2400 give 2500, which is at least 2400, so the
                             // seek bar goes back to 0 before play.
                             int intValue = valueOf2.intValue() + 1500;
-                            CastSession castSession2 = CastState.castController;
+                            RemoteMediaClient castSession2 = CastState.castController;
                             if (castSession2 != null) {
                                 valueOf = (int) castSession2.getStreamDuration();
                             }
                             if (intValue >= valueOf.intValue()) {
                                 a.getVideoSeekBar().setProgress(0);
                             }
-                            CastSession client3 = CastState.castController;
+                            RemoteMediaClient client3 = CastState.castController;
                             client3.play();
                             // Once remote playback resumes, the play button is swapped for the
                             // pause button.
@@ -151,7 +151,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 EqualizerPanel a = (EqualizerPanel) host;
                 // Preset 0 is stored before the buttons are refreshed and the equalizer applied.
                 a.presetIndex = 0;
-                a.refreshPresetButtons();
+                a.updatePresetStyles();
                 a.applyEqualizer();
                 return;
             }

@@ -51,8 +51,8 @@ public final class ActionClickListener5 implements View.OnClickListener
                 // already be non-null when this runs.
                 builder.sessionId = PlaybackController.mediaPlayer.getAudioSessionId();
                 DialogFragment build = builder.build();
-                build.q0(0, R.style.portraitDialogAnim);
-                build.s0(musicPlayerMainActivity.getSupportFragmentManager(), "eq");
+                build.setStyle(0, R.style.portraitDialogAnim);
+                build.show(musicPlayerMainActivity.getSupportFragmentManager(), "eq");
                 return;
             case 2:
                 MusicPlaylistFolderListActivity musicPlaylistFolderListActivity = (MusicPlaylistFolderListActivity) this.target;
@@ -66,7 +66,7 @@ public final class ActionClickListener5 implements View.OnClickListener
                 return;
             case 3:
                 // target must be an a_2 for this id; the click only dismisses it.
-                com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 dialog.dismiss();
                 return;
             case 4:

@@ -3,10 +3,11 @@ package app.listeners;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.adapters.PlaylistAdapter;
 import app.media.PlaybackController;
 import app.media.VideoActions;
-import app.playback.MusicPlaybackHelper;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity;
@@ -43,21 +44,21 @@ public final class ActionClickListener6 implements View.OnClickListener
                 MusicPlayerMainActivity activity = (MusicPlayerMainActivity) this.target;
                 int defaultIndex = MusicPlayerMainActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
-                MusicPlaybackHelper.playPrevious(activity);
+                app.playback.PlaybackController.playPrevious(activity);
                 return;
             case 1:
                 MusicPlaylistFolderListActivity musicPlaylistFolderListActivity = (MusicPlaylistFolderListActivity) this.target;
                 // Acts only while the player view is more than half opaque. Clicks while it is
                 // faded out are dropped.
                 if (musicPlaylistFolderListActivity.playerViewLayout.getAlpha() > 0.5) {
-                    MusicPlaybackHelper.playNext(musicPlaylistFolderListActivity);
+                    app.playback.PlaybackController.playNext(musicPlaylistFolderListActivity);
                     return;
                 }
 
                 return;
             case 2:
                 MainActivity videoMainActivity = (MainActivity) this.target;
-                int defaultCode = MainActivity.DEFAULT_CODE;
+                int defaultCode = MainActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(videoMainActivity);
                 // Toggles shuffle for the video queue. Unlike the early returns elsewhere, both
                 // branches break so that the queue adapter below is refreshed either way.
@@ -102,8 +103,8 @@ public final class ActionClickListener6 implements View.OnClickListener
                 PlaylistAdapter queueAdapter = videoMainActivity.queueAdapter;
                 ArrayList<VideoModel> arrayList = VideoActions.playQueue;
                 String videoPath = (arrayList.get(VideoActions.playIndex)).getVideoPath();
-                queueAdapter.items = arrayList;
-                queueAdapter.currentPath = videoPath;
+                queueAdapter.videos = arrayList;
+                queueAdapter.currentVideoPath = videoPath;
                 queueAdapter.refresh();
                 return;
             case 3:
@@ -116,23 +117,23 @@ public final class ActionClickListener6 implements View.OnClickListener
                 StreamVideoPlayerActivity streamVideoPlayerActivity = (StreamVideoPlayerActivity) this.target;
                 // Selects 0.75x. Only the 0.75 label gets the larger size, bold font and accent
                 // color; the other labels are reset so exactly one looks selected.
-                streamVideoPlayerActivity.playbackSpeedIcon.setColorFilter(i0.a_2.b(streamVideoPlayerActivity, R.color.app_theme_color));
+                streamVideoPlayerActivity.playbackSpeedImage.setColorFilter(ContextCompat.getColor(streamVideoPlayerActivity, R.color.app_theme_color));
                 streamVideoPlayerActivity.mediaPlayer.setRate(0.75F);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from
                 // getDimensionPixelSize is applied without scaling again.
                 streamVideoPlayerActivity.speed050Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed075Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._18sdp));
-                streamVideoPlayerActivity.speed1Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
+                streamVideoPlayerActivity.speed100Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed125Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed150Text.setTextSize(0, streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed050Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed075Text.setTypeface(streamVideoPlayerActivity.boldFont);
-                streamVideoPlayerActivity.speed1Text.setTypeface(streamVideoPlayerActivity.regularFont);
+                streamVideoPlayerActivity.speed100Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed125Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed150Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed050Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 streamVideoPlayerActivity.speed075Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.app_theme_sub_color));
-                streamVideoPlayerActivity.speed1Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
+                streamVideoPlayerActivity.speed100Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 streamVideoPlayerActivity.speed125Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 streamVideoPlayerActivity.speed150Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 return;
@@ -154,7 +155,7 @@ public final class ActionClickListener6 implements View.OnClickListener
                     // Fires whenever the field ends up empty, including when it was already empty
                     // and nothing was removed.
                     if (passwordListAdapter.passwordActivity.confirmPassword.length() == 0) {
-                        passwordListAdapter.pinLockListener.onPinEmpty();
+                        passwordListAdapter.pinLockListener.onPinReset();
                     }
                 } else {
                     if (passwordActivity.password.length() > 0) {
@@ -165,7 +166,7 @@ public final class ActionClickListener6 implements View.OnClickListener
                     }
 
                     if (passwordListAdapter.passwordActivity.password.length() == 0) {
-                        passwordListAdapter.pinLockListener.onPinEmpty();
+                        passwordListAdapter.pinLockListener.onPinReset();
                     }
                 }
         }

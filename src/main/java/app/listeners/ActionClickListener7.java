@@ -18,7 +18,7 @@ import app.playback.RadioSelectClickListener;
 import app.playback.SheetPlaylistListener;
 import app.playback.SortDurationClickListener;
 import app.playback.SortSelectClickListener;
-import app.playback.SortSheetCallback;
+import app.playback.BottomSheetCollapseCallback;
 import app.playback.SortSizeClickListener;
 import app.runtime.support.StringDecryptor;
 
@@ -60,7 +60,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 BottomSheetDialog sortDialog = new BottomSheetDialog(musicPlayerActivity, R.style.jems_patityu);
                 // The sheet's behavior is configured before the content is set. The sheet is shown
                 // only at the end, once every button is checked and wired.
-                sortDialog.getBehavior().F(3);
+                sortDialog.getBehavior().setState(3);
                 // Feature 1 is Window.FEATURE_NO_TITLE. Android only accepts it before
                 // setContentView adds content.
                 sortDialog.requestWindowFeature(1);
@@ -68,9 +68,9 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
                 // content.
                 sortDialog.getWindow().setLayout(-1, -2);
-                sortDialog.getBehavior().C(new SortSheetCallback(sortDialog));
+                sortDialog.getBehavior().addBottomSheetCallback(new BottomSheetCollapseCallback(sortDialog));
                 sortDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetPlaylistListener(sortDialog, 0));
-                sortDialog.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.musicMain);
+                sortDialog.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.MUSIC);
                 RadioButton nameButton = (RadioButton) sortDialog.findViewById(R.id.rb_name);
                 RadioButton dateButton = (RadioButton) sortDialog.findViewById(R.id.rb_date);
                 RadioButton sizeButton = (RadioButton) sortDialog.findViewById(R.id.rb_size);

@@ -4,6 +4,8 @@ import android.graphics.PorterDuff;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -84,9 +86,9 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 PlaylistAdapter queueAdapter = mainActivity.queueAdapter;
                 ArrayList<VideoModel> videoQueue = VideoActions.playQueue;
                 String currentPath = videoQueue.get(VideoActions.playIndex).getVideoPath();
-                queueAdapter.videoList = videoQueue;
+                queueAdapter.videos = videoQueue;
                 queueAdapter.currentVideoPath = currentPath;
-                queueAdapter.i();
+                queueAdapter.notifyDataSetChanged();
                 break;
 
             case 3:
@@ -106,23 +108,23 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
             default:
                 StreamVideoPlayerActivity streamVideoPlayerActivity = (StreamVideoPlayerActivity) this.activityContext;
-                streamVideoPlayerActivity.playbackMoreButton.setColorFilter(i0.a_2.b(streamVideoPlayerActivity, R.color.whiteDontChange));
+                streamVideoPlayerActivity.playbackSpeedImage.setColorFilter(ContextCompat.getColor(streamVideoPlayerActivity, R.color.whiteDontChange));
                 // Resets to 1.0x. Only the 1x label gets _18sdp, bold and the sub colour, and the
                 // other labels return to regular style.
                 streamVideoPlayerActivity.mediaPlayer.setRate(1.0f);
                 streamVideoPlayerActivity.speed050Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed075Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
-                streamVideoPlayerActivity.speed1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._18sdp));
+                streamVideoPlayerActivity.speed100Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._18sdp));
                 streamVideoPlayerActivity.speed125Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed150Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) streamVideoPlayerActivity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 streamVideoPlayerActivity.speed050Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed075Text.setTypeface(streamVideoPlayerActivity.regularFont);
-                streamVideoPlayerActivity.speed1Text.setTypeface(streamVideoPlayerActivity.boldFont);
+                streamVideoPlayerActivity.speed100Text.setTypeface(streamVideoPlayerActivity.boldFont);
                 streamVideoPlayerActivity.speed125Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed150Text.setTypeface(streamVideoPlayerActivity.regularFont);
                 streamVideoPlayerActivity.speed050Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 streamVideoPlayerActivity.speed075Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
-                streamVideoPlayerActivity.speed1Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.app_theme_sub_color));
+                streamVideoPlayerActivity.speed100Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.app_theme_sub_color));
                 streamVideoPlayerActivity.speed125Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 streamVideoPlayerActivity.speed150Text.setTextColor(streamVideoPlayerActivity.getResources().getColor(R.color.whiteDontChange));
                 break;

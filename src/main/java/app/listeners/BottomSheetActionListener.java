@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class BottomSheetActionListener implements View.OnClickListener {
     /**
-     * 0 processes the music selection; any other value processes the video selection.
+     * 0 shows the info of the music selection; any other value deletes the video selection.
      */
     public final int action;
     public final Object host;
@@ -35,11 +35,11 @@ public final class BottomSheetActionListener implements View.OnClickListener {
             case 0: {
                 MusicSelectionMenuListener a = (MusicSelectionMenuListener) host;
                 BottomSheetDialog aVar = sheet;
-                // Deletion runs before the selection is reset, because it is passed the current
-                // selected list.
-                MusicDialogHelper.deleteSelectedMusic(a.activity, MusicDialogHelper.selectedItems);
+                // The sheet's info row: the info dialog runs before the selection is reset,
+                // because it is passed the current selected list.
+                MusicDialogHelper.showSelectedInfoDialog(a.activity, MusicDialogHelper.allMusicList);
                 // A fresh empty list replaces the selection so the next selection starts empty.
-                MusicDialogHelper.selectedItems = new ArrayList<>();
+                MusicDialogHelper.allMusicList = new ArrayList<>();
                 a.activity.refreshMusicList();
                 // Leaves selection mode: the header comes back, the selection bar is hidden and
                 // the sheet is closed.
@@ -51,10 +51,10 @@ public final class BottomSheetActionListener implements View.OnClickListener {
             default: {
                 VideoSelectionMenuListener a = (VideoSelectionMenuListener) host;
                 BottomSheetDialog aVar = sheet;
-                VideoActions.deleteSelectedVideos(a.activity, VideoActions.selectedVideos);
-                VideoActions.selectedVideos = new ArrayList<>();
+                VideoActions.deleteVideosAndRefresh(a.activity, VideoActions.allVideos);
+                VideoActions.allVideos = new ArrayList<>();
                 // The list is refreshed through the shared fragment, which must already be set.
-                VideoActions.videoListFragment.refreshList();
+                VideoActions.videoListFragment.clearSelection();
                 a.activity.headerLayout.setVisibility(View.VISIBLE);
                 a.activity.selectedListLayout.setVisibility(View.GONE);
                 aVar.dismiss();

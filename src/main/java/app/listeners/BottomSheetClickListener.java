@@ -18,8 +18,8 @@ public final class BottomSheetClickListener implements View.OnClickListener
      */
     public final int mode;
     public final Object target;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
-    public BottomSheetClickListener(Object target, com.google.android.material.bottomsheet.a_2 sheet, int mode)
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    public BottomSheetClickListener(Object target, com.google.android.material.bottomsheet.BottomSheetDialog sheet, int mode)
     {
         this.mode = mode;
         this.target=target;
@@ -40,7 +40,7 @@ public final class BottomSheetClickListener implements View.OnClickListener
                 // Assigning a new list instead of clearing the old one keeps the list passed to
                 // showAddToPlaylistDialog intact.
                 MusicDialogHelper.allMusicList = new ArrayList<>();
-                MusicDialogHelper.musicListFragment.clearSelection();
+                MusicDialogHelper.musicListFragment.refreshMusicList();
                 ((SelectionClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((SelectionClickListener) this.target).outer.selectedListLayout.setVisibility(View.GONE);
                 this.sheet.dismiss();

@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 
 import app.media.EqualizerPanel;
 import app.media.VideoActions;
-import app.utils.ThemeUtils;
-import app.utils.ThemeUtils.BackgroundLoader;
-import app.utils.ToastUtils;
+import androidx.core.content.ContextCompat;
+import app.support.ToastUtils;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistActivity;
@@ -59,14 +58,14 @@ public final class ControlClickListener implements View.OnClickListener
                 // currentTheme must be non-null; if it is already "Light" only a toast appears.
                 if (!themeActivity.currentTheme.equals("Light")) {
                     LinearLayout linearLayout = themeActivity.defaultThemeLayout;
-                    linearLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.empty));
-                    themeActivity.darkThemeLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.empty));
+                    linearLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
+                    themeActivity.darkThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
                     // Only the light layout gets bg_theme_selected and only lightIcon
                     // app_theme_color; applyTheme runs after that.
-                    themeActivity.lightThemeLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.bg_theme_selected));
-                    themeActivity.defaultIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.black));
-                    themeActivity.darkIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.black));
-                    themeActivity.lightIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.app_theme_color));
+                    themeActivity.lightThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.bg_theme_selected));
+                    themeActivity.defaultIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
+                    themeActivity.darkIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
+                    themeActivity.lightIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.app_theme_color));
                     themeActivity.applyTheme("Light");
                 } else {
                     ToastUtils.showToast(themeActivity, "This theme already applied.");

@@ -3,6 +3,10 @@ package app.listeners;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import app.support.ToastUtils;
+
+import androidx.core.content.ContextCompat;
+
 import app.media.EqualizerPanel;
 import app.media.HistoryManager;
 import app.media.VideoActions;
@@ -64,31 +68,31 @@ public final class ControlClickListener2 implements View.OnClickListener
                 break;
             case 2:
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
-                int defaultValue = PlaylistActivity.DEFAULT_VALUE;
+                int defaultValue = PlaylistActivity.bannerStyle;
                 playlistActivity.onBackPressed();
                 break;
             case 3:
                 SettingActivity videoIcon = (SettingActivity) this.target;
                 int defaultZero = SettingActivity.DEFAULT_ZERO;
-                ConstantsPassword.setContinuePlay(videoIcon, false);
-                videoIcon.saveHistoryOnIcon.setVisibility(View.GONE);
-                videoIcon.saveHistoryOffIcon.setVisibility(View.VISIBLE);
+                // Stored where SettingActivity reads it: "StoreHistory" in the "passwordData" prefs.
+                videoIcon.getSharedPreferences("passwordData", 0).edit().putBoolean("StoreHistory", false).apply();
+                videoIcon.iv_save_history_on.setVisibility(View.GONE);
+                videoIcon.iv_save_history_off.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 ThemeActivity activity = (ThemeActivity) this.target;
                 // Default is applied only when Dark or Light is active. Any other value is treated
                 // as Default already being in effect.
                 if (activity.currentTheme.equals("Dark") || activity.currentTheme.equals("Light")) {
-                    Object lockObject = i0.a_2.a;
-                    activity.defaultThemeLayout.setBackground(i0.a_2.c_2.b(activity, R.drawable.bg_theme_selected));
-                    activity.darkThemeLayout.setBackground(i0.a_2.c_2.b(activity, R.drawable.empty));
-                    activity.lightThemeLayout.setBackground(i0.a_2.c_2.b(activity, R.drawable.empty));
-                    activity.defaultIcon.setColorFilter(i0.a_2.b(activity, R.color.app_theme_color));
-                    activity.darkIcon.setColorFilter(i0.a_2.b(activity, R.color.black));
-                    activity.lightIcon.setColorFilter(i0.a_2.b(activity, R.color.black));
+                    activity.defaultThemeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_theme_selected));
+                    activity.darkThemeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.empty));
+                    activity.lightThemeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.empty));
+                    activity.defaultIcon.setColorFilter(ContextCompat.getColor(activity, R.color.app_theme_color));
+                    activity.darkIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black));
+                    activity.lightIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black));
                     activity.showRestartDialog("Default");
                 } else {
-                    e1.a_2.n(activity, "This theme already applied.");
+                    ToastUtils.showToast(activity, "This theme already applied.");
                 }
                 break;
             case 5:

@@ -8,7 +8,7 @@ import app.media.VideoActions;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity.SelectionClickListener;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity.FolderClickListener;
-import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity.VideoListClickListener;
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity.VideoSelectionMenuListener;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public final class DialogActionClickListener implements View.OnClickListener
     /**
      * 0 = SelectionClickListener
      * 1 = FolderClickListener
-     * otherwise = VideoListClickListener
+     * otherwise = VideoSelectionMenuListener
      */
     public final int mode;
     public final Object target;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
-    public DialogActionClickListener(Object target, com.google.android.material.bottomsheet.a_2 sheet, int mode)
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    public DialogActionClickListener(Object target, com.google.android.material.bottomsheet.BottomSheetDialog sheet, int mode)
     {
         this.mode = mode;
         this.target=target;
@@ -44,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener
                 // A new list replaces allMusicList rather than clearing it, so the list just
                 // passed keeps its items.
                 MusicDialogHelper.allMusicList = new ArrayList<>();
-                MusicDialogHelper.musicListFragment.clearSelection();
+                MusicDialogHelper.musicListFragment.refreshMusicList();
                 ((SelectionClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((SelectionClickListener) this.target).outer.selectedListLayout.setVisibility(View.GONE);
                 this.sheet.dismiss();
@@ -59,7 +59,7 @@ public final class DialogActionClickListener implements View.OnClickListener
                 this.sheet.dismiss();
                 return;
             default:
-                VideoListClickListener videoListClickListener = (VideoListClickListener) this.target;
+                VideoSelectionMenuListener videoListClickListener = (VideoSelectionMenuListener) this.target;
                 // Paths are copied in allVideos order; an empty selection passes an empty list.
                 ArrayList<String> pathList = new ArrayList<>();
                 for (int i = 0; i < VideoActions.allVideos.size(); i++) {

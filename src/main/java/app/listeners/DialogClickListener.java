@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     sheetDialog.getWindow().setLayout(-1, -2);
                     sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetCollapseCallback(sheetDialog));
                     sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetRefreshListener(sheetDialog, 0));
-                    sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(MusicListListener.INSTANCE);
+                    sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(MusicListListener.PLAYLISTS);
                     TextView textView = (TextView) sheetDialog.findViewById(R.id.tv_cancel);
                     TextView textView2 = (TextView) sheetDialog.findViewById(R.id.tv_allow);
                     TextView textView3 = (TextView) sheetDialog.findViewById(R.id.tv_sub_text);
@@ -125,7 +125,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 playlistActivity.gridButton.setVisibility(View.GONE);
                 playlistActivity.listButton.setVisibility(View.VISIBLE);
                 playlistActivity.setupVideoAdapter();
-                VideoActions.videoListFragment.refreshLayout();
+                VideoActions.videoListFragment.setupAdapter();
                 return;
             case 4:
                 StreamVideoPlayerActivity streamActivity = (StreamVideoPlayerActivity) this.target;

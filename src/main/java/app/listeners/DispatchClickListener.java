@@ -126,12 +126,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
-                activity.hideDelay = 300;
+                activity.audioDelay = 300;
                 // Muting keeps the flag, icons, bar and label all at 0, then sets the music stream
                 // to 0. Flags of 0 mean no system volume UI is shown.
-                VideoActions.muted = true;
-                activity.volumeOffIcon.setVisibility(View.VISIBLE);
-                activity.volumeOnIcon.setVisibility(View.GONE);
+                VideoActions.volumeLocked = true;
+                activity.volumeOffImage.setVisibility(View.VISIBLE);
+                activity.volumeOnImage.setVisibility(View.GONE);
                 activity.volumeProgress.setProgress(0);
                 activity.volumeText.setText("0");
                 VideoActions.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
@@ -140,7 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4: {
                 VideoPlayerActivity activity = (VideoPlayerActivity) target;
                 activity.controlsHideDelay = 300;
-                activity.updateControls();
+                activity.playPrevious();
                 return;
             }
             case 5: {

@@ -24,7 +24,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 
 import ads.CastState;
-import app.cast.media.CastMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.media.EqualizerPanel;
 import app.musicmenu.QueueAdapter;
 import app.musicmenu.ReorderCallback;
@@ -130,8 +130,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 // Locks the present orientation. Value 1 is portrait and keeps portrait; any other
                 // value requests sensor landscape (6).
                 streamActivity.orientation = streamActivity.getResources().getConfiguration().orientation;
-                streamActivity.rotateIcon.setVisibility(View.GONE);
-                streamActivity.rotateLockIcon.setVisibility(View.VISIBLE);
+                streamActivity.rotateImage.setVisibility(View.GONE);
+                streamActivity.rotateLockImage.setVisibility(View.VISIBLE);
                 if (streamActivity.orientation == 1) {
                     streamActivity.setRequestedOrientation(1);
                     return;
@@ -151,11 +151,11 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 CastingActivity castingActivity = (CastingActivity) this.target;
-                CastMediaClient mediaClient = CastState.castController;
-                // With a cast controller, the session is ended and the play button is shown.
+                RemoteMediaClient mediaClient = CastState.castController;
+                // With a cast controller, the remote playback is paused and the play button is shown.
                 // Without one, the video starts with a null argument.
                 if (mediaClient != null) {
-                    mediaClient.endSession();
+                    mediaClient.pause();
                     castingActivity.getPlayButton().setVisibility(View.VISIBLE);
                     castingActivity.getPauseButton().setVisibility(View.GONE);
                     return;

@@ -67,7 +67,8 @@ public final class MainClickListener implements View.OnClickListener
                 // object already handed to the task or dialog unchanged while the screen shows an
                 // empty selection.
                 MusicDialogHelper.allMusicList = new ArrayList<>();
-                MusicDialogHelper.musicListFragment.refreshList(MusicDialogHelper.allMusicList);
+                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.allMusicList);
+                MusicDialogHelper.musicListFragment.refreshMusicList();
                 return;
             case 1:
                 MusicPlaylistFolderListActivity playerMainActivity = (MusicPlaylistFolderListActivity) this.target;
@@ -119,7 +120,7 @@ public final class MainClickListener implements View.OnClickListener
 
             case 2:
                 MainActivity videoMainActivity = (MainActivity) this.target;
-                int defaultCode = MainActivity.DEFAULT_CODE;
+                int defaultCode = MainActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(videoMainActivity);
                 PlaybackController.resume(videoMainActivity);
                 return;
@@ -131,7 +132,7 @@ public final class MainClickListener implements View.OnClickListener
                 playlistFolderListActivity.gridButton.setVisibility(View.VISIBLE);
                 playlistFolderListActivity.listButton.setVisibility(View.GONE);
                 playlistFolderListActivity.setupVideoAdapter();
-                VideoActions.videoListFragment.refreshList();
+                VideoActions.videoListFragment.loadVideos();
                 return;
             case 4:
                 StreamVideoPlayerActivity streamVideoPlayerActivity = (StreamVideoPlayerActivity) this.target;
@@ -164,7 +165,7 @@ public final class MainClickListener implements View.OnClickListener
 
                 // The adapter is refreshed before the select-all state so both reflect the new
                 // selection.
-                activity2.selmeZoListAdapter.updateItems(activity2.allVideoList);
+                activity2.selmeZoListAdapter.updateVideoList(activity2.allVideoList);
                 activity2.updateSelectAllState();
                 return;
             default:

@@ -8,7 +8,7 @@ import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 /**
  * يدير انتقالات حالة BottomSheet (مخفي / مفتوح / يتحرك).
  */
-public class MainSheetCallback extends BottomSheetBehavior.c_2 {
+public class MainSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final MusicPlayerMainActivity activity;
 
@@ -17,7 +17,7 @@ public class MainSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void b(View renamedView, float slideOffset) {
+    public void onSlide(View renamedView, float slideOffset) {
         // Both layouts are made visible on every call so the cross-fade below can show them.
         this.activity.miniPlayerLayout.setVisibility(View.VISIBLE);
         this.activity.playerViewLayout.setVisibility(View.VISIBLE);
@@ -31,8 +31,8 @@ public class MainSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void c(View renamedView, int newState) {
-        // State 3 keeps only the mini player, 4 only the player view; 5 passes 4 to F.
+    public void onStateChanged(View renamedView, int newState) {
+        // State 3 keeps only the mini player, 4 only the player view; 5 passes 4 to setState.
         if (newState == 3) {
             this.activity.miniPlayerLayout.setVisibility(View.VISIBLE);
             this.activity.playerViewLayout.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ public class MainSheetCallback extends BottomSheetBehavior.c_2 {
             this.activity.playerViewLayout.setVisibility(View.VISIBLE);
         }
         if (newState == 5) {
-            this.activity.bottomSheetBehavior.F(4);
+            this.activity.bottomSheetBehavior.setState(4);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
 import app.cast.devices.CastDeviceDialog;
 import app.media.EqualizerPanel;
 import app.media.VideoActions;
-import playback.PlaybackController;
+import app.playback.PlaybackController;
 
 // One listener class shared by several screens; actionId selects which handler runs.
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -52,8 +52,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3: {
                 SettingActivity activity = (SettingActivity) target;
                 ConstantsPassword.setContinuePlay(activity, true);
-                activity.continueOnIcon.setVisibility(View.VISIBLE);
-                activity.continueOffIcon.setVisibility(View.GONE);
+                activity.iv_continue_on.setVisibility(View.VISIBLE);
+                activity.iv_continue_off.setVisibility(View.GONE);
                 break;
             }
             case 4: {

@@ -30,7 +30,7 @@ public final class NavigationClickListener
                 MusicPlayerMainActivity mainActivity = (MusicPlayerMainActivity) target;
                 // Acts only while the player view is more than half opaque.
                 if (mainActivity.playerViewLayout.getAlpha() > 0.5)
-                    mainActivity.bottomSheetBehavior.F(3);
+                    mainActivity.bottomSheetBehavior.setState(3);
                 break;
             }
 

@@ -11,7 +11,6 @@ import app.handlers.ResumePreviewRunnable;
 import app.handlers.ToggleStreamControlsRunnable;
 import app.media.PlaybackController;
 import app.media.VideoActions;
-import app.playback.MusicPlaybackHelper;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity;
@@ -44,7 +43,7 @@ public final class NavigationClickListener2 implements View.OnClickListener
 				MusicPlaylistFolderListActivity playListFolderListActivity = (MusicPlaylistFolderListActivity) this.target;
 				int defaultValue = MusicPlaylistFolderListActivity.DEFAULT_VALUE;
 				Objects.requireNonNull(playListFolderListActivity);
-				MusicPlaybackHelper.playPrevious(playListFolderListActivity);
+				app.playback.PlaybackController.playPrevious(playListFolderListActivity);
 				break;
 			case 1:
 				MainActivity mainActivity = (MainActivity) this.target;

@@ -18,7 +18,6 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoToMp3Activity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 
-import media.AudioPlayerHolder;
 import app.media.EqualizerPanel;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
@@ -45,11 +44,11 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 FragmentActivity activity = (MusicPlayerActivity) target;
                 DialogEqualizerFragment.Builder builder = new DialogEqualizerFragment.Builder();
                 // The equalizer dialog binds to the shared player's audio session, so
-                // AudioPlayerHolder.mediaPlayer must be non-null when this is clicked.
-                builder.sessionId = AudioPlayerHolder.mediaPlayer.getAudioSessionId();
+                // app.media.PlaybackController.mediaPlayer must be non-null when this is clicked.
+                builder.sessionId = app.media.PlaybackController.mediaPlayer.getAudioSessionId();
                 DialogFragment equalizer = builder.build();
-                equalizer.q0(0, R.style.portraitDialogAnim);
-                equalizer.s0(activity.p(), "eq");
+                equalizer.setStyle(0, R.style.portraitDialogAnim);
+                equalizer.show(activity.getSupportFragmentManager(), "eq");
                 break;
             }
             case 1: {
@@ -108,8 +107,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
                 // Set the hide delay to 250 ms before the task starts.
-                activity.hideDelay = 250;
-                activity.new PlayerTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                activity.audioDelay = 250;
+                activity.new ScreenshotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 break;
             }
             case 4: {

@@ -129,7 +129,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                 VideoActions.repeatEnabled = false;
                 videoActivity.gridButton.setVisibility(View.VISIBLE);
                 videoActivity.listButton.setVisibility(View.GONE);
-                VideoActions.videoListFragment.refreshViewMode();
+                VideoActions.videoListFragment.setupAdapter();
                 break;
             }
             case 4: {

@@ -122,13 +122,13 @@ public final class PlayerClickListener
 
             case 3: {
                 StreamVideoPlayerActivity context = (StreamVideoPlayerActivity) this.target;
-                context.hideDelay = 300;
+                context.audioDelay = 300;
 
                 // Unmuting restores the stored volumeLevel, first to the bar, then to its label,
                 // then to the player.
                 VideoActions.volumeLocked = false;
-                context.volumeOnIcon.setVisibility(View.VISIBLE);
-                context.volumeOffIcon.setVisibility(View.GONE);
+                context.volumeOnImage.setVisibility(View.VISIBLE);
+                context.volumeOffImage.setVisibility(View.GONE);
 
                 context.volumeProgress.setProgress(VideoActions.volumeLevel);
                 context.volumeText.setText("" + context.volumeProgress.getProgress());

@@ -16,13 +16,14 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SettingActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+
 import ads.CastSessionListener;
 import ads.CastState;
-import app.cast.CastContextHolder;
-import app.cast.CastSession;
 import app.cast.devices.CastDeviceDialog;
-import app.cast.setup.CastSetup;
-import app.interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
+import helpers.PlaybackHelper;
 
 /**
  * Click handler for several screens, keyed by type. The target must be of the class its branch
@@ -70,8 +71,8 @@ public final class PlayerClickListener2 implements View.OnClickListener {
             case 2:
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 ConstantsPassword.setContinuePlay(settingActivity, false);
-                settingActivity.continueOnIcon.setVisibility(View.GONE);
-                settingActivity.continueOffIcon.setVisibility(View.VISIBLE);
+                settingActivity.iv_continue_on.setVisibility(View.GONE);
+                settingActivity.iv_continue_off.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.target;
@@ -89,11 +90,11 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                     InterstitialAdManager.getInstance().show(videoPlayerActivity, new CastingLaunchListener(videoPlayerActivity));
                     return;
                 }
-                CastSetup.prepare(videoPlayerActivity, false);
+                PlaybackHelper.setUp(videoPlayerActivity, false);
                 CastState.sessionListener = new CastSessionListener(videoPlayerActivity);
-                CastState.castContext = CastContextHolder.getCastContext(videoPlayerActivity);
-                CastState.castContext.addStateListener(new HttpStreamOpener(videoPlayerActivity));
-                CastState.castContext.getSessionManager().addSessionListener(CastState.sessionListener, CastSession.class);
+                CastState.castContext = CastContext.getSharedInstance(videoPlayerActivity);
+                CastState.castContext.addCastStateListener(new HttpStreamOpener(videoPlayerActivity));
+                CastState.castContext.getSessionManager().addSessionManagerListener(CastState.sessionListener, CastSession.class);
                 CastDeviceDialog.show(videoPlayerActivity, videoPlayerActivity.isPortraitMode);
                 return;
             default:

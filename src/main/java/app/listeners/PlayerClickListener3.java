@@ -100,14 +100,14 @@ public final class PlayerClickListener3 implements View.OnClickListener {
             }
             case 5: {
                 VideoToMp3Activity a = (VideoToMp3Activity) host;
-                a.convertDialog.dismiss();
+                a.cancelDialog.dismiss();
                 return;
             }
             default: {
                 EqualizerPanel a = (EqualizerPanel) host;
                 // Preset 5 is stored before the buttons are refreshed and the equalizer applied.
                 a.presetIndex = 5;
-                a.refreshPresetButtons();
+                a.updatePresetStyles();
                 a.applyEqualizer();
                 return;
             }

@@ -115,7 +115,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 VideoActions.repeatEnabled = true;
                 a.gridButton.setVisibility(8);
                 a.listButton.setVisibility(0);
-                VideoActions.videoListFragment.updateLayout();
+                VideoActions.videoListFragment.setupAdapter();
                 return;
             }
             case 4: {
@@ -150,7 +150,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 EqualizerPanel a = (EqualizerPanel) host;
                 // Preset 7 is stored before the buttons are refreshed and the equalizer applied.
                 a.presetIndex = 7;
-                a.refreshPresetButtons();
+                a.updatePresetStyles();
                 a.applyEqualizer();
                 return;
             }

@@ -11,14 +11,14 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.StreamVideoPlayerActivit
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.handlers.ActivityCallbackHandler;
 import app.handlers.HideStreamOverlayRunnable;
 import app.handlers.HideStreamViewRunnable;
 import app.media.EqualizerPanel;
 import app.media.VideoActions;
 import app.playback.MusicDialogHelper;
-import playback.PlaybackController;
+import app.playback.PlaybackController;
 import app.playback.PlaylistManager;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
                 // Set the hide delay to 250 ms before the scale label is shown.
-                activity.hideDelay = 250;
+                activity.audioDelay = 250;
                 activity.scaleText.setVisibility(View.VISIBLE);
                 // Cycle to the next scale mode
                 if (VideoActions.scaleType == MediaPlayer.ScaleType.SURFACE_ORIGINAL) {

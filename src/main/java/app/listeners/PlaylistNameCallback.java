@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.AddToMusicPlaylistActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 public final class PlaylistNameCallback implements InterstitialAdManager.DialogInputCallback {
     public final MusicPlaylistFolderListActivity.PlaylistActivityCallback callback;
@@ -19,7 +19,7 @@ public final class PlaylistNameCallback implements InterstitialAdManager.DialogI
      * callback. The "playListName" key must match what AddToMusicPlaylistActivity reads.
      */
     @Override
-    public final void onNameSelected(String name) {
+    public final void onInput(String name) {
         MusicPlaylistFolderListActivity.PlaylistActivityCallback callback =
                 PlaylistNameCallback.this.callback;
         callback.activity.startActivity(new Intent(callback.activity, AddToMusicPlaylistActivity.class)

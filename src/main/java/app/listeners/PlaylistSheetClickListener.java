@@ -13,20 +13,20 @@ import java.util.ArrayList;
  */
 public final class PlaylistSheetClickListener implements View.OnClickListener {
 
-    public PlaylistSheetClickListener(SelectionClickListener clickListener, com.google.android.material.bottomsheet.a_2 sheet) {
+    public PlaylistSheetClickListener(SelectionClickListener clickListener, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.clickListener = clickListener;
         this.sheet = sheet;
     }
 
     public final SelectionClickListener clickListener;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
         MusicDialogHelper.shareMusic(this.clickListener.outer, MusicDialogHelper.allMusicList);
         // A fresh list replaces the shared one, so the list passed to shareMusic is not emptied.
         MusicDialogHelper.allMusicList = new ArrayList<>();
-        MusicDialogHelper.musicListFragment.clearSelection();
+        MusicDialogHelper.musicListFragment.refreshMusicList();
         this.clickListener.outer.headerLayout.setVisibility(View.VISIBLE);
         this.clickListener.outer.selectedListLayout.setVisibility(View.GONE);
         // The sheet is dismissed only after the header is restored and the selected list hidden.

@@ -3,7 +3,6 @@ package app.listeners;
 import android.widget.SeekBar;
 
 import app.media.PlaybackController;
-import app.playback.MusicPlaybackHelper;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 
@@ -31,6 +30,6 @@ public class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         activity.isSeeking = false;
         // Seeks once on release, not on every drag step, then brings the playback service in line.
         PlaybackController.mediaPlayer.seekTo(seekBar.getProgress());
-        MusicPlaybackHelper.syncPlaybackService(activity);
+        app.playback.PlaybackController.syncPlaybackService(activity);
     }
 }

@@ -36,7 +36,7 @@ public final class RenameResultCallback implements ActivityResultCallback {
         Objects.requireNonNull(mainActivity);
         // -1 is Activity.RESULT_OK. Any other result, or an API level below 30, changes nothing
         // and shows no toast.
-        if (activityResult.a == -1 && Build.VERSION.SDK_INT >= 30) {
+        if (activityResult.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
             try {
                 File file = new File(mainActivity.musicModel.getMusicPath());
                 ContentValues contentValues = new ContentValues();
@@ -53,8 +53,8 @@ public final class RenameResultCallback implements ActivityResultCallback {
                 MusicDialogHelper.updateMusicFile(mainActivity, mainActivity.musicModel, renamedFile);
                 // Both paths are scanned, so the media store registers the new file and refreshes
                 // the entry for the old one.
-                MediaScannerConnection.scanFile(mainActivity, new String[]{renamedFile.getAbsolutePath()}, null, new Band0ChangeListener(mainActivity));
-                MediaScannerConnection.scanFile(mainActivity, new String[]{originalFile.getAbsolutePath()}, null, new Band1ChangeListener(mainActivity));
+                MediaScannerConnection.scanFile(mainActivity, new String[]{renamedFile.getAbsolutePath()}, null, new ScanCompletionListener(mainActivity));
+                MediaScannerConnection.scanFile(mainActivity, new String[]{originalFile.getAbsolutePath()}, null, new ScanCompletionNoOpListener(mainActivity));
                 Toast.makeText(mainActivity, "Renamed File...", 0).show();
             } catch (Exception e) {
                 // Any exception lands here. Steps that already finished, such as the media-store

@@ -21,10 +21,10 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.StartActivity;
 import java.io.File;
 import java.util.Objects;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
- * onInputSubmitted needs activity to be a StartActivity, and onActivityResult needs a
+ * onInput needs activity to be a StartActivity, and onActivityResult needs a
  * MusicPlaylistFolderListActivity. The other type makes the cast throw.
  */
 public final class RenameResultListener
@@ -37,7 +37,7 @@ public final class RenameResultListener
     }
 
     @Override
-    public void onInputSubmitted(String text) {
+    public void onInput(String text) {
 
         StartActivity activity = (StartActivity)this.activity;
         int none = StartActivity.NONE;

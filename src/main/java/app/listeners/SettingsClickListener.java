@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import app.ads.InterstitialAdManager;
 import app.handlers.OpenThemeListener;
 import app.media.EqualizerPanel;
-import app.utils.ThemeUtils;
-import app.utils.ThemeUtils.BackgroundLoader;
-import app.utils.ToastUtils;
+import androidx.core.content.ContextCompat;
+import app.support.ToastUtils;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.R;
@@ -44,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 ((MusicPlayerMainActivity) this.target).viewPager.setCurrentItem(3);
                 return;
             case 1:
-                com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 dialog.dismiss();
                 return;
             case 2:
@@ -65,12 +64,12 @@ public final class SettingsClickListener implements View.OnClickListener
                     LinearLayout linearLayout = themeActivity.defaultThemeLayout;
                     // Exactly one layout gets bg_theme_selected and one icon app_theme_color, so
                     // only the dark option looks selected.
-                    linearLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.empty));
-                    themeActivity.darkThemeLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.bg_theme_selected));
-                    themeActivity.lightThemeLayout.setBackground(BackgroundLoader.getDrawable(themeActivity, R.drawable.empty));
-                    themeActivity.lightIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.black));
-                    themeActivity.darkIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.app_theme_color));
-                    themeActivity.defaultIcon.setColorFilter(ThemeUtils.getColor(themeActivity, R.color.black));
+                    linearLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
+                    themeActivity.darkThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.bg_theme_selected));
+                    themeActivity.lightThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
+                    themeActivity.lightIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
+                    themeActivity.darkIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.app_theme_color));
+                    themeActivity.defaultIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
                     // applyTheme runs only after the highlight has been updated.
                     themeActivity.applyTheme("Dark");
                 } else {

@@ -3,6 +3,10 @@ package app.listeners;
 import android.content.ContentUris;
 import android.net.Uri;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 
 /**
@@ -14,7 +18,7 @@ public final class ThumbnailLoader {
      * Appends the song's image id to musicImageUri, so id 42 gives ".../42", and passes that
      * string to requestManager.
      */
-    public static com.bumptech.glide.h_2 loadThumbnail(MusicModel music, Uri musicImageUri, com.bumptech.glide.i_2 requestManager, float aspectRatio) {
-        return requestManager.m(ContentUris.withAppendedId(musicImageUri, music.getMusicImageUri()).toString()).F(aspectRatio);
+    public static RequestBuilder<Drawable> loadThumbnail(MusicModel music, Uri musicImageUri, RequestManager requestManager, float aspectRatio) {
+        return requestManager.load(ContentUris.withAppendedId(musicImageUri, music.getMusicImageUri()).toString()).thumbnail(aspectRatio);
     }
 }

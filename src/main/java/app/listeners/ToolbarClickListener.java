@@ -42,13 +42,13 @@ public final class ToolbarClickListener
             }
             case 1: {
                 MusicPlaylistFolderListActivity musicPlaylistFolderListActivity = (MusicPlaylistFolderListActivity)target;
-                musicPlaylistFolderListActivity.bottomSheetBehavior.F(4);
+                musicPlaylistFolderListActivity.bottomSheetBehavior.setState(4);
                 break;
             }
             case 2: {
                 MainActivity activity = (MainActivity)target;
 
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                int defaultIndex = MainActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 // Passes a copy of currentVideos, so later changes to the shared list do not alter
                 // what the dialog was given.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.media.PlaybackController;
 import app.media.VideoActions;
 import app.playback.MusicDialogHelper;
-import app.theme.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity;
@@ -105,26 +105,26 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) this.target;
-                activity.playbackSpeedIcon.setColorFilter(ThemeUtils.getColor(activity, R.color.app_theme_color));
+                activity.playbackSpeedImage.setColorFilter(ContextCompat.getColor(activity, R.color.app_theme_color));
                 // The 0.5x label is the one highlighted. All five labels are restyled so that
                 // whichever speed was shown before loses its highlight.
                 activity.mediaPlayer.setRate(0.5f);
                 // TextView
                 activity.speed050Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._18sdp));
                 activity.speed075Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._12sdp));
-                activity.speed1Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._12sdp));
+                activity.speed100Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 activity.speed125Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 activity.speed150Text.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen._12sdp));
                 // TypeFace
                 activity.speed050Text.setTypeface(activity.boldFont);
                 activity.speed075Text.setTypeface(activity.regularFont);
-                activity.speed1Text.setTypeface(activity.regularFont);
+                activity.speed100Text.setTypeface(activity.regularFont);
                 activity.speed125Text.setTypeface(activity.regularFont);
                 activity.speed150Text.setTypeface(activity.regularFont);
                 // Color
                 activity.speed050Text.setTextColor(activity.getResources().getColor(R.color.app_theme_sub_color));
                 activity.speed075Text.setTextColor(activity.getResources().getColor(R.color.whiteDontChange));
-                activity.speed1Text.setTextColor(activity.getResources().getColor(R.color.whiteDontChange));
+                activity.speed100Text.setTextColor(activity.getResources().getColor(R.color.whiteDontChange));
                 activity.speed125Text.setTextColor(activity.getResources().getColor(R.color.whiteDontChange));
                 activity.speed150Text.setTextColor(activity.getResources().getColor(R.color.whiteDontChange));
                 return;

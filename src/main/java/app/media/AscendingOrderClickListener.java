@@ -22,11 +22,11 @@ public final class AscendingOrderClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         String str = this.path;
         // Set before the task starts, so the sort reads the new direction.
-        PlaybackHolder.sortAscending = false;
+        VideoActions.sortAscending = false;
         firstRadio.setChecked(true);
         secondRadio.setChecked(false);
         // Runs on the shared thread pool rather than the serial AsyncTask queue.
-        new PlaybackHolder.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new VideoActions.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public AscendingOrderClickListener(RadioButton radioButton, RadioButton radioButton2, Activity activity, String str) {

@@ -32,7 +32,7 @@ public class Band1SeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         for (int band = 0; band < MediaPlayer.Equalizer.getBandCount(); band++) {
             if (band != 1) {
-                equalizer.bandLevels.add(band, equalizer.equalizer.getAmp(band));
+                equalizer.bandLevels.set(band, equalizer.equalizer.getAmp(band));
             } else if (seekBar.getProgress() == 20) {
                 equalizer.bandLevels.set(1, (float) (-1.11022e-15));
             } else if (seekBar.getProgress() > 21) {

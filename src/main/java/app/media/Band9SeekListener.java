@@ -32,7 +32,7 @@ public class Band9SeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         for (int band = 0; band < MediaPlayer.Equalizer.getBandCount(); band++) {
             if (band != 9) {
-                equalizer.bandLevels.add(band, equalizer.equalizer.getAmp(band));
+                equalizer.bandLevels.set(band, equalizer.equalizer.getAmp(band));
             } else if (seekBar.getProgress() == 20) {
                 equalizer.bandLevels.set(9, (float) (-1.11022e-15));
             } else if (seekBar.getProgress() > 21) {

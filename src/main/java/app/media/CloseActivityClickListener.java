@@ -10,9 +10,9 @@ import android.view.View;
 public final class CloseActivityClickListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CloseActivityClickListener(Activity activity, com.google.android.material.bottomsheet.a_2 dialog) {
+    public CloseActivityClickListener(Activity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity activity = this.activity;
-        androidx.appcompat.app.p_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         VideoActions.showStreamDialog(activity);
         dialog.dismiss();
     }

@@ -10,9 +10,9 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
 
     public final ArrayList selectedItems;
     public final Activity activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ConfirmSelectionClickListener(ArrayList selectedItems, Activity activity, com.google.android.material.bottomsheet.a_2 dialog) {
+    public ConfirmSelectionClickListener(ArrayList selectedItems, Activity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.selectedItems = selectedItems;
         this.activity = activity;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
     public final void onClick(View v) {
         ArrayList selected = this.selectedItems;
         Activity activity = this.activity;
-        androidx.appcompat.app.p_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // Copied, so later changes to the caller's list do not alter allVideos. An empty selection
         // still replaces allVideos with an empty list.
         VideoActions.allVideos = new ArrayList<>(selected);
@@ -48,7 +48,7 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                         // videoListFragment.
                         if (VideoActions.mainActivity.viewPager.getCurrentItem() > 0)
                             VideoActions.mainActivity.viewPager.setCurrentItem(0);
-                        VideoActions.videoListFragment.updateSelection(VideoActions.allVideos);
+                        VideoActions.videoListFragment.setSelectedVideos(VideoActions.allVideos);
                     }
                 }
             } else {

@@ -17,9 +17,9 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final Context context;
     public final ArrayList videos;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CreatePlaylistClickListener(EditText nameInput, Context context, ArrayList videos, com.google.android.material.bottomsheet.a_2 dialog) {
+    public CreatePlaylistClickListener(EditText nameInput, Context context, ArrayList videos, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.nameInput = nameInput;
         this.context = context;
         this.videos = videos;

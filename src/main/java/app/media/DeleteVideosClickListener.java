@@ -17,11 +17,11 @@ public class DeleteVideosClickListener implements View.OnClickListener {
      * Raw list; every element must be a VideoModel, or the pre-R branch throws ClassCastException.
      */
     public final ArrayList videos;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Activity activity;
 
     // Constructor to initialize the listener with videos, dialog, and activity
-    public DeleteVideosClickListener(ArrayList videos, Activity activity, com.google.android.material.bottomsheet.a_2 dialog) {
+    public DeleteVideosClickListener(ArrayList videos, Activity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.videos = videos;
         this.activity = activity;
         this.dialog = dialog;

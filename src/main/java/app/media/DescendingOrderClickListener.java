@@ -22,12 +22,12 @@ public final class DescendingOrderClickListener implements View.OnClickListener 
         Activity activity = this.activity;
         String str = this.path;
         // Set before the task is created, so the sort reads the new direction.
-        PlaybackHolder.sortAscending = true;
+        VideoActions.sortAscending = true;
         firstRadio.setChecked(false);
         secondRadio.setChecked(true);
         // THREAD_POOL_EXECUTOR lets this sort run alongside other AsyncTasks instead of waiting in
         // the default serial queue.
-        new PlaybackHolder.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new VideoActions.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public DescendingOrderClickListener(RadioButton radioButton, RadioButton radioButton2, Activity activity, String str) {

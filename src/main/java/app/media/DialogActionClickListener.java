@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public final class DialogActionClickListener implements View.OnClickListener {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int action;
 
-    public DialogActionClickListener(com.google.android.material.bottomsheet.a_2 dialog, int action) {
+    public DialogActionClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class DismissDialogClickListener implements View.OnClickListener {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(com.google.android.material.bottomsheet.a_2 dialog) {
+    public DismissDialogClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,16 +8,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Any drag of the sheet down to state 4 or 5 dismisses the whole dialog rather than leaving it
  * shown.
  */
-public class DismissOnCollapseCallback extends BottomSheetBehavior.c_2 {
+public class DismissOnCollapseCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissOnCollapseCallback(com.google.android.material.bottomsheet.a_2 dialog) {
+    public DismissOnCollapseCallback(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void c(View view, int state) {
+    public void onStateChanged(View view, int state) {
         // 4 = collapsed, 5 = hidden
         if (state == 4 || state == 5) {
             dialog.dismiss();
@@ -25,6 +25,6 @@ public class DismissOnCollapseCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void b(View view, float slideOffset) {
+    public void onSlide(View view, float slideOffset) {
     }
 }

@@ -7,16 +7,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Closes the dialog when the sheet reaches state 4 or 5 instead of leaving it visible.
  */
-public class DismissOnSettleCallback extends BottomSheetBehavior.c_2 {
+public class DismissOnSettleCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissOnSettleCallback(com.google.android.material.bottomsheet.a_2 dialog) {
+    public DismissOnSettleCallback(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void c(View view, int state) {
+    public void onStateChanged(View view, int state) {
         // 4 = collapsed, 5 = hidden
         if (state == 4 || state == 5) {
             dialog.dismiss();
@@ -24,6 +24,6 @@ public class DismissOnSettleCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void b(View view, float slideOffset) {
+    public void onSlide(View view, float slideOffset) {
     }
 }

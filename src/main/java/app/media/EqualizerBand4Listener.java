@@ -49,7 +49,7 @@ public class EqualizerBand4Listener implements SeekBar.OnSeekBarChangeListener {
                     }
                     break;
                 default:
-                    controller.bandLevels.add(bandIndex, (controller.equalizer.getAmp(bandIndex)));
+                    controller.bandLevels.set(bandIndex, (controller.equalizer.getAmp(bandIndex)));
                     break;
             }
         }

@@ -48,7 +48,7 @@ public class EqualizerBand6Listener implements SeekBar.OnSeekBarChangeListener {
                     }
                     break;
                 default:
-                    controller.bandLevels.add(bandIndex, (controller.equalizer.getAmp(bandIndex)));
+                    controller.bandLevels.set(bandIndex, (controller.equalizer.getAmp(bandIndex)));
                     break;
             }
         }

@@ -30,12 +30,11 @@ import app.listeners.PlayerControlsClickListener;
 import app.listeners.SettingsClickListener;
 import app.listeners.ToolbarClickListener3;
 
-import com.google.android.material.textfield.c_2;
-import com.google.android.material.textfield.l_2;
 import com.zendenex.mp3musicplayer.R;
 
-import static i0.ThemeUtils.getDrawable;
-import j0.FontLoader;
+import static androidx.core.content.ContextCompat.getDrawable;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -136,8 +135,8 @@ public class EqualizerPanel {
 
         // Loaded before anything is styled. updatePresetStyles only ever switches between these
         // two fonts.
-        boldFont = FontLoader.load(activity, R.font.lato_bold);
-        regularFont = FontLoader.load(activity, R.font.lato_regular);
+        boldFont = ResourcesCompat.getFont(activity, R.font.lato_bold);
+        regularFont = ResourcesCompat.getFont(activity, R.font.lato_regular);
 
         // findViewById returns null for an id that is not in this layout, and the listener setup
         // further down would then throw. Every id looked up here must exist in the view passed in.
@@ -185,12 +184,12 @@ public class EqualizerPanel {
         softRockLabel.setOnClickListener(new ActionClickListener2(this, 6));
         softLabel.setOnClickListener(new MultiActionClickListener(this, 6));
         skaLabel.setOnClickListener(new PlayerClickListener2(this, 4));
-        rockLabel.setOnClickListener(new c_2(this, 6));
+        rockLabel.setOnClickListener(new ViewActionClickListener(this, 6));
         reggaeLabel.setOnClickListener(new ControlClickListener2(this, 6));
         popLabel.setOnClickListener(new SettingsClickListener(this, 6));
         partyLabel.setOnClickListener(new ControlClickListener(this, 5));
         liveLabel.setOnClickListener(new ToolbarClickListener3(this, 4));
-        largeHallLabel.setOnClickListener(new l_2(this, 6));
+        largeHallLabel.setOnClickListener(new ViewActionClickListener2(this, 6));
         headphoneLabel.setOnClickListener(new PlayerControlClickListener(this, 6));
         trebleLabel.setOnClickListener(new PlayerActionClickListener(this, 6));
         bassTrebleLabel.setOnClickListener(new PlayerClickListener3(this, 6));
@@ -207,18 +206,18 @@ public class EqualizerPanel {
 
         // One listener per bar, each constructed with this panel. The bar numbers match the band
         // index that applyEqualizer's switch uses, so band0 always shows band 0.
-        band0.setOnSeekBarChangeListener(new Band0ChangeListener(this));
-        band1.setOnSeekBarChangeListener(new Band1ChangeListener(this));
-        band2.setOnSeekBarChangeListener(new Band2ChangeListener(this));
-        band3.setOnSeekBarChangeListener(new Band3ChangeListener(this));
-        band4.setOnSeekBarChangeListener(new Band4ChangeListener(this));
-        band5.setOnSeekBarChangeListener(new Band5ChangeListener(this));
-        band6.setOnSeekBarChangeListener(new Band6ChangeListener(this));
-        band7.setOnSeekBarChangeListener(new Band7ChangeListener(this));
-        band8.setOnSeekBarChangeListener(new Band8ChangeListener(this));
-        band9.setOnSeekBarChangeListener(new Band9ChangeListener(this));
+        band0.setOnSeekBarChangeListener(new Band0SeekListener(this));
+        band1.setOnSeekBarChangeListener(new Band1SeekListener(this));
+        band2.setOnSeekBarChangeListener(new EqualizerBand2Listener(this));
+        band3.setOnSeekBarChangeListener(new EqualizerBand3Listener(this));
+        band4.setOnSeekBarChangeListener(new EqualizerBand4Listener(this));
+        band5.setOnSeekBarChangeListener(new EqualizerBand5Listener(this));
+        band6.setOnSeekBarChangeListener(new EqualizerBand6Listener(this));
+        band7.setOnSeekBarChangeListener(new EqualizerBand7Listener(this));
+        band8.setOnSeekBarChangeListener(new EqualizerBand8Listener(this));
+        band9.setOnSeekBarChangeListener(new Band9SeekListener(this));
         // The pre-amp bar gets its own listener, separate from the ten band listeners.
-        preAmpSeekBar.setOnSeekBarChangeListener(new PreAmpChangeListener(this));
+        preAmpSeekBar.setOnSeekBarChangeListener(new PreampSeekListener(this));
 
         // Shows the stored state straight after binding: icons, enabled state, bar positions and,
         // when the panel is on, the player's equalizer.
@@ -405,8 +404,8 @@ public class EqualizerPanel {
                 // The player activity is reached through a static field and may be null or already
                 // destroyed. In either case the equalizer stays only in this panel and is not
                 // applied.
-                if (PlaybackHolder.videoPlayerActivity != null && !PlaybackHolder.videoPlayerActivity.isDestroyed()) {
-                    PlaybackHolder.videoPlayerActivity.player.setEqualizer(equalizer);
+                if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
+                    VideoActions.videoPlayerActivity.mediaPlayer.setEqualizer(equalizer);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

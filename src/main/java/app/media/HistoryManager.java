@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -88,12 +90,12 @@ public class HistoryManager  {
         SharedPreferences sharedPref;
         sharedPref = context.getSharedPreferences("historyList", Context.MODE_PRIVATE);
 
-        x7.h_2 gsonHelper = new x7.h_2();
+        Gson gsonHelper = new Gson();
         // The "historyList" file and "courses" key must match saveHistory, or saved history is
         // never read back.
         String json = sharedPref.getString("courses", null);  // Retrieve history as a JSON string
-        Type type = new e8.a_2<ArrayList<HistoryModel>>() {}.b;  // Define the type for deserialization
-        history = gsonHelper.d(json, type);  // Deserialize the JSON string into ArrayList of HistoryModel
+        Type type = new TypeToken<ArrayList<HistoryModel>>() {}.getType();  // Define the type for deserialization
+        history = gsonHelper.fromJson(json, type);  // Deserialize the JSON string into ArrayList of HistoryModel
 
         // If history is null (no data found), initialize an empty ArrayList
         if (history == null) {
@@ -124,7 +126,7 @@ public class HistoryManager  {
         // Refresh any UI components that display the playlist/folder
         try {
             if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                VideoActions.playlistFolderListActivity.refreshList();
+                VideoActions.playlistFolderListActivity.refreshVideoList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,8 +150,8 @@ public class HistoryManager  {
         SharedPreferences.Editor editor;
         editor = context.getSharedPreferences("historyList", Context.MODE_PRIVATE).edit();
 
-        x7.h_2 gsonHelper = new x7.h_2();
-        String json = gsonHelper.h(history);  // Serialize history list to JSON string
+        Gson gsonHelper = new Gson();
+        String json = gsonHelper.toJson(history);  // Serialize history list to JSON string
         editor.putString("courses", json);  // Store the JSON string in SharedPreferences
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so an immediate loadHistory sees the new list.

@@ -23,6 +23,6 @@ public class LoadFolderVideosRunnable implements Runnable {
         }
         VideoActions.playlistFolderListActivity.adapter.videos = videoModels;
         VideoActions.playlistFolderListActivity.adapter.allVideos = new ArrayList<>(videoModels);
-        VideoActions.playlistFolderListActivity.adapter.refresh();
+        VideoActions.playlistFolderListActivity.adapter.notifyDataSetChanged();
     }
 }

@@ -41,19 +41,19 @@ public class PlaybackController {
      */
     public static void playNext(Context context) {
 
-            if ((PlaybackHolder.filterKey.equals("shuffle") || PlaybackHolder.filterKey.equals("repeatAll")) && PlaybackHolder.playQueue.size() == PlaybackHolder.playIndex + 1) {
+            if ((VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll")) && VideoActions.playQueue.size() == VideoActions.playIndex + 1) {
                 // Set to -1 so the increment below lands on index 0. In shuffle mode the queue is
                 // reshuffled before the restart.
-                PlaybackHolder.playIndex = -1;
-                if (PlaybackHolder.filterKey.equals("shuffle")) {
-                    Collections.shuffle(PlaybackHolder.playQueue);
+                VideoActions.playIndex = -1;
+                if (VideoActions.filterKey.equals("shuffle")) {
+                    Collections.shuffle(VideoActions.playQueue);
                 }
             }
             // With no wrapping mode and no next item, nothing plays and the index stays on the
             // last item.
-            if (PlaybackHolder.playIndex + 1 < PlaybackHolder.playQueue.size()) {
+            if (VideoActions.playIndex + 1 < VideoActions.playQueue.size()) {
                 playing = true;
-                PlaybackHolder.playIndex++;
+                VideoActions.playIndex++;
                 playVideo(context, 0);
             }
 
@@ -85,21 +85,21 @@ public class PlaybackController {
      * notification.
      */
     public static void playVideo(Context context, long seekTime) {
-        if (PlaybackHolder.progressHandler == null) {
-            PlaybackHolder.startProgressUpdates();
+        if (VideoActions.progressHandler == null) {
+            VideoActions.startProgressUpdates();
         }
         playbackActive = true;
         playing = true;
-        File file = new File(PlaybackHolder.playQueue.get(PlaybackHolder.playIndex).getVideoPath());
+        File file = new File(VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath());
         if (!file.exists()) {
             // Drop the missing file from the queue and try the entry that now sits at this index
-            PlaybackHolder.playQueue.remove(PlaybackHolder.playIndex);
+            VideoActions.playQueue.remove(VideoActions.playIndex);
             // If the removed item was the last one, the index is clamped to the new last item and
             // nothing plays. An emptied queue leaves the index at -1.
-            if (PlaybackHolder.playIndex >= PlaybackHolder.playQueue.size()) {
-                PlaybackHolder.playIndex = PlaybackHolder.playQueue.size() - 1;
-            } else if (PlaybackHolder.playIndex < 0) {
-                PlaybackHolder.playIndex = 0;
+            if (VideoActions.playIndex >= VideoActions.playQueue.size()) {
+                VideoActions.playIndex = VideoActions.playQueue.size() - 1;
+            } else if (VideoActions.playIndex < 0) {
+                VideoActions.playIndex = 0;
             } else {
                 // Otherwise it retries recursively. Each missing file shrinks the queue, so the
                 // recursion ends.
@@ -119,7 +119,7 @@ public class PlaybackController {
         }
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(PlaybackHolder.playQueue.get(PlaybackHolder.playIndex).getVideoPath());
+            mediaPlayer.setDataSource(VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath());
             // prepare() blocks until the source is ready. The listeners are attached only after it
             // returns.
             mediaPlayer.prepare();
@@ -140,9 +140,9 @@ public class PlaybackController {
      * Has no effect at index 0. There is no wrap backwards to the end of the queue.
      */
     public static void playPrevious(Context context) {
-        if (PlaybackHolder.playIndex > 0) {
+        if (VideoActions.playIndex > 0) {
             playing = true;
-            PlaybackHolder.playIndex--;
+            VideoActions.playIndex--;
             playVideo(context, 0);
         }
     }
@@ -163,8 +163,8 @@ public class PlaybackController {
      * screens are skipped.
      */
     public static void refreshPlayButtons() {
-        if (PlaybackHolder.mainActivity != null && !PlaybackHolder.mainActivity.isDestroyed()) {
-            MainActivity activity = PlaybackHolder.mainActivity;
+        if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
+            MainActivity activity = VideoActions.mainActivity;
             if (playing) {
                 activity.playBgButton.setVisibility(View.GONE);
                 activity.pauseBgButton.setVisibility(View.VISIBLE);
@@ -173,8 +173,8 @@ public class PlaybackController {
                 activity.pauseBgButton.setVisibility(View.GONE);
             }
         }
-        if (PlaybackHolder.playlistFolderListActivity != null && !PlaybackHolder.playlistFolderListActivity.isDestroyed()) {
-            PlaylistFolderListActivity activity = PlaybackHolder.playlistFolderListActivity;
+        if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
+            PlaylistFolderListActivity activity = VideoActions.playlistFolderListActivity;
             if (playing) {
                 activity.bgPlayButton.setVisibility(View.GONE);
                 activity.bgPauseButton.setVisibility(View.VISIBLE);

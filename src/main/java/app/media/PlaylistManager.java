@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,13 +19,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PlaylistAdapter2;
+import app.dialogs.DialogLayoutHelper;
 import app.listeners.MainClickListener;
 import app.listeners.PlaceholderClickListener2;
 import app.musicmenu.NoOpClickListener;
 import app.playback.MultiActionListener;
 import app.playback.SheetPlaylistPickListener;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.PlaylistActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.PlayListModel;
@@ -59,13 +64,13 @@ public class PlaylistManager {
 
     public static void showCreatePlaylistDialog(Context context, ArrayList<VideoModel> videoModels) {
         Context context2 = context;
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(context2, R.style.jems_patityu);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context2, R.style.jems_patityu);
         // -1 and -2 are the layout constants for match-parent width and wrap-content height.
-        b0.e_2.a(dialog, 3, 1, R.layout.dialog_playlist).setLayout(-1, -2);
-        dialog.l().C(new DismissOnCollapseCallback(dialog));
+        DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_playlist).setLayout(-1, -2);
+        dialog.getBehavior().addBottomSheetCallback(new DismissOnCollapseCallback(dialog));
         dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new MainClickListener(dialog, 8));
         // Setting any listener makes this view clickable, so taps on it are consumed.
-        dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener.INSTANCE);
+        dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener.EMPTY);
 
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_video_playlist);
         doneButton = (TextView) dialog.findViewById(R.id.tv_done);
@@ -89,7 +94,7 @@ public class PlaylistManager {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.VERTICAL, false));
         PlaylistAdapter2 adapter = new PlaylistAdapter2(context2, playlistNames);
         recyclerView.setAdapter(adapter);
         nameInput.addTextChangedListener((TextWatcher) new TextWatcher() {
@@ -198,9 +203,9 @@ public class PlaylistManager {
         Context context2 = context;
         String str2 = str;
         VideoModel videoModel2 = videoModel;
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(context2, R.style.jems_patityu);
-        b0.e_2.a(dialog, 3, 1, R.layout.dialog_history_playlist_delete).setLayout(-1, -2);
-        dialog.l().C(new DismissOnCollapseCallback(dialog));
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context2, R.style.jems_patityu);
+        DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_history_playlist_delete).setLayout(-1, -2);
+        dialog.getBehavior().addBottomSheetCallback(new DismissOnCollapseCallback(dialog));
         dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DialogActionClickListener(dialog, 1));
         dialog.findViewById(R.id.rl_dont_close).setOnClickListener(PlaceholderClickListener2.playlistInstance);
         ImageView thumb = (ImageView) dialog.findViewById(R.id.iv_rename_folder_thumb);
@@ -228,8 +233,8 @@ public class PlaylistManager {
             nameText.setSingleLine(false);
             thumb.setVisibility(View.GONE);
             thumbContainer.setVisibility(View.VISIBLE);
-            i3.a_2 request = com.bumptech.glide.b_2.e(context2).m(videoModel.getVideoPath());
-            ((com.bumptech.glide.h_2) request.r(DownsampleStrategy.c, new a3.i_2())).C(videoThumb);
+            RequestBuilder<Drawable> request = Glide.with(context2).load(videoModel.getVideoPath());
+            request.centerCrop().into(videoThumb);
             // Duration is divided by 1000 before formatting; for example 125000 becomes 125.
             durationText.setText(VideoActions.formatDuration((int) (videoModel2.getVideoDuration() / 1000)));
         }
@@ -313,7 +318,7 @@ public class PlaylistManager {
      * the result is an empty list instead of null.
      */
     public static void loadPlaylists(Context context) {
-        playlists = (ArrayList<PlayListModel>) new x7.h_2().d(context.getSharedPreferences("playList", 0).getString("courses", (String) null), new e8.a_2<ArrayList<PlayListModel>>() {}.b);
+        playlists = (ArrayList<PlayListModel>) new Gson().fromJson(context.getSharedPreferences("playList", 0).getString("courses", (String) null), new TypeToken<ArrayList<PlayListModel>>() {}.getType());
         if (playlists == null) {
             playlists = new ArrayList<>();
         }
@@ -395,7 +400,7 @@ public class PlaylistManager {
      */
     public static void savePlaylists(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences("playList", 0).edit();
-        String json = new x7.h_2().h((Object) playlists);
+        String json = new Gson().toJson((Object) playlists);
         editor.putString("courses", json);
         editor.apply();
     }

@@ -28,7 +28,7 @@ public class PreampSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         for (int band = 0; band < MediaPlayer.Equalizer.getBandCount(); band++) {
-            equalizer.bandLevels.add(band, equalizer.equalizer.getAmp(band));
+            equalizer.bandLevels.set(band, equalizer.equalizer.getAmp(band));
         }
         // Same mapping as the band sliders: 20 gives just below zero, above 21 gives progress −
         // 21, and otherwise progress − 20. So 30 gives 9 and 10 gives −10.

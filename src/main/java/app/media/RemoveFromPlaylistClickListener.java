@@ -50,15 +50,15 @@ public class RemoveFromPlaylistClickListener implements View.OnClickListener {
         // Each refresh has its own try, so a failure in one screen does not skip the other refresh
         // or the dismiss.
         try {
-            if (PlaybackHolder.playlistFolderListActivity != null && !PlaybackHolder.playlistFolderListActivity.isDestroyed()) {
-                PlaybackHolder.playlistFolderListActivity.refreshVideoList();
+            if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
+                VideoActions.playlistFolderListActivity.refreshVideoList();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (PlaybackHolder.playlistActivity != null && !PlaybackHolder.playlistActivity.isDestroyed()) {
-                PlaybackHolder.playlistActivity.refreshPlaylist();
+            if (VideoActions.playlistActivity != null && !VideoActions.playlistActivity.isDestroyed()) {
+                VideoActions.playlistActivity.refreshPlaylists();
             }
         } catch (Exception e) {
             e.printStackTrace();

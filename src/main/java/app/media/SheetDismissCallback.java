@@ -10,10 +10,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public class SheetDismissCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
 
-    public SheetDismissCallback(com.google.android.material.bottomsheet.a_2 dialog) {
+    public SheetDismissCallback(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

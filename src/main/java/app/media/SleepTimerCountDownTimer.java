@@ -28,12 +28,12 @@ public class SleepTimerCountDownTimer extends CountDownTimer {
         try {
             if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                 VideoActions.videoPlayerActivity.pausePlayback();
-                VideoActions.videoPlayerActivity.stopPlayback(true);
+                VideoActions.videoPlayerActivity.animateSleepingLayout(true);
             }
 
             if (VideoActions.streamVideoPlayerActivity != null && !VideoActions.streamVideoPlayerActivity.isDestroyed()) {
                 VideoActions.streamVideoPlayerActivity.pausePlayback();
-                VideoActions.streamVideoPlayerActivity.stopPlayback(true);
+                VideoActions.streamVideoPlayerActivity.animateSleepingLayout(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

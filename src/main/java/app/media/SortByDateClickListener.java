@@ -26,13 +26,13 @@ public final class SortByDateClickListener implements View.OnClickListener {
         String str = this.path;
         // Set before the task is created so the sort reads it. The radios are made exclusive by
         // hand.
-        PlaybackHolder.sortKey = "Date";
+        VideoActions.sortKey = "Date";
         firstRadio.setChecked(false);
         secondRadio.setChecked(true);
         thirdRadio.setChecked(false);
         fourthRadio.setChecked(false);
         // Runs on the shared thread pool instead of the serial AsyncTask queue.
-        new PlaybackHolder.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new VideoActions.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public SortByDateClickListener(RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, Activity activity, String str) {

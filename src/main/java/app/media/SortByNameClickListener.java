@@ -26,13 +26,13 @@ public final class SortByNameClickListener implements View.OnClickListener {
         String str = this.path;
         // Set before the task is created so the sort reads it. The four radios are kept exclusive
         // by hand here.
-        PlaybackHolder.sortKey = "Name";
+        VideoActions.sortKey = "Name";
         firstRadio.setChecked(true);
         secondRadio.setChecked(false);
         thirdRadio.setChecked(false);
         fourthRadio.setChecked(false);
         // Runs on the shared thread pool so it does not queue behind other serial AsyncTasks.
-        new PlaybackHolder.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new VideoActions.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public SortByNameClickListener(RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, Activity activity, String str) {

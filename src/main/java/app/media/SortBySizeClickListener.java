@@ -26,13 +26,13 @@ public final class SortBySizeClickListener implements View.OnClickListener {
         String str = this.path;
         // Set before the task is created so the sort reads it. The radios are kept exclusive by
         // hand.
-        PlaybackHolder.sortKey = "Size";
+        VideoActions.sortKey = "Size";
         firstRadio.setChecked(false);
         secondRadio.setChecked(false);
         thirdRadio.setChecked(true);
         fourthRadio.setChecked(false);
         // Runs on the shared thread pool so it does not wait behind serial AsyncTasks.
-        new PlaybackHolder.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new VideoActions.SortVideosTask(activity, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public SortBySizeClickListener(RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, Activity activity, String str) {

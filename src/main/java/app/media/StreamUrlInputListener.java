@@ -16,7 +16,7 @@ public final class StreamUrlInputListener implements InterstitialAdManager.Dialo
     public final EditText urlInput;
 
     @Override
-    public final void onResult(String str) {
+    public final void onInput(String str) {
         Activity activity = this.activity;
         EditText editText = this.urlInput;
         // Uses the field's text at callback time and ignores the str argument. The URL travels in

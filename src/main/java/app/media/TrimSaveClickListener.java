@@ -16,9 +16,9 @@ public class TrimSaveClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int startTime;
     public final int endTime;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public TrimSaveClickListener(EditText nameInput, String sourcePath, Activity activity, int startTime, int endTime, com.google.android.material.bottomsheet.a_2 dialog) {
+    public TrimSaveClickListener(EditText nameInput, String sourcePath, Activity activity, int startTime, int endTime, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.nameInput = nameInput;
         this.sourcePath = sourcePath;
         this.activity = activity;

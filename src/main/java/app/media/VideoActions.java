@@ -53,9 +53,8 @@ import app.listeners.SheetDismissClickListener;
 import app.listeners.ThumbnailLoader;
 import app.playback.ActionSelectorClickListener;
 import app.playback.MusicDialogHelper;
-import app.playback.MusicPreferences;
 import app.playback.PlayerClickListener;
-import app.playback.SeekbarClickListener;
+import app.musicmenu.NoOpClickListener;
 import app.playback.SheetActionListener;
 import app.playback.SheetPlaylistPickListener;
 import app.playback.SheetRefreshListener;
@@ -64,6 +63,7 @@ import app.playback.SwitchDismissClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -250,11 +250,11 @@ public class VideoActions {
     public static void showSortDialog(Activity activity, String screenKey) {
 
         BottomSheetDialog modalBottomSheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(modalBottomSheet, 3, 1, R.layout.dialog_sort).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(modalBottomSheet, 3, 1, R.layout.dialog_sort).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
         // Collapsed counts as closed: dragging the sheet down to its peek height dismisses it
         // instead of leaving it half-shown.
-        modalBottomSheet.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        modalBottomSheet.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -345,34 +345,34 @@ public class VideoActions {
 
         if (mainActivity != null && !mainActivity.isDestroyed()) {
             if (videoListFragment != null) {
-                videoListFragment.refreshList();
+                videoListFragment.loadVideos();
             }
             if (folderListFragment != null) {
-                folderListFragment.refreshFolders();
+                folderListFragment.loadFolders();
             }
         }
 
         if (searchActivity != null && !searchActivity.isDestroyed()) {
             SearchActivity searchRef = searchActivity;
-            for (int i = 0; i < searchRef.searchResults.size(); i++) {
-                if (video.getVideoPath().equals(searchRef.searchResults.get(i).getVideoPath())) {
+            for (int i = 0; i < searchRef.videos.size(); i++) {
+                if (video.getVideoPath().equals(searchRef.videos.get(i).getVideoPath())) {
                     VideoModel renamed = new VideoModel();
                     renamed.setVideoPath(newFile.getAbsolutePath());
                     renamed.setVideoName(newFile.getName());
                     // Search entries keep their own duration and resolution rather than those of
                     // the passed video.
-                    renamed.setVideoDuration(searchRef.searchResults.get(i).getVideoDuration());
+                    renamed.setVideoDuration(searchRef.videos.get(i).getVideoDuration());
                     renamed.setVideoSize(newFile.length());
-                    renamed.setResolution(searchRef.searchResults.get(i).getResolution());
-                    searchRef.searchResults.set(i, renamed);
+                    renamed.setResolution(searchRef.videos.get(i).getResolution());
+                    searchRef.videos.set(i, renamed);
                 }
             }
-            searchRef.searchAdapter.updateList(searchRef.searchResults);
+            searchRef.adapter.updateVideos(searchRef.videos);
         }
 
         // Edits go to the freshly loaded list and are saved straight after, so the rename
         // persists.
-        PlaylistManager.load(context);
+        PlaylistManager.loadPlaylists(context);
         for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
             if (PlaylistManager.playlists.get(i).getVideoModel().getVideoPath() != null
                     && PlaylistManager.playlists.get(i).getVideoModel().getVideoPath().equals(video.getVideoPath())) {
@@ -389,13 +389,13 @@ public class VideoActions {
                 PlaylistManager.playlists.set(i, playlistEntry);
             }
         }
-        PlaylistManager.save(context);
+        PlaylistManager.savePlaylists(context);
 
         if (playlistFolderListActivity != null && !playlistFolderListActivity.isDestroyed()) {
-            playlistFolderListActivity.refreshPlaylists();
+            playlistFolderListActivity.refreshVideoList();
         }
 
-        HistoryManager.load(context);
+        HistoryManager.loadHistory(context);
         for (int i = 0; i < HistoryManager.history.size(); i++) {
             if (HistoryManager.history.get(i).getVideoModel().getVideoPath().equals(video.getVideoPath())) {
                 HistoryModel historyEntry = new HistoryModel();
@@ -411,7 +411,7 @@ public class VideoActions {
                 HistoryManager.history.set(i, historyEntry);
             }
         }
-        HistoryManager.save(context);
+        HistoryManager.saveHistory(context);
     }
 
     /**
@@ -485,11 +485,11 @@ public class VideoActions {
             });
         }
 
-        new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
         try {
             if (playlistFolderListActivity != null && !playlistFolderListActivity.isDestroyed()) {
-                playlistFolderListActivity.refreshPlaylists();
+                playlistFolderListActivity.refreshVideoList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,9 +502,9 @@ public class VideoActions {
     public static void showDeleteDialog(Activity activity, ArrayList<VideoModel> deleteVideoList) {
 
         BottomSheetDialog modalBottomSheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(modalBottomSheet, 3, 1, R.layout.dialog_delete).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(modalBottomSheet, 3, 1, R.layout.dialog_delete).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        modalBottomSheet.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        modalBottomSheet.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -564,9 +564,9 @@ public class VideoActions {
     public static void showMoreOptionsDialog(Activity activity, ArrayList<VideoModel> videoList) {
 
         BottomSheetDialog modalBottomSheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(modalBottomSheet, 3, 1, R.layout.dialog_more_options).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(modalBottomSheet, 3, 1, R.layout.dialog_more_options).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        modalBottomSheet.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        modalBottomSheet.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -580,7 +580,7 @@ public class VideoActions {
         });
 
         modalBottomSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SwitchDismissClickListener(modalBottomSheet, 1));
-        modalBottomSheet.findViewById(R.id.rl_dont_close).setOnClickListener(SeekbarClickListener.INSTANCE);
+        modalBottomSheet.findViewById(R.id.rl_dont_close).setOnClickListener(IdleClickListener.INSTANCE);
 
         LinearLayout networkstream = (LinearLayout) modalBottomSheet.findViewById(R.id.ll_network_stream);
         LinearLayout securefolder = (LinearLayout) modalBottomSheet.findViewById(R.id.ll_secure_folder);
@@ -620,9 +620,9 @@ public class VideoActions {
     public static void showRenameDialog(Activity activity, boolean isFolder, String videoCountStr, String folderName) {
 
         BottomSheetDialog renameDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(renameDialog, 3, 1, R.layout.dialog_playlist_folder_rename).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(renameDialog, 3, 1, R.layout.dialog_playlist_folder_rename).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        renameDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        renameDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -636,7 +636,7 @@ public class VideoActions {
         });
 
         renameDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DialogActionClickListener(renameDialog, 0));
-        renameDialog.findViewById(R.id.rl_dont_close).setOnClickListener(PlaceholderClickListener2.INSTANCE);
+        renameDialog.findViewById(R.id.rl_dont_close).setOnClickListener(PlaceholderClickListener2.mainInstance);
 
         TextView tvFolderName = (TextView) renameDialog.findViewById(R.id.tv_folder_playlist_name);
         TextView tvVideoCount = (TextView) renameDialog.findViewById(R.id.tv_video_count);
@@ -688,7 +688,7 @@ public class VideoActions {
                         return;
                     }
 
-                    PlaylistManager.load(activity);
+                    PlaylistManager.loadPlaylists(activity);
                     for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
                         if (PlaylistManager.playlists.get(i).getPlaylistName() != null) {
                             if (etNewName.getText().toString().trim().equalsIgnoreCase(PlaylistManager.playlists.get(i).getPlaylistName().trim())) {
@@ -706,7 +706,7 @@ public class VideoActions {
                     // The new name is stored untrimmed, so trailing spaces become part of the
                     // name.
                     String newName = etNewName.getText().toString();
-                    PlaylistManager.load(activity);
+                    PlaylistManager.loadPlaylists(activity);
                     // Every entry carrying the old name is rewritten, since each entry pairs one
                     // playlist name with one video.
                     for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
@@ -717,11 +717,11 @@ public class VideoActions {
                             PlaylistManager.playlists.set(i, renamedEntry);
                         }
                     }
-                    PlaylistManager.save(activity);
+                    PlaylistManager.savePlaylists(activity);
 
                     try {
                         if (playlistFolderListActivity != null && !playlistFolderListActivity.isDestroyed()) {
-                            playlistFolderListActivity.refreshPlaylists();
+                            playlistFolderListActivity.refreshVideoList();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -729,7 +729,7 @@ public class VideoActions {
 
                     try {
                         if (playlistActivity != null && !playlistActivity.isDestroyed()) {
-                            playlistActivity.refreshPlaylist();
+                            playlistActivity.refreshPlaylists();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -769,7 +769,7 @@ public class VideoActions {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                    new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 }
                             });
                         }
@@ -790,9 +790,9 @@ public class VideoActions {
     public static void showSelectedInfoDialog(Activity activity, ArrayList<VideoModel> infoVideoList) {
 
         BottomSheetDialog modalBottomSheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(modalBottomSheet, 3, 1, R.layout.dialog_selectedlist_information).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(modalBottomSheet, 3, 1, R.layout.dialog_selectedlist_information).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        modalBottomSheet.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        modalBottomSheet.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -806,7 +806,7 @@ public class VideoActions {
         });
 
         modalBottomSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetPlaylistPickListener(modalBottomSheet, 1));
-        modalBottomSheet.findViewById(R.id.rl_dont_close).setOnClickListener(PlayerClickListener.INSTANCE);
+        modalBottomSheet.findViewById(R.id.rl_dont_close).setOnClickListener(PlayerClickListener.MAIN);
 
         TextView tvVideoCount = (TextView) modalBottomSheet.findViewById(R.id.tv_video_count);
         TextView tvCancel = (TextView) modalBottomSheet.findViewById(R.id.tv_cancel);
@@ -850,9 +850,9 @@ public class VideoActions {
     public static void showStreamDialog(Activity activity) {
 
         BottomSheetDialog modalBottomSheet = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.prepare(modalBottomSheet, 3, 1, R.layout.dialog_stream_play).setLayout(MATCH_PARENT, WRAP_CONTENT);
+        DialogLayoutHelper.prepareWindow(modalBottomSheet, 3, 1, R.layout.dialog_stream_play).setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        modalBottomSheet.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        modalBottomSheet.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -866,7 +866,7 @@ public class VideoActions {
         });
 
         modalBottomSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new MiscClickListener(modalBottomSheet, 2));
-        modalBottomSheet.findViewById(R.id.dialogInfo).setOnClickListener(NoOpClickListener.INSTANCE);
+        modalBottomSheet.findViewById(R.id.dialogInfo).setOnClickListener(NoOpClickListener.EMPTY);
 
         TextView tvOk = (TextView) modalBottomSheet.findViewById(R.id.tv_ok);
         TextView tvCancel = (TextView) modalBottomSheet.findViewById(R.id.tv_cancel);
@@ -1197,15 +1197,15 @@ public class VideoActions {
 
         if (mainActivity != null && !mainActivity.isDestroyed()) {
             if (videoListFragment != null) {
-                videoListFragment.refreshList();
+                videoListFragment.loadVideos();
             }
             if (folderListFragment != null) {
-                folderListFragment.refreshFolders();
+                folderListFragment.loadFolders();
             }
         }
 
         if (searchActivity != null && !searchActivity.isDestroyed()) {
-            searchActivity.refreshResults();
+            searchActivity.filterExistingVideos();
         }
 
         PlaylistManager.removeMissingVideos(context);
@@ -1338,7 +1338,7 @@ public class VideoActions {
 
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.removeExtra(Intent.EXTRA_STREAM);
-            g0.t_2.c(shareIntent);
+            shareIntent.setClipData(null);
             // This chooser is built but never started; the share below uses its own intent.
             Intent chooserIntent = Intent.createChooser(shareIntent, null);
             chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1523,7 +1523,7 @@ public class VideoActions {
 
                             // The queue adapter is updated only when its current path differs, so
                             // the list is not rebuilt on every tick.
-                            if (mainActRef.queueAdapter != null && !mainActRef.queueAdapter.currentPath.equals(playQueue.get(activeIndex).getVideoPath())) {
+                            if (mainActRef.queueAdapter != null && !mainActRef.queueAdapter.currentVideoPath.equals(playQueue.get(activeIndex).getVideoPath())) {
                                 mainActRef.queueAdapter.updateQueue(playQueue, playQueue.get(activeIndex).getVideoPath());
                             }
 
@@ -1556,7 +1556,7 @@ public class VideoActions {
                         folderActRef.bgNameText.setText(playQueue.get(playIndex).getVideoName());
                         folderActRef.bgDurationText.setText(formatDuration(PlaybackController.mediaPlayer.getCurrentPosition() / 1000) + " / " + formatDuration(PlaybackController.mediaPlayer.getDuration() / 1000));
 
-                        if (folderActRef.bgQueueAdapter != null && !folderActRef.bgQueueAdapter.currentPath.equals(playQueue.get(playIndex).getVideoPath())) {
+                        if (folderActRef.bgQueueAdapter != null && !folderActRef.bgQueueAdapter.currentVideoPath.equals(playQueue.get(playIndex).getVideoPath())) {
                             folderActRef.bgQueueAdapter.updateQueue(playQueue, playQueue.get(playIndex).getVideoPath());
                         }
 
@@ -1597,7 +1597,7 @@ public class VideoActions {
                             // tick, so the saved position is the one from the previous tick, about
                             // 10 ms behind.
                             playbackPosition = playerActRef.seekBarVideo.getProgress();
-                            HistoryManager.load(playerActRef);
+                            HistoryManager.loadHistory(playerActRef);
                             HistoryModel history = new HistoryModel();
                             history.setVideoModel(videoModel);
                             history.setLastWatchedTime(playbackPosition);
@@ -1605,7 +1605,7 @@ public class VideoActions {
                             // video, with a full load and save each time. The history list must
                             // already hold at least one entry, or set() throws.
                             HistoryManager.history.set(0, history);
-                            HistoryManager.save(playerActRef);
+                            HistoryManager.saveHistory(playerActRef);
 
                             // A–B repeat: once playback passes seekLimit, it jumps back to
                             // seekPosition.
@@ -1615,23 +1615,23 @@ public class VideoActions {
                         }
 
                         if (sleepTimerActive) {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.app_theme_sub_color, playerActRef.backButton);
+                            playerActRef.backButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.app_theme_sub_color));
                         } else {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.whiteDontChange, playerActRef.backButton);
+                            playerActRef.backButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.whiteDontChange));
                         }
 
                         final EqualizerPanel eqpanel = EqualizerPanel.instance;
 
                         if (eqpanel != null && eqpanel.enabled) {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.app_theme_sub_color, playerActRef.equalizerMoreButton);
+                            playerActRef.equalizerMoreButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.app_theme_sub_color));
                         } else {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.whiteDontChange, playerActRef.equalizerMoreButton);
+                            playerActRef.equalizerMoreButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.whiteDontChange));
                         }
 
                         if (hasSeekPoint) {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.app_theme_sub_color, playerActRef.abRepeatMoreButton);
+                            playerActRef.abRepeatMoreButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.app_theme_sub_color));
                         } else {
-                            androidx.fragment.app.k_2.d(playerActRef, R.color.whiteDontChange, playerActRef.abRepeatMoreButton);
+                            playerActRef.abRepeatMoreButton.setColorFilter(ContextCompat.getColor(playerActRef, R.color.whiteDontChange));
                         }
 
                         if (!playerActRef.isSeeking) {
@@ -1673,33 +1673,33 @@ public class VideoActions {
 
                         if (mediaPlayer.getLength() > 1) {
                             streamPlayerRef.seekTarget = mediaPlayer.getTime();
-                            streamPlayerRef.endText.setText(formatDuration((int) (mediaPlayer.getLength() / 1000)));
-                            streamPlayerRef.startText.setText(formatDuration((int) (mediaPlayer.getTime() / 1000)));
+                            streamPlayerRef.endTimeText.setText(formatDuration((int) (mediaPlayer.getLength() / 1000)));
+                            streamPlayerRef.startTimeText.setText(formatDuration((int) (mediaPlayer.getTime() / 1000)));
                         }
 
                         final EqualizerPanel eqpanel = EqualizerPanel.instance;
 
                         if (eqpanel != null) {
                             if (eqpanel.enabled) {
-                                streamPlayerRef.equalizerIcon.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.app_theme_color));
+                                streamPlayerRef.equalizerImage.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.app_theme_color));
                             } else {
-                                streamPlayerRef.equalizerIcon.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.whiteDontChange));
+                                streamPlayerRef.equalizerImage.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.whiteDontChange));
                             }
                         }
 
                         if (sleepTimerActive) {
-                            streamPlayerRef.sleepTimeIcon.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.app_theme_color));
+                            streamPlayerRef.sleepTimeImage.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.app_theme_color));
                         } else {
-                            streamPlayerRef.sleepTimeIcon.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.whiteDontChange));
+                            streamPlayerRef.sleepTimeImage.setColorFilter(ContextCompat.getColor(streamPlayerRef, R.color.whiteDontChange));
                         }
 
                         if (!streamPlayerRef.seeking) {
-                            streamPlayerRef.seekBar.setMax((int) mediaPlayer.getLength());
-                            streamPlayerRef.seekBar.setProgress((int) mediaPlayer.getTime());
-                            if (mediaPlayer.isPlaying() && streamPlayerRef.hideDelay != 0) {
-                                streamPlayerRef.hideDelay--;
+                            streamPlayerRef.videoSeekBar.setMax((int) mediaPlayer.getLength());
+                            streamPlayerRef.videoSeekBar.setProgress((int) mediaPlayer.getTime());
+                            if (mediaPlayer.isPlaying() && streamPlayerRef.audioDelay != 0) {
+                                streamPlayerRef.audioDelay--;
 
-                                if (streamPlayerRef.hideDelay == 0 && streamPlayerRef.controlsLayout.getVisibility() == View.VISIBLE) {
+                                if (streamPlayerRef.audioDelay == 0 && streamPlayerRef.controlsLayout.getVisibility() == View.VISIBLE) {
                                     streamPlayerRef.toggleControls(false);
                                 }
                             }
@@ -1746,12 +1746,12 @@ public class VideoActions {
                         // The floating player saves the player's own time, whereas the full-screen
                         // player saves seek bar progress.
                         playbackPosition = floatingService.mediaPlayer.getTime();
-                        HistoryManager.load(floatingService);
+                        HistoryManager.loadHistory(floatingService);
                         HistoryModel history = new HistoryModel();
                         history.setVideoModel(videoModel);
                         history.setLastWatchedTime(playbackPosition);
                         HistoryManager.history.set(0, history);
-                        HistoryManager.save(floatingService);
+                        HistoryManager.saveHistory(floatingService);
                     }
                 }
 
@@ -1768,9 +1768,9 @@ public class VideoActions {
                         RequestManager requestManager = Glide.with(musicPlayerRef);
                         Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
                         RequestBuilder thumbBuilder = ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex), artworkUri, requestManager, 0.1f);
-                        c3.d_2 options = new c3.d_2();
-                        options.b();
-                        thumbBuilder.apply(options).into(musicPlayerRef.musicThumbImage);
+                        DrawableTransitionOptions options = new DrawableTransitionOptions();
+                        options.crossFade();
+                        thumbBuilder.transition(options).into(musicPlayerRef.musicThumbImage);
 
                         if (musicPlayerRef.musicController != null) {
                             musicPlayerRef.musicController.updateQueue(MusicDialogHelper.selectedMusic, MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath());
@@ -1825,7 +1825,7 @@ public class VideoActions {
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
                     }
 
-                    if (MusicDialogHelper.equalizerEnabled) {
+                    if (MusicDialogHelper.repeatEnabled) {
                         musicPlayerRef.equalizerButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     } else {
                         musicPlayerRef.equalizerButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -1839,7 +1839,7 @@ public class VideoActions {
                 }
 
                 if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
-                    MusicDialogHelper.mainActivity.refreshPlayerViews();
+                    MusicDialogHelper.mainActivity.refreshPlayerUi();
                 }
 
                 if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
@@ -1858,16 +1858,16 @@ public class VideoActions {
                             RequestManager requestManager = Glide.with(musicFolderListRef);
                             Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
                             RequestBuilder thumbBuilder = ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(activeIndex), artworkUri, requestManager, 0.1f);
-                            c3.d_2 options = new c3.d_2();
-                            options.b();
-                            thumbBuilder.apply(options).into(musicFolderListRef.musicThumbView);
+                            DrawableTransitionOptions options = new DrawableTransitionOptions();
+                            options.crossFade();
+                            thumbBuilder.transition(options).into(musicFolderListRef.musicThumbView);
 
                             RequestManager miniRequestManager = Glide.with(musicFolderListRef);
                             Uri miniArtworkUri = Uri.parse("content://media/external/audio/albumart");
                             RequestBuilder miniThumbBuilder = ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(activeIndex), miniArtworkUri, miniRequestManager, 0.1f);
-                            c3.d_2 miniOptions = new c3.d_2();
-                            miniOptions.b();
-                            miniThumbBuilder.apply(miniOptions).into(musicFolderListRef.miniVideoThumbView);
+                            DrawableTransitionOptions miniOptions = new DrawableTransitionOptions();
+                            miniOptions.crossFade();
+                            miniThumbBuilder.transition(miniOptions).into(musicFolderListRef.miniVideoThumbView);
 
                             if (musicFolderListRef.miniPlayerController != null) {
                                 musicFolderListRef.miniPlayerController.updateQueue(MusicDialogHelper.selectedMusic, MusicDialogHelper.selectedMusic.get(activeIndex).getMusicPath());
@@ -1885,7 +1885,7 @@ public class VideoActions {
                         // A hidden bottom sheet is shown again only if a saved last-played path is
                         // non-empty.
                         if (musicFolderListRef.bottomSheetLayout.getVisibility() == View.GONE) {
-                            String savedPath = MusicPreferences.loadLastPlayedSong(musicFolderListRef);
+                            String savedPath = app.playback.PlaybackController.loadLastPlayedSong(musicFolderListRef);
                             if (savedPath.length() != 0) {
                                 musicFolderListRef.bottomSheetLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -1932,7 +1932,7 @@ public class VideoActions {
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
                         }
 
-                        if (MusicDialogHelper.equalizerEnabled) {
+                        if (MusicDialogHelper.repeatEnabled) {
                             musicFolderListRef.equalizerButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         } else {
                             musicFolderListRef.equalizerButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);

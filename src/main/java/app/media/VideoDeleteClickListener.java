@@ -107,8 +107,8 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                         !VideoActions.mainActivity.isDestroyed()) {
 
                     MainActivity act = VideoActions.mainActivity;
-                    act.pendingVideo = currentVideo;
-                    ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteRequestLauncher;
+                    act.currentVideo = currentVideo;
+                    ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteLauncher;
 
                     success = deleteVideoFileReferences(
                             contentResolver,

@@ -11,19 +11,19 @@ import java.util.ArrayList;
  * the constructor is not kept.
  */
 public class VideoListLoader implements Runnable {
-    public VideoListLoader(PlaybackHolder.SortVideosTask task) {
+    public VideoListLoader(VideoActions.SortVideosTask task) {
     }
 
     public void run() {
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < PlaybackHolder.currentVideos.size(); i++) {
-            arrayList.add((VideoModel) PlaybackHolder.currentVideos.get(i));
+        for (int i = 0; i < VideoActions.currentVideos.size(); i++) {
+            arrayList.add((VideoModel) VideoActions.currentVideos.get(i));
         }
-        VideoListAdapter videoListAdapter = PlaybackHolder.videoListFragment.videoAdapter;
+        VideoListAdapter videoListAdapter = VideoActions.videoListFragment.adapter;
         videoListAdapter.videos = arrayList;
         // A separate copy, so changing the adapter's visible list does not also change the full
         // list.
         videoListAdapter.allVideos = new ArrayList<>(arrayList);
-        videoListAdapter.refreshList();
+        videoListAdapter.notifyDataSetChanged();
     }
 }

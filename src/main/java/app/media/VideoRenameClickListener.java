@@ -66,8 +66,8 @@ public class VideoRenameClickListener implements View.OnClickListener {
                 VideoActions.playlistFolderListActivity.bgVideo = video;
                 VideoActions.playlistFolderListActivity.folderPath = nameInput.getText().toString();
             } else if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
-                VideoActions.mainActivity.pendingVideo = video;
-                VideoActions.mainActivity.pendingName = nameInput.getText().toString();
+                VideoActions.mainActivity.currentVideo = video;
+                VideoActions.mainActivity.selectedPath = nameInput.getText().toString();
             }
 
             // ask the user for write access; the rename is finished by the activity's result callback
@@ -98,11 +98,11 @@ public class VideoRenameClickListener implements View.OnClickListener {
                         // The launcher is chosen in the same activity order as above, so the
                         // stored name and the request belong to one activity.
                         if (VideoActions.searchActivity != null && !VideoActions.searchActivity.isDestroyed()) {
-                            VideoActions.searchActivity.writeRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
+                            VideoActions.searchActivity.intentSenderLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                            VideoActions.playlistFolderListActivity.writeRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
+                            VideoActions.playlistFolderListActivity.deleteRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
-                            VideoActions.mainActivity.writeRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
+                            VideoActions.mainActivity.vaultLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class VideoRenameClickListener implements View.OnClickListener {
                     }
             );
 
-            // A failure refreshing the secure list is logged and does not stop renameVideo from
+            // A failure refreshing the secure list is logged and does not stop updateRenamedVideo from
             // running.
             try {
                 if (ConstantsPassword.selmeZoListActivity != null && !ConstantsPassword.selmeZoListActivity.isDestroyed()) {
@@ -135,7 +135,7 @@ public class VideoRenameClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            VideoActions.renameVideo(activity, video, newFile);
+            VideoActions.updateRenamedVideo(activity, video, newFile);
         }
 
         // Reached on every path that passed the name checks.

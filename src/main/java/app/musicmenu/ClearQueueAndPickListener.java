@@ -30,7 +30,7 @@ public class ClearQueueAndPickListener implements View.OnClickListener {
                 MusicDialogHelper.allMusicList = new ArrayList<>();
                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.GONE);
                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.VISIBLE);
-                MusicDialogHelper.musicFolderFragment.refreshList();
+                MusicDialogHelper.musicFolderFragment.loadFolders();
             }
         } catch (Exception ignored) {
         }

@@ -25,7 +25,7 @@ import java.util.Objects;
 import app.adapters.OpenCutterCallback;
 import app.adapters.VideoListAdapter;
 import app.ads.InterstitialAdManager;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.playback.BottomSheetHiddenCallback;
 import app.playback.ConversionClickListener;
 import app.playback.DeleteMusicFileClickListener;
@@ -42,9 +42,9 @@ public final class DeleteActionListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object owner, item;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DeleteActionListener(RecyclerView.e_2 owner, Object item, com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public DeleteActionListener(RecyclerView.Adapter owner, Object item, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -56,7 +56,7 @@ public final class DeleteActionListener implements View.OnClickListener {
             case 0:
                 MusicListAdapter adapter = (MusicListAdapter) owner;
                 MusicModel music = (MusicModel) item;
-                androidx.appcompat.app.p_2 sheet = dialog;
+                androidx.appcompat.app.AppCompatDialog sheet = dialog;
                 // In multi-select the song is removed from the open playlist rather than deleted;
                 // playlistFolderListActivity must be non-null here.
                 if (adapter.multiSelect) {
@@ -64,24 +64,24 @@ public final class DeleteActionListener implements View.OnClickListener {
                 } else if (Build.VERSION.SDK_INT < 30) {
                     Activity activity = adapter.activity;
                     MusicPlayerMainActivity mainActivity = MusicDialogHelper.mainActivity;
-                    com.google.android.material.bottomsheet.a_2 deleteSheet = new com.google.android.material.bottomsheet.a_2(activity, R.style.jems_patityu);
-                    deleteSheet.l().F(3);
+                    com.google.android.material.bottomsheet.BottomSheetDialog deleteSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.jems_patityu);
+                    deleteSheet.getBehavior().setState(3);
                     deleteSheet.requestWindowFeature(1);
                     deleteSheet.setContentView(R.layout.dialog_music_delete);
                     // Full width, height wrapping content.
                     deleteSheet.getWindow().setLayout(-1, -2);
-                    deleteSheet.l().C(new BottomSheetHiddenCallback(deleteSheet));
+                    deleteSheet.getBehavior().addBottomSheetCallback(new BottomSheetHiddenCallback(deleteSheet));
                     deleteSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetCancelListener(deleteSheet, 1));
-                    deleteSheet.findViewById(R.id.rl_dont_close).setOnClickListener(ConversionClickListener.playerMain);
+                    deleteSheet.findViewById(R.id.rl_dont_close).setOnClickListener(ConversionClickListener.MAIN);
                     ImageView thumb = (ImageView) deleteSheet.findViewById(R.id.iv_video_thumb);
                     TextView name = (TextView) deleteSheet.findViewById(R.id.tv_video_name);
                     TextView cancel = (TextView) deleteSheet.findViewById(R.id.tv_cancel);
                     TextView delete = (TextView) deleteSheet.findViewById(R.id.tv_delete);
                     // Thumbnail from the decrypted base URI with the song's image id appended.
-                    com.bumptech.glide.h_2<Drawable> glide = com.bumptech.glide.b_2.d(activity).m(ContentUris.withAppendedId(Uri.parse(StringDecryptor.decrypt(-101334495889250L)), music.getMusicImageUri()).toString()).F(0.1f);
-                    ImageRequestOptions options = new ImageRequestOptions();
+                    com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(activity).load(ContentUris.withAppendedId(Uri.parse(StringDecryptor.decrypt(-101334495889250L)), music.getMusicImageUri()).toString()).thumbnail(0.1f);
+                    RequestOptions options = new RequestOptions();
                     options.centerCrop();
-                    glide.G(options).C(thumb);
+                    glide.apply(options).into(thumb);
                     name.setText(music.getMusicName());
                     delete.setOnClickListener(new DeleteMusicFileClickListener(music, activity, deleteSheet));
                     cancel.setOnClickListener(new HideSheetClickListener(deleteSheet));
@@ -111,7 +111,7 @@ public final class DeleteActionListener implements View.OnClickListener {
             default:
                 VideoListAdapter vAdapter = (VideoListAdapter) owner;
                 VideoModel video = (VideoModel) item;
-                androidx.appcompat.app.p_2 vSheet = dialog;
+                androidx.appcompat.app.AppCompatDialog vSheet = dialog;
                 Objects.requireNonNull(vAdapter);
                 // The ad comes first; OpenCutterCallback continues with the video afterwards.
                 InterstitialAdManager.getInstance().showAd(vAdapter.activity, new OpenCutterCallback(vAdapter, video));

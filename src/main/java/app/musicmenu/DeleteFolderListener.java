@@ -10,7 +10,7 @@ import app.playback.CloseSheetClickListener;
 import app.playback.DeleteMusicListClickListener;
 import app.playback.EmptyClickListener;
 import app.playback.PlaylistManager;
-import app.ui.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicPlayListModel;
 import com.zendenex.mp3musicplayer.R;

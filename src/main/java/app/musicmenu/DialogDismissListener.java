@@ -11,9 +11,9 @@ import app.media.VideoActions;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DialogDismissListener(com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public DialogDismissListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                androidx.appcompat.app.p_2 sheetDialog = this.dialog;
+                androidx.appcompat.app.AppCompatDialog sheetDialog = this.dialog;
                 MainActivity mainActivity = VideoActions.mainActivity;
                 sheetDialog.dismiss();
                 return;

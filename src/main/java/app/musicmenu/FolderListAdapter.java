@@ -22,7 +22,7 @@ import app.playback.PlaylistManager;
  * Rows for either playlists (playlistMode true) or folders; paths holds playlist names or
  * directory paths, used both as the label and as the lookup key.
  */
-public class FolderListAdapter extends RecyclerView.e_2 {
+public class FolderListAdapter extends RecyclerView.Adapter {
     public boolean playlistMode;
 
 
@@ -36,12 +36,12 @@ public class FolderListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FolderViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.list_playlist, parent, false));
     }
 
     @Override
-    public void k(RecyclerView.z_2 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         FolderViewHolder FolderViewHolder2 = (FolderViewHolder) holder;
         if (playlistMode) {
 
@@ -49,7 +49,7 @@ public class FolderListAdapter extends RecyclerView.e_2 {
             FolderViewHolder2.thumbnail.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_playlist));
             // In playlist mode row 0 is the favourite playlist, which has no more menu.
             if (position == 0) {
-                com.bumptech.glide.b_2.d(activity).l(R.drawable.playlist_favourite).C(FolderViewHolder2.thumbnail);
+                com.bumptech.glide.Glide.with(activity).load(R.drawable.playlist_favourite).into(FolderViewHolder2.thumbnail);
                 FolderViewHolder2.moreButton.setVisibility(8);
             } else {
                 // A recycled holder may come from the favourite row, whose more button is hidden
@@ -88,11 +88,11 @@ public class FolderListAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return paths.size();
     }
 
-    public class FolderViewHolder extends RecyclerView.z_2 {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         public TextView countText;
         public TextView nameText;
         public ImageView moreButton;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
-import app.ui.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 import com.zendenex.mp3musicplayer.R;

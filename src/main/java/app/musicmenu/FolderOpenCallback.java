@@ -15,7 +15,7 @@ public final class FolderOpenCallback implements InterstitialAdManager.DialogInp
     public final int position;
 
     @Override
-    public final void onSelected(final String str) {
+    public final void onInput(final String str) {
         final ClearQueueAndPickListener owner = this.owner;
         final int position = this.position;
         // "typeName" carries the playlist name or folder path, and "type" is "playlist" or

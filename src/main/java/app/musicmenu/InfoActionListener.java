@@ -28,9 +28,9 @@ public final class InfoActionListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object owner, item;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public InfoActionListener(RecyclerView.e_2 owner, Object item, com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public InfoActionListener(RecyclerView.Adapter owner, Object item, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -42,7 +42,7 @@ public final class InfoActionListener implements View.OnClickListener {
             case 0:
                 MusicListAdapter adapter = (MusicListAdapter) owner;
                 MusicModel music = (MusicModel) item;
-                androidx.appcompat.app.p_2 sheet = dialog;
+                androidx.appcompat.app.AppCompatDialog sheet = dialog;
                 // false here, versus true for video shares in PlaylistActionListener.
                 VideoActions.shareFile(adapter.activity, music.getMusicPath(), false);
                 sheet.dismiss();
@@ -50,16 +50,16 @@ public final class InfoActionListener implements View.OnClickListener {
             default:
                 VideoListAdapter vAdapter = (VideoListAdapter) owner;
                 VideoModel video = (VideoModel) item;
-                androidx.appcompat.app.p_2 vSheet = dialog;
+                androidx.appcompat.app.AppCompatDialog vSheet = dialog;
                 Activity activity = vAdapter.activity;
                 MainActivity mainActivity = VideoActions.mainActivity;
-                com.google.android.material.bottomsheet.a_2 infoSheet = new com.google.android.material.bottomsheet.a_2(activity, R.style.jems_patityu);
-                infoSheet.l().F(3);
+                com.google.android.material.bottomsheet.BottomSheetDialog infoSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.jems_patityu);
+                infoSheet.getBehavior().setState(3);
                 infoSheet.requestWindowFeature(1);
                 infoSheet.setContentView(R.layout.dialog_info);
                 // Full width, height wrapping content.
                 infoSheet.getWindow().setLayout(-1, -2);
-                infoSheet.l().C(new DismissOnSettleCallback(infoSheet));
+                infoSheet.getBehavior().addBottomSheetCallback(new DismissOnSettleCallback(infoSheet));
                 infoSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissClickListener(infoSheet, 1));
                 infoSheet.findViewById(R.id.rl_dont_close).setOnClickListener(ListActionClickListener.MAIN_ACTIVITY);
                 TextView lengthText = (TextView) infoSheet.findViewById(R.id.tv_length);
@@ -87,13 +87,13 @@ public final class InfoActionListener implements View.OnClickListener {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(video.getVideoPath());
                     // Key 19 is video height, key 18 is video width.
-                    VideoActions.lastLinkText = retriever.extractMetadata(19);
-                    VideoActions.lastTitleText = retriever.extractMetadata(18);
+                    VideoActions.lastPath = retriever.extractMetadata(19);
+                    VideoActions.lastName = retriever.extractMetadata(18);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 // Reads as width x height, then the resolution label.
-                resolutionText.setText(VideoActions.lastTitleText + " x " + VideoActions.lastLinkText + " (" + VideoActions.resolutionLabel(video.getResolution()) + ")");
+                resolutionText.setText(VideoActions.lastName + " x " + VideoActions.lastPath + " (" + VideoActions.resolutionLabel(video.getResolution()) + ")");
                 // Failures showing the info sheet are ignored; the calling sheet is still
                 // dismissed.
                 try {

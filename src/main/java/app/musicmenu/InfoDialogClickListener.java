@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.media.VideoActions;
-import app.playback.ConsumeClickListener;
-import app.playback.InfoCancelListener;
+import app.listeners.SheetDismissClickListener;
+import app.playback.BottomSheetDismissCallback;
+import app.playback.CloseSheetClickListener;
+import app.playback.EmptyClickListener;
 import app.playback.MusicDialogHelper;
-import app.playback.SheetDismissClickListener;
-import app.playback.SheetTopMarginListener;
 import app.runtime.support.StringDecryptor;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -21,7 +21,7 @@ import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 import com.zendenex.mp3musicplayer.R;
 
-import dialogutil.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 
 import java.io.File;
 
@@ -43,10 +43,10 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         Activity activity = musicListAdapter.activity;
         BottomSheetDialog infoDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
-        DialogLayoutHelper.setupWindow(infoDialog, 3, 1, R.layout.dialog_info).setLayout(-1, -2);
-        infoDialog.getBehavior().C(new SheetTopMarginListener(infoDialog));
+        DialogLayoutHelper.prepareWindow(infoDialog, 3, 1, R.layout.dialog_info).setLayout(-1, -2);
+        infoDialog.getBehavior().addBottomSheetCallback(new BottomSheetDismissCallback(infoDialog));
         infoDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetDismissClickListener(infoDialog, 0));
-        infoDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ConsumeClickListener.INSTANCE);
+        infoDialog.findViewById(R.id.rl_dont_close).setOnClickListener(EmptyClickListener.INSTANCE);
         TextView lengthView = (TextView) infoDialog.findViewById(R.id.tv_length);
         TextView formatView = (TextView) infoDialog.findViewById(R.id.tv_format);
         TextView dateView = (TextView) infoDialog.findViewById(R.id.tv_date);
@@ -79,7 +79,7 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         // Duration is in milliseconds and is cut to whole seconds. For example, 185999 ms gives
         // 185 s.
         lengthView.setText(VideoActions.formatDuration((int) (musicModel.getMusicDuration() / 1000L)));
-        cancelView.setOnClickListener(new InfoCancelListener(infoDialog));
+        cancelView.setOnClickListener(new CloseSheetClickListener(infoDialog));
         // The info sheet is shown before the menu sheet is dismissed.
         infoDialog.show();
         menuDialog.dismiss();

@@ -3,6 +3,7 @@ package app.musicmenu;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -21,7 +22,7 @@ import com.bumptech.glide.RequestManager;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 import com.zendenex.mp3musicplayer.R;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,9 +120,9 @@ public class MusicListAdapter extends RecyclerView.Adapter implements Filterable
         RequestManager requestManager = Glide.with(activity);
         Uri uri = Uri.parse("content://media/external/audio/albumart");
         RequestBuilder thumb = ThumbnailLoader.loadThumbnail(displayedMusic.get(position), uri, requestManager, 0.1f);
-        ImageRequestOptions options = new ImageRequestOptions();
-        options.applyDefaults();
-        thumb.G(options).into(holder.thumbView);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        thumb.apply(options).into(holder.thumbView);
         holder.titleView.setText(musicModel.getMusicName());
         holder.titleView.setSelected(true);
         // Three modes. Playlist picking shows checks from selectedMusic. Selection mode applies
@@ -176,7 +177,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements Filterable
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = androidx.mediarouter.app.h_2.b(parent, R.layout.music_list, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_list, parent, false);
         return new MusicViewHolder(inflate);
     }
 

@@ -16,9 +16,9 @@ import com.zendenex.mp3musicplayer.R;
 import app.listeners.ThumbnailLoader;
 import app.playback.PlaylistManager;
 
-import dialogutil.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Opens the per-track action sheet with favourite, share, info, rename, playlist, delete and queue
@@ -44,8 +44,8 @@ public class MusicMoreClickListener implements View.OnClickListener {
         int i = this.position;
         BottomSheetDialog sheetDialog = new BottomSheetDialog(adapter.activity, R.style.jems_patityu);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        DialogLayoutHelper.setupWindow(sheetDialog, 3, 1, R.layout.dialog_music_more).setLayout(-1, -2);
-        sheetDialog.getBehavior().C(new SheetDismissCallback(adapter, sheetDialog));
+        DialogLayoutHelper.prepareWindow(sheetDialog, 3, 1, R.layout.dialog_music_more).setLayout(-1, -2);
+        sheetDialog.getBehavior().addBottomSheetCallback(new SheetDismissCallback(adapter, sheetDialog));
         sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DialogDismissListener(sheetDialog, 0));
         sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener.EMPTY);
         ImageView unfavouriteView = (ImageView) sheetDialog.findViewById(R.id.iv_unfavourite);
@@ -62,9 +62,9 @@ public class MusicMoreClickListener implements View.OnClickListener {
         RequestManager requestManager = Glide.with(adapter.activity);
         Uri uri = Uri.parse("content://media/external/audio/albumart");
         RequestBuilder thumb = ThumbnailLoader.loadThumbnail(adapter.displayedMusic.get(i), uri, requestManager, 0.1f);
-        ImageRequestOptions options = new ImageRequestOptions();
-        options.applyDefaults();
-        thumb.G(options).into(thumbView);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        thumb.apply(options).into(thumbView);
         nameView.setText(model.getMusicName());
         // The favourite icon is switched on only when the path is already stored as a favourite.
         // Otherwise the layout's own visibilities apply.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerActivity;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Callback that starts MusicPlayerActivity from the owning adapter's activity. The input string is

@@ -21,9 +21,9 @@ public final class PlaylistActionListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object owner, item;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public PlaylistActionListener(RecyclerView.e_2 owner, Object item, com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public PlaylistActionListener(RecyclerView.Adapter owner, Object item, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -35,7 +35,7 @@ public final class PlaylistActionListener implements View.OnClickListener {
             case 0:
                 MusicListAdapter adapter = (MusicListAdapter) owner;
                 MusicModel music = (MusicModel) item;
-                androidx.appcompat.app.p_2 sheet = dialog;
+                androidx.appcompat.app.AppCompatDialog sheet = dialog;
                 Objects.requireNonNull(adapter);
                 // The playlist dialog takes a list, so the single song is wrapped.
                 ArrayList<MusicModel> one = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class PlaylistActionListener implements View.OnClickListener {
             default:
                 VideoListAdapter vAdapter = (VideoListAdapter) owner;
                 VideoModel video = (VideoModel) item;
-                androidx.appcompat.app.p_2 vSheet = dialog;
+                androidx.appcompat.app.AppCompatDialog vSheet = dialog;
                 // Shares the video file; InfoActionListener passes false here for music.
                 VideoActions.shareFile(vAdapter.activity, video.getVideoPath(), true);
                 vSheet.dismiss();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.mp3musicplayer.R;
 
 import app.playback.PlaylistManager;
-import compat.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -56,13 +56,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         if (PlaylistManager.pendingPlaylistName.equals(folderNames.get(position))) {
             LinearLayout selectedContainer = playlistViewHolder.container;
             Context selectedContext = context;
-            Object selectedLock = ThemeUtils.lock;
-            selectedContainer.setBackground(ThemeUtils.BackgroundLoader.getDrawable(selectedContext, R.drawable.bg_selected));
+            selectedContainer.setBackground(ContextCompat.getDrawable(selectedContext, R.drawable.bg_selected));
         } else {
             LinearLayout plainContainer = playlistViewHolder.container;
             Context plainContext = context;
-            Object plainLock = ThemeUtils.lock;
-            plainContainer.setBackground(ThemeUtils.BackgroundLoader.getDrawable(plainContext, R.drawable.bg_trans));
+            plainContainer.setBackground(ContextCompat.getDrawable(plainContext, R.drawable.bg_trans));
         }
         // The click listener captures this bind's position and holder.
         playlistViewHolder.itemView.setOnClickListener(new PlaylistItemClickListener(this, position, playlistViewHolder));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.zendenex.mp3musicplayer.R;
 
 import app.playback.PlaylistManager;
-import compat.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Marks one playlist row as the pending choice and enables the done button.
@@ -30,10 +30,9 @@ public class PlaylistItemClickListener implements View.OnClickListener {
         PlaylistManager.pendingPlaylistName = adapter.folderNames.get(position);
         LinearLayout linearLayout = holder.container;
         Context context = adapter.context;
-        Object lock = ThemeUtils.lock;
         // The row is highlighted at once. notifyDataSetChanged then rebinds every row, so the
         // earlier selection falls back to bg_trans.
-        linearLayout.setBackground(ThemeUtils.BackgroundLoader.getDrawable(context, R.drawable.bg_selected));
+        linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_selected));
         adapter.notifyDataSetChanged();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.images.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.listeners.ThumbnailLoader;
 import app.playback.MusicDialogHelper;
 import com.bumptech.glide.Glide;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows the play queue in a dialog. updateQueue swaps the list after removals.
  */
-public class QueueAdapter extends RecyclerView.Adapter implements ReorderCallback.QueueItemListener {
+public class QueueAdapter extends RecyclerView.Adapter implements ReorderCallback.ReorderHost {
 
     public Activity activity;
     public ArrayList<MusicModel> items;
@@ -42,9 +43,9 @@ public class QueueAdapter extends RecyclerView.Adapter implements ReorderCallbac
         // The album art base URI is passed to the thumbnail loader for each track.
         Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
         RequestBuilder thumbnail = ThumbnailLoader.loadThumbnail(items.get(position), albumArtUri, glide, 0.1f);
-        ImageRequestOptions options = new ImageRequestOptions();
-        options.applyDefaults();
-        thumbnail.G(options).into(vh.thumb);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
+        thumbnail.apply(options).into(vh.thumb);
         vh.title.setText(item.getMusicName());
         vh.title.setSelected(true);
         // Colours are reset on every bind, because recycled holders keep the previous row's
@@ -64,7 +65,7 @@ public class QueueAdapter extends RecyclerView.Adapter implements ReorderCallbac
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.h_2.b(parent, R.layout.list_queue_music_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_queue_music_list, parent, false);
         return new QueueViewHolder(view);
     }
 

@@ -12,9 +12,9 @@ import app.playback.MusicDialogHelper;
  */
 public final class QueueAddListener implements View.OnClickListener {
     public final MusicModel music;
-    public final com.google.android.material.bottomsheet.a_2 sheetDialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
 
-    public QueueAddListener(MusicModel music, com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public QueueAddListener(MusicModel music, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.music = music;
         this.sheetDialog = sheetDialog;
     }

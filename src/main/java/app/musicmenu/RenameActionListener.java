@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.adapters.VideoListAdapter;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.media.PlaylistManager;
 import app.media.VideoActions;
 import app.playback.DismissSheetClickListener;
 import app.playback.MusicDialogHelper;
 import app.playback.RenameMusicClickListener;
-import app.playback.RenameSheetCallback;
-import app.playback.SeekbarClickListener;
+import app.playback.BottomSheetDismissCallback;
+import app.playback.EmptyClickListener;
 import app.playback.SwitchDismissClickListener;
 import app.runtime.support.StringDecryptor;
 
@@ -40,9 +40,9 @@ public final class RenameActionListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object owner, item;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public RenameActionListener(RecyclerView.e_2 owner, Object item, com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public RenameActionListener(RecyclerView.Adapter owner, Object item, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -54,18 +54,18 @@ public final class RenameActionListener implements View.OnClickListener {
             case 0:
                 MusicListAdapter adapter = (MusicListAdapter) owner;
                 MusicModel music = (MusicModel) item;
-                androidx.appcompat.app.p_2 sheet = dialog;
+                androidx.appcompat.app.AppCompatDialog sheet = dialog;
                 Activity activity = adapter.activity;
                 MusicPlayerMainActivity mainActivity = MusicDialogHelper.mainActivity;
-                com.google.android.material.bottomsheet.a_2 renameSheet = new com.google.android.material.bottomsheet.a_2(activity, R.style.jems_patityu);
-                renameSheet.l().F(3);
+                com.google.android.material.bottomsheet.BottomSheetDialog renameSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.jems_patityu);
+                renameSheet.getBehavior().setState(3);
                 renameSheet.requestWindowFeature(1);
                 renameSheet.setContentView(R.layout.dialog_rename);
                 // Full width, height wrapping content.
                 renameSheet.getWindow().setLayout(-1, -2);
-                renameSheet.l().C(new RenameSheetCallback(renameSheet));
+                renameSheet.getBehavior().addBottomSheetCallback(new BottomSheetDismissCallback(renameSheet));
                 renameSheet.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SwitchDismissClickListener(renameSheet, 0));
-                renameSheet.findViewById(R.id.rl_dont_close).setOnClickListener(SeekbarClickListener.INSTANCE);
+                renameSheet.findViewById(R.id.rl_dont_close).setOnClickListener(EmptyClickListener.INSTANCE);
                 RelativeLayout videoThumb = (RelativeLayout) renameSheet.findViewById(R.id.rl_video_thumb);
                 RelativeLayout musicThumb = (RelativeLayout) renameSheet.findViewById(R.id.rl_music_thumb);
                 // The rename layout also serves videos; the video thumbnail is hidden for music.
@@ -80,13 +80,13 @@ public final class RenameActionListener implements View.OnClickListener {
                 EditText rename = (EditText) renameSheet.findViewById(R.id.et_rename);
                 ImageView thumb = (ImageView) renameSheet.findViewById(R.id.iv_music_thumb);
                 VideoActions.applyNameFilter(rename, true);
-                com.bumptech.glide.i_2 manager = com.bumptech.glide.b_2.d(activity);
+                com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(activity);
                 // Thumbnail from the decrypted base URI with the song's image id appended.
                 Uri imageUri = ContentUris.withAppendedId(Uri.parse(StringDecryptor.decrypt(-103314475812706L)), music.getMusicImageUri());
-                com.bumptech.glide.h_2<Drawable> glide = manager.j().D(imageUri).F(0.1f);
-                ImageRequestOptions options = new ImageRequestOptions();
+                com.bumptech.glide.RequestBuilder<Drawable> glide = manager.asDrawable().load(imageUri).thumbnail(0.1f);
+                RequestOptions options = new RequestOptions();
                 options.centerCrop();
-                glide.G(options).C(thumb);
+                glide.apply(options).into(thumb);
                 durationText.setText(music.getMusicName());
                 // Milliseconds to whole seconds, truncated.
                 durationValue.setText(VideoActions.formatDuration((int) (music.getMusicDuration() / 1000L)));
@@ -102,7 +102,7 @@ public final class RenameActionListener implements View.OnClickListener {
             default:
                 VideoListAdapter vAdapter = (VideoListAdapter) owner;
                 VideoModel video = (VideoModel) item;
-                androidx.appcompat.app.p_2 vSheet = dialog;
+                androidx.appcompat.app.AppCompatDialog vSheet = dialog;
                 Objects.requireNonNull(vAdapter);
                 ArrayList<VideoModel> one = new ArrayList<>();
                 one.add(video);

@@ -14,7 +14,7 @@ import app.playback.RenamePlaylistClickListener;
 import app.playback.SheetActionListener;
 import app.playback.SheetDismissClickListener;
 import app.runtime.support.StringDecryptor;
-import app.ui.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.R;

@@ -28,13 +28,13 @@ public class SelectLongClickListener implements View.OnLongClickListener {
                 // In playlist mode a visible empty check button means unselected, so the press
                 // selects the row.
                 if (holder.checkButton.getVisibility() == View.VISIBLE) {
-                    MusicDialogHelper.addToPlaylistActivity.selectedItems.add(music);
+                    MusicDialogHelper.addToPlaylistActivity.selectedMusic.add(music);
                     holder.checkedButton.setVisibility(View.VISIBLE);
                     holder.checkButton.setVisibility(View.GONE);
                 } else {
-                    for (int i = 0; i < MusicDialogHelper.addToPlaylistActivity.selectedItems.size(); i++) {
-                        if (MusicDialogHelper.addToPlaylistActivity.selectedItems.get(i).getMusicPath().equals(music.getMusicPath())) {
-                            MusicDialogHelper.addToPlaylistActivity.selectedItems.remove(i);
+                    for (int i = 0; i < MusicDialogHelper.addToPlaylistActivity.selectedMusic.size(); i++) {
+                        if (MusicDialogHelper.addToPlaylistActivity.selectedMusic.get(i).getMusicPath().equals(music.getMusicPath())) {
+                            MusicDialogHelper.addToPlaylistActivity.selectedMusic.remove(i);
                             break;
                         }
                     }
@@ -62,7 +62,7 @@ public class SelectLongClickListener implements View.OnLongClickListener {
                 if (MusicDialogHelper.allMusicList.size() == 0 || MusicDialogHelper.allMusicList.size() == 1) {
                     adapter.notifyDataSetChanged();
                 }
-                adapter.listener.onSelectionChanged(MusicDialogHelper.allMusicList);
+                adapter.listener.onListChanged(MusicDialogHelper.allMusicList);
             }
         }
         // Returning false leaves the press unconsumed, so the view's click listener also runs when

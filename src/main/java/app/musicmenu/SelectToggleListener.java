@@ -3,7 +3,6 @@ package app.musicmenu;
 import android.view.View;
 
 import app.ads.InterstitialAdManager;
-import app.callbacks.ActivityPlayCallback;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaybackController;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
@@ -34,14 +33,14 @@ public class SelectToggleListener implements View.OnClickListener {
             // In playlist mode a visible empty check button means the row is unselected, so the
             // click selects it.
             if (holder.checkButton.getVisibility() == View.VISIBLE) {
-                MusicDialogHelper.addToPlaylistActivity.selectedItems.add(music);
+                MusicDialogHelper.addToPlaylistActivity.selectedMusic.add(music);
                 holder.checkedButton.setVisibility(View.VISIBLE);
                 holder.checkButton.setVisibility(View.GONE);
             } else {
                 // Only the first entry with the same path is removed.
-                for (int i = 0; i < MusicDialogHelper.addToPlaylistActivity.selectedItems.size(); i++) {
-                    if (MusicDialogHelper.addToPlaylistActivity.selectedItems.get(i).getMusicPath().equals(music.getMusicPath())) {
-                        MusicDialogHelper.addToPlaylistActivity.selectedItems.remove(i);
+                for (int i = 0; i < MusicDialogHelper.addToPlaylistActivity.selectedMusic.size(); i++) {
+                    if (MusicDialogHelper.addToPlaylistActivity.selectedMusic.get(i).getMusicPath().equals(music.getMusicPath())) {
+                        MusicDialogHelper.addToPlaylistActivity.selectedMusic.remove(i);
                         break;
                     }
                 }
@@ -68,7 +67,7 @@ public class SelectToggleListener implements View.OnClickListener {
             if (MusicDialogHelper.allMusicList.size() == 0) {
                 adapter.notifyDataSetChanged();
             }
-            adapter.listener.onSelectionChanged(MusicDialogHelper.allMusicList);
+            adapter.listener.onListChanged(MusicDialogHelper.allMusicList);
         } else {
             // launch playback
             if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
@@ -84,7 +83,7 @@ public class SelectToggleListener implements View.OnClickListener {
                 // Playback starts before the interstitial is requested, so the ad callback runs
                 // with playback already underway.
                 PlaybackController.startPlayback(adapter.activity, 0L);
-                InterstitialAdManager.getInstance().showAd(adapter.activity, new ActivityPlayCallback(this));
+                InterstitialAdManager.getInstance().showAd(adapter.activity, new NavigateToPlayerListener(this));
             } else {
                 MusicDialogHelper.selectedMusic = new ArrayList<>(adapter.displayedMusic);
                 MusicDialogHelper.selectedIndex = position;

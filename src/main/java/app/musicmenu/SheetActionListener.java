@@ -17,9 +17,9 @@ public final class SheetActionListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object target;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SheetActionListener(Object target, com.google.android.material.bottomsheet.a_2 dialog, int kind) {
+    public SheetActionListener(Object target, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.target = target;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public final class SheetActionListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MusicModel music = (MusicModel) target;
-                androidx.appcompat.app.p_2 sheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog sheet = this.dialog;
                 // Inserts right after the current track, e.g. selectedIndex 2 puts it at 3.
                 // selectedIndex must lie in -1..size-1.
                 MusicDialogHelper.selectedMusic.add(MusicDialogHelper.selectedIndex + 1, music);
@@ -37,7 +37,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = (Activity) target;
-                androidx.appcompat.app.p_2 sheetDialog = this.dialog;
+                androidx.appcompat.app.AppCompatDialog sheetDialog = this.dialog;
                 MusicPlayerMainActivity mainActivity = MusicDialogHelper.mainActivity;
                 // The ad is requested before dismissal; any exception from dismissing is ignored.
                 InterstitialAdManager.getInstance().showAd(activity, new PlaylistSelectedHandler(activity));

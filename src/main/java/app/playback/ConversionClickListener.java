@@ -32,7 +32,7 @@ public final class ConversionClickListener implements View.OnClickListener {
                 MusicPlayerMainActivity activity = MusicDialogHelper.mainActivity;
                 break;
             default:
-                int magic = VideoToMp3Activity.magic;
+                int magic = VideoToMp3Activity.DEFAULT_FLAG;
                 break;
         }
     }

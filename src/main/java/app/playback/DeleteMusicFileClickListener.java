@@ -59,26 +59,26 @@ public class DeleteMusicFileClickListener implements View.OnClickListener {
         if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
             MusicListFragment musicListFragment = MusicDialogHelper.musicListFragment;
             if (musicListFragment != null) {
-                musicListFragment.refreshList();
+                musicListFragment.refreshMusicList();
             }
             MusicFolderFragment musicFolderFragment = MusicDialogHelper.musicFolderFragment;
             if (musicFolderFragment != null) {
-                musicFolderFragment.refreshList();
+                musicFolderFragment.loadFolders();
             }
             AlbumFragment albumFragment = MusicDialogHelper.albumFragment;
             if (albumFragment != null) {
-                albumFragment.refreshList();
+                albumFragment.loadAlbums();
             }
             ArtistFragment artistFragment = MusicDialogHelper.artistFragment;
             if (artistFragment != null) {
-                artistFragment.refreshList();
+                artistFragment.loadArtists();
             }
         }
         // Called after the file is deleted, so the playlist cleanup runs with the file already
         // gone from disk.
         PlaylistManager.removeMissingSongs(activity);
         if (VideoActions.searchActivity != null && !VideoActions.searchActivity.isDestroyed()) {
-            VideoActions.searchActivity.refreshSearchResults();
+            VideoActions.searchActivity.filterExistingVideos();
         }
         bottomSheet.dismiss();
     }

@@ -52,7 +52,7 @@ public final class MultiActionListener implements View.OnClickListener {
                         if (activity2 == null || activity2.isDestroyed()) {
                             Activity activity3 = MusicDialogHelper.mainActivity;
                             if (activity3 != null && !activity3.isDestroyed()) {
-                                MusicDialogHelper.musicListFragment.clearSelection();
+                                MusicDialogHelper.musicListFragment.refreshMusicList();
                                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.GONE);
                                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.VISIBLE);
                                 MusicDialogHelper.mainActivity.selectedCountText.setText(MusicDialogHelper.allMusicList.size() + StringDecryptor.decrypt(-103610828556130L));
@@ -60,12 +60,12 @@ public final class MultiActionListener implements View.OnClickListener {
                                 if (MusicDialogHelper.mainActivity.viewPager.getCurrentItem() > 0) {
                                     MusicDialogHelper.mainActivity.viewPager.setCurrentItem(0);
                                 }
-                                MusicDialogHelper.musicListFragment.updateMusicList(MusicDialogHelper.allMusicList);
+                                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.allMusicList);
                             }
                         } else {
-                            MusicDialogHelper.playlistFolderListActivity.clearSelection();
-                            MusicDialogHelper.playlistFolderListActivity.emptyLayout.setVisibility(View.GONE);
-                            MusicDialogHelper.playlistFolderListActivity.selectedListLayout.setVisibility(View.VISIBLE);
+                            MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
+                            MusicDialogHelper.playlistFolderListActivity.headerLayout.setVisibility(View.GONE);
+                            MusicDialogHelper.playlistFolderListActivity.selectedListIconLayout.setVisibility(View.VISIBLE);
                             MusicDialogHelper.playlistFolderListActivity.selectedCountText.setText(MusicDialogHelper.allMusicList.size() + StringDecryptor.decrypt(-103516339275618L));
                         }
                     } else {

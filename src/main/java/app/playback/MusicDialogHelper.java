@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -45,8 +46,7 @@ import app.musicmenu.DialogDismissClickListener;
 import app.musicmenu.DismissOrOpenListener;
 import app.musicmenu.SheetActionListener;
 import app.runtime.support.StringDecryptor;
-import dialogs.DialogLayoutHelper;
-import fonts.FontLoader;
+import app.dialogs.DialogLayoutHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public class MusicDialogHelper {
         final BottomSheetDialog sheetDialog;
         sheetDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        DialogLayoutHelper.setUpSheet(sheetDialog, 3, 1, R.layout.dialog_delete).setLayout(-1, -2);
-        sheetDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        DialogLayoutHelper.prepareWindow(sheetDialog, 3, 1, R.layout.dialog_delete).setLayout(-1, -2);
+        sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float f) {
             }
@@ -138,7 +138,7 @@ public class MusicDialogHelper {
             }
         });
         sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new ActionClickListener5(sheetDialog, 3));
-        sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(DialogCloseListener.INSTANCE);
+        sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(EmptyClickListener.INSTANCE);
         LinearLayout llViewPatiyu = sheetDialog.findViewById(R.id.ll_view);
         LinearLayout llPatiyu = sheetDialog.findViewById(R.id.ll_patiyu);
         TextView tvCancel = sheetDialog.findViewById(R.id.tv_cancel);
@@ -188,8 +188,8 @@ public class MusicDialogHelper {
 
         final BottomSheetDialog sheetDialog;
         sheetDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.setUpSheet(sheetDialog, 3, 1, R.layout.dialog_music_more_options).setLayout(-1, -2);
-        sheetDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        DialogLayoutHelper.prepareWindow(sheetDialog, 3, 1, R.layout.dialog_music_more_options).setLayout(-1, -2);
+        sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float f) {
             }
@@ -235,8 +235,8 @@ public class MusicDialogHelper {
 
         final BottomSheetDialog sheetDialog;
         sheetDialog = new BottomSheetDialog(activity, R.style.jems_patityu);
-        DialogLayoutHelper.setUpSheet(sheetDialog, 3, 1, R.layout.dialog_selectedlist_information).setLayout(-1, -2);
-        sheetDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        DialogLayoutHelper.prepareWindow(sheetDialog, 3, 1, R.layout.dialog_selectedlist_information).setLayout(-1, -2);
+        sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float f) {
             }
@@ -249,7 +249,7 @@ public class MusicDialogHelper {
             }
         });
         sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetRefreshListener(sheetDialog, 1));
-        sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(MusicListListener.playerMain);
+        sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(MusicListListener.MAIN);
 
         TextView tvVideoCount = sheetDialog.findViewById(R.id.tv_video_count);
         TextView tvCancel = sheetDialog.findViewById(R.id.tv_cancel);
@@ -372,8 +372,8 @@ public class MusicDialogHelper {
             }
         });
 
-        npMinutes.setTypeface(FontLoader.getFont(context, R.font.lato_bold));
-        npHours.setTypeface(FontLoader.getFont(context, R.font.lato_bold));
+        npMinutes.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
+        npHours.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
 
         // While a timer is active, the pickers start at its values and the off switch is shown.
         if (sleepTimerSet) {
@@ -629,7 +629,7 @@ public class MusicDialogHelper {
                 }
             }
             // The adapter is handed the updated list so the renamed entries appear.
-            musicSearchActivity1.searchAdapter.updateList(musicSearchActivity1.searchResults);
+            musicSearchActivity1.searchAdapter.setMusicList(musicSearchActivity1.searchResults);
         }
 
     }

@@ -59,7 +59,7 @@ public class PlaybackController {
 
     /**
      * Precondition: selectedIndex is inside selectedMusic, because get() throws otherwise. Any
-     * existing player is replaced by a new one, and seekPosition is passed to PreparedListener.
+     * existing player is replaced by a new one, and seekPosition is passed to SeekOnPreparedListener.
      */
     public static void startPlayback(Context context, long seekPosition) {
         if (app.media.VideoActions.progressHandler == null) {
@@ -96,9 +96,13 @@ public class PlaybackController {
         app.media.PlaybackController.mediaPlayer = new MediaPlayer();
         try {
             app.media.PlaybackController.mediaPlayer.setDataSource(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath());
-            app.media.PlaybackController.mediaPlayer.prepare();
+            // The listeners are set before the synchronous prepare(), so onPrepared (seek + start)
+            // is not missed where prepare() reports completion at once.
             app.media.PlaybackController.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(context));
-            app.media.PlaybackController.mediaPlayer.setOnPreparedListener(new PreparedListener(seekPosition, context));
+            app.media.PlaybackController.mediaPlayer.setOnPreparedListener(new app.media.SeekOnPreparedListener(seekPosition));
+            app.media.PlaybackController.mediaPlayer.prepare();
+            // Remembered so the screens show their player sheet and the next launch restores it.
+            saveLastPlayedSong(context, MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath());
             refreshPlayerViews();
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -169,7 +173,7 @@ public class PlaybackController {
     public static void refreshPlayerViews() {
         Activity activity = MusicDialogHelper.musicPlayerActivity;
         if (activity != null && !activity.isDestroyed()) {
-            MusicDialogHelper.musicPlayerActivity.updatePlayState(app.media.PlaybackController.playing);
+            MusicDialogHelper.musicPlayerActivity.updatePlayPauseVisibility(app.media.PlaybackController.playing);
         }
         Activity activity2 = MusicDialogHelper.mainActivity;
         if (activity2 != null && !activity2.isDestroyed()) {

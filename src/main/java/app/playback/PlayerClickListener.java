@@ -28,7 +28,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 MusicPlayerMainActivity musicPlayerMainActivity = MusicDialogHelper.mainActivity;
                 break;
             case 1:
-                int resumeFlag = VideoPlayerActivity.resumeFlag;
+                int resumeFlag = VideoPlayerActivity.DEFAULT_INDEX;
                 break;
             default:
                 MainActivity activity = app.media.VideoActions.mainActivity;

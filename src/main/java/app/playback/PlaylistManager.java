@@ -35,10 +35,10 @@ import app.listeners.SheetDismissClickListener;
 import app.listeners.ThumbnailLoader;
 import app.media.VideoActions;
 import app.musicmenu.PlaylistAdapter;
-import dialogs.DialogLayoutHelper;
-import imaging.ImageRequestOptions;
-import json.GsonHelper;
-import typetoken.TypeToken;
+import app.dialogs.DialogLayoutHelper;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * All playlists live in one flat static list. Each entry pairs a playlist name with one
@@ -106,7 +106,7 @@ public class PlaylistManager {
         }
         if (MusicDialogHelper.playlistFolderListActivity != null &&
                 !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-            MusicDialogHelper.playlistFolderListActivity.refreshPlayerUi();
+            MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
         }
         // Only the Favourite playlist drives the heart icons. They change only if the song at
         // selectedIndex is among the added songs, and the loop stops at the first match.
@@ -119,8 +119,8 @@ public class PlaylistManager {
                         selectedSongs.get(i).getMusicPath().equals(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath())) {
                     if (MusicDialogHelper.musicPlayerActivity != null &&
                             !MusicDialogHelper.musicPlayerActivity.isDestroyed()) {
-                        MusicDialogHelper.musicPlayerActivity.favSelectedIcon.setVisibility(View.VISIBLE);
-                        MusicDialogHelper.musicPlayerActivity.favDeselectedIcon.setVisibility(View.GONE);
+                        MusicDialogHelper.musicPlayerActivity.favSelectIcon.setVisibility(View.VISIBLE);
+                        MusicDialogHelper.musicPlayerActivity.favDeselectIcon.setVisibility(View.GONE);
                     }
                     if (MusicDialogHelper.mainActivity != null &&
                             !MusicDialogHelper.mainActivity.isDestroyed()) {
@@ -129,8 +129,8 @@ public class PlaylistManager {
                     }
                     if (MusicDialogHelper.playlistFolderListActivity != null &&
                             !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-                        MusicDialogHelper.playlistFolderListActivity.favSelectedIcon.setVisibility(View.VISIBLE);
-                        MusicDialogHelper.playlistFolderListActivity.favDeselectedIcon.setVisibility(View.GONE);
+                        MusicDialogHelper.playlistFolderListActivity.favSelectedButton.setVisibility(View.VISIBLE);
+                        MusicDialogHelper.playlistFolderListActivity.favDeselectedButton.setVisibility(View.GONE);
                     }
                     break;
                 }
@@ -142,8 +142,8 @@ public class PlaylistManager {
     public static void showAddToPlaylistDialog(Context context, ArrayList<MusicModel> selectedSongs) {
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.jems_patityu);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        DialogLayoutHelper.setUpWindow(dialog, 3, 1, R.layout.dialog_playlist).setLayout(-1, -2);
-        dialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_playlist).setLayout(-1, -2);
+        dialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {
 
@@ -185,7 +185,7 @@ public class PlaylistManager {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         PlaylistAdapter adapter = new PlaylistAdapter(context, PlaylistManager.playlistNames);
         recyclerView.setAdapter(adapter);
 
@@ -215,14 +215,14 @@ public class PlaylistManager {
                         PlaylistManager.pendingPlaylistName = "";
                         PlaylistManager.doneButton.setAlpha(0.5f);
                         adapter.folderNames = PlaylistManager.playlistNames;
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
         });
 
         doneButton.setOnClickListener(new SheetSaveListener(context, selectedSongs, dialog));
-        cancelButton.setOnClickListener(new com.google.android.material.textfield.c_2(dialog, 1));
+        cancelButton.setOnClickListener(new SheetCancelListener(dialog, 1));
         createButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Exact, case-sensitive match, so "rock" is accepted beside "Rock". The button is
@@ -249,7 +249,7 @@ public class PlaylistManager {
                     }
                 }
                 adapter.folderNames = PlaylistManager.playlistNames;
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 playlistNameInput.setText("");
                 newPlaylistContainer.setVisibility(View.GONE);
                 newPlaylistToggle.setVisibility(View.VISIBLE);
@@ -290,8 +290,8 @@ public class PlaylistManager {
      */
     public static void showRemoveDialog(Context context, String playlistName, MusicModel song) {
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.jems_patityu);
-        DialogLayoutHelper.setUpWindow(dialog, 3, 1, R.layout.dialog_history_playlist_delete).setLayout(-1, -2);
-        dialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+        DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_history_playlist_delete).setLayout(-1, -2);
+        dialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {
 
@@ -317,7 +317,7 @@ public class PlaylistManager {
         ImageView thumbnail = (ImageView) dialog.findViewById(R.id.iv_rename_folder_thumb);
 
         dismissLayout.setOnClickListener(new SheetCancelListener(dialog, 0));
-        dontCloseLayout.setOnClickListener(ConversionClickListener.musicList);
+        dontCloseLayout.setOnClickListener(ConversionClickListener.PLAYLISTS);
 
         // The count skips the path-less entry, so a new playlist shows "0 Videos".
         videoCount.setText(PlaylistManager.countSongsInPlaylist(playlistName) + " Videos");
@@ -337,9 +337,9 @@ public class PlaylistManager {
 
             RequestManager requestManager = Glide.with(context);
             RequestBuilder thumbnailRequest = ThumbnailLoader.loadThumbnail(song, Uri.parse("content://media/external/audio/albumart"), requestManager, 0.1f);
-            ImageRequestOptions options = new ImageRequestOptions();
-            options.init();
-            thumbnailRequest.G(options).into(thumbnail);
+            RequestOptions options = new RequestOptions();
+            options.centerCrop();
+            thumbnailRequest.apply(options).into(thumbnail);
         }
 
         cancelButton.setText("Cancel");
@@ -396,8 +396,8 @@ public class PlaylistManager {
     public static void loadPlaylists(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("musicPlayList", 0);
         Type playlistType = new TypeToken<ArrayList<MusicPlayListModel>>() {
-        }.type;
-        PlaylistManager.playlists = ((ArrayList<MusicPlayListModel>) new GsonHelper().fromJson(sharedPreferences.getString("courses", null), playlistType));
+        }.getType();
+        PlaylistManager.playlists = ((ArrayList<MusicPlayListModel>) new Gson().fromJson(sharedPreferences.getString("courses", null), playlistType));
         // An empty stored list is seeded too, so after this call playlists holds at least one
         // entry.
         if (PlaylistManager.playlists == null || PlaylistManager.playlists.size() == 0) {
@@ -417,7 +417,7 @@ public class PlaylistManager {
      */
     public static void savePlaylists(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences("musicPlayList", 0).edit();
-        editor.putString("courses", new GsonHelper().toJson(PlaylistManager.playlists));
+        editor.putString("courses", new Gson().toJson(PlaylistManager.playlists));
         editor.apply();
     }
 
@@ -466,7 +466,7 @@ public class PlaylistManager {
         savePlaylists(context);
         try {
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-                MusicDialogHelper.playlistFolderListActivity.refreshPlayerUi();
+                MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -483,16 +483,16 @@ public class PlaylistManager {
                 MusicDialogHelper.selectedIndex != -1 &&
                 selectedSongs.getMusicPath().equals(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath())) {
             if (MusicDialogHelper.musicPlayerActivity != null && !MusicDialogHelper.musicPlayerActivity.isDestroyed()) {
-                MusicDialogHelper.musicPlayerActivity.favSelectedIcon.setVisibility(View.GONE);
-                MusicDialogHelper.musicPlayerActivity.favDeselectedIcon.setVisibility(View.VISIBLE);
+                MusicDialogHelper.musicPlayerActivity.favSelectIcon.setVisibility(View.GONE);
+                MusicDialogHelper.musicPlayerActivity.favDeselectIcon.setVisibility(View.VISIBLE);
             }
             if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
                 MusicDialogHelper.mainActivity.favSelectedIcon.setVisibility(View.GONE);
                 MusicDialogHelper.mainActivity.favDeselectedIcon.setVisibility(View.VISIBLE);
             }
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-                MusicDialogHelper.playlistFolderListActivity.favSelectedIcon.setVisibility(View.GONE);
-                MusicDialogHelper.playlistFolderListActivity.favDeselectedIcon.setVisibility(View.VISIBLE);
+                MusicDialogHelper.playlistFolderListActivity.favSelectedButton.setVisibility(View.GONE);
+                MusicDialogHelper.playlistFolderListActivity.favDeselectedButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -515,7 +515,7 @@ public class PlaylistManager {
 
         try {
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-                MusicDialogHelper.playlistFolderListActivity.refreshPlayerUi();
+                MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
             }
         } catch (Exception e) {
             e.printStackTrace();

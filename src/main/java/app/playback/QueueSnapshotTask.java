@@ -14,11 +14,11 @@ public class QueueSnapshotTask implements Runnable {
 
     @Override
     public void run() {
-        MusicListAdapter musicListAdapter = MusicDialogHelper.musicListFragment.adapter;
+        MusicListAdapter musicListAdapter = MusicDialogHelper.musicListFragment.musicAdapter;
         // Two fresh copies mean displayedMusic, allMusic and musicList never share one list
         // instance.
         musicListAdapter.displayedMusic = new ArrayList<>(MusicDialogHelper.musicList);
         musicListAdapter.allMusic = new ArrayList<>(musicListAdapter.displayedMusic);
-        musicListAdapter.refreshDisplay();
+        musicListAdapter.notifyDataSetChanged();
     }
 }

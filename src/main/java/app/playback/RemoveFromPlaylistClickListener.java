@@ -60,7 +60,7 @@ public class RemoveFromPlaylistClickListener implements View.OnClickListener {
         }
         try {
             if (MusicDialogHelper.playlistActivity != null && !MusicDialogHelper.playlistActivity.isDestroyed()) {
-                MusicDialogHelper.playlistActivity.refreshPlaylists();
+                MusicDialogHelper.playlistActivity.loadPlaylists();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,8 +73,8 @@ public class RemoveFromPlaylistClickListener implements View.OnClickListener {
                 if (MusicDialogHelper.musicPlayerActivity != null && !MusicDialogHelper.musicPlayerActivity.isDestroyed()) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so the "not favourite" icon is shown
                     // in each screen.
-                    MusicDialogHelper.musicPlayerActivity.favSelectedButton.setVisibility(8);
-                    MusicDialogHelper.musicPlayerActivity.favDeselectedButton.setVisibility(0);
+                    MusicDialogHelper.musicPlayerActivity.favSelectIcon.setVisibility(8);
+                    MusicDialogHelper.musicPlayerActivity.favDeselectIcon.setVisibility(0);
                 }
                 if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
                     MusicDialogHelper.mainActivity.favSelectedIcon.setVisibility(8);

@@ -62,14 +62,14 @@ public class RenameMusicClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 30) {
             // Android 11+: remember the pending rename and ask the user for write access to the file
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed() && !MusicDialogHelper.playlistFolderListActivity.paused) {
-                MusicDialogHelper.playlistFolderListActivity.renameMusicModel = musicModel;
-                MusicDialogHelper.playlistFolderListActivity.renameMusicName = nameInput.getText().toString();
+                MusicDialogHelper.playlistFolderListActivity.currentMusic = musicModel;
+                MusicDialogHelper.playlistFolderListActivity.cachedName = nameInput.getText().toString();
             } else if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
-                MusicDialogHelper.musicSearchActivity.renameMusicModel = musicModel;
-                MusicDialogHelper.musicSearchActivity.renameMusicName = nameInput.getText().toString();
+                MusicDialogHelper.musicSearchActivity.selectedMusic = musicModel;
+                MusicDialogHelper.musicSearchActivity.searchQuery = nameInput.getText().toString();
             } else if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
-                MusicDialogHelper.mainActivity.renameMusicModel = musicModel;
-                MusicDialogHelper.mainActivity.renameMusicName = nameInput.getText().toString();
+                MusicDialogHelper.mainActivity.musicModel = musicModel;
+                MusicDialogHelper.mainActivity.lastPath = nameInput.getText().toString();
             }
             if (musicModel.getMusicPath() == null) {
                 Toast.makeText(activity, StringDecryptor.decrypt(-101347380791138L), Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class RenameMusicClickListener implements View.OnClickListener {
                 // A failed content URI lookup counts as no URI. No request is launched and the
                 // sheet is still dismissed.
                 try {
-                    uri = MusicDialogHelper.getContentUri(activity, musicModel.getMusicPath());
+                    uri = MusicDialogHelper.getMediaUri(activity, musicModel.getMusicPath());
                 } catch (Throwable e) {
                     e.printStackTrace();
                     uri = null;
@@ -98,11 +98,11 @@ public class RenameMusicClickListener implements View.OnClickListener {
                         // Same screen order as above, so the write result reaches the screen that
                         // stored the pending name.
                         if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed() && !MusicDialogHelper.playlistFolderListActivity.paused) {
-                            MusicDialogHelper.playlistFolderListActivity.writeRequestLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0), null);
+                            MusicDialogHelper.playlistFolderListActivity.intentSenderLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
-                            MusicDialogHelper.musicSearchActivity.writeRequestLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0), null);
+                            MusicDialogHelper.musicSearchActivity.intentSenderLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
-                            MusicDialogHelper.mainActivity.writeRequestLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0), null);
+                            MusicDialogHelper.mainActivity.deleteLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         }
                     }
                 }

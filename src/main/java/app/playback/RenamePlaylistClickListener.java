@@ -80,7 +80,7 @@ public class RenamePlaylistClickListener implements View.OnClickListener {
             }
             try {
                 if (MusicDialogHelper.playlistActivity != null && !MusicDialogHelper.playlistActivity.isDestroyed()) {
-                    MusicDialogHelper.playlistActivity.refreshPlaylists();
+                    MusicDialogHelper.playlistActivity.loadPlaylists();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

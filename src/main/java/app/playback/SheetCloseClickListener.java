@@ -40,7 +40,7 @@ public final class SheetCloseClickListener implements View.OnClickListener {
         }
         try {
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed()) {
-                MusicDialogHelper.playlistFolderListActivity.refreshPlayerUi();
+                MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public final class SheetRefreshListener implements View.OnClickListener {
                 try {
                     Activity activity5 = app.media.VideoActions.playlistFolderListActivity;
                     if (activity5 != null && !activity5.isDestroyed()) {
-                        app.media.VideoActions.playlistFolderListActivity.refreshList();
+                        app.media.VideoActions.playlistFolderListActivity.refreshVideoList();
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();

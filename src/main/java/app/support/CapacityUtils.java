@@ -11,11 +11,9 @@ import adscore.Releasable;
 import adscore.ReleaseCallback;
 import adscore.StaticConfig;
 
-import app.cast2.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
-import coroutineutil.Symbol;
-
-import ui.ToastUtils;
+import util.marker.Marker;
 
 public class CapacityUtils implements InitializerProvider, ReleaseCallback, Marker {
     public static final CapacityUtils defaultInstance = new CapacityUtils();

@@ -15,17 +15,16 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Set;
 
-import app.cast2.Marker;
+import util.marker.Marker;
 
 import coroutineutil.SystemPropertyAccess;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import kdf.HmacKdf;
 
-import tasks.TaskCompletionSource;
-
-import textutil.StringBuilders;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stateless helpers; INSTANCE is the single shared Marker of this type.
@@ -93,7 +92,7 @@ public class CryptoUtils implements Marker {
      */
     public static void completeFromStatus(Status status, Object obj, TaskCompletionSource task) {
         Exception apiException;
-        int code = status.b;
+        int code = status.getStatusCode();
         boolean failed = true;
         if (code <= 0) {
             failed = false;
@@ -101,10 +100,10 @@ public class CryptoUtils implements Marker {
         if (failed) {
             apiException = new ApiException(status);
         } else {
-            task.task.setResult(obj);
+            task.setResult(obj);
             return;
         }
-        task.task.setException(apiException);
+        task.setException(apiException);
     }
 
     /**
@@ -114,7 +113,7 @@ public class CryptoUtils implements Marker {
     public static final long getSystemPropertyLong(String name, long defaultValue, long minValue, long maxValue) {
         String value = getSystemProperty(name);
         if (value != null) {
-            Checks.checkRadix(10);
+            CharsKt.checkRadix(10);
             int length = value.length();
             Long parsed;
             // parses the value as a base-10 long, leaving null when it is not a valid number
@@ -131,7 +130,7 @@ public class CryptoUtils implements Marker {
                         long limit = -9223372036854775807L;
                         boolean negative;
                         int index;
-                        if (Checks.compare(first, 48) < 0) {
+                        if (Intrinsics.compare(first, 48) < 0) {
                             if (length == 1) {
                                 break invalid;
                             }
@@ -202,7 +201,7 @@ public class CryptoUtils implements Marker {
                 sb.append(name);
                 sb.append("' should be in range ");
                 sb.append(minValue);
-                StringBuilders.appendLongBetween(sb, "..", maxValue, ", but is '");
+                sb.append("..").append(maxValue).append(", but is '");
                 String message = sb.append(defaultValue).append('\'').toString();
                 throw new IllegalStateException(message);
             }

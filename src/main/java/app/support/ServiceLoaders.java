@@ -6,7 +6,7 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
-import coroutineutil.DeleteScanListener;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class ServiceLoaders {
     public static String concatMixed(String left, int leftNumber, String right, int rightNumber) {
@@ -16,7 +16,7 @@ public final class ServiceLoaders {
 
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new DeleteScanListener[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             // Any failure is reported as ServiceConfigurationError, the error
             // java.util.ServiceLoader itself throws.

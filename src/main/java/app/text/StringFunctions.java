@@ -2,7 +2,13 @@ package app.text;
 
 import java.util.Collection;
 
-import u9.p_2;
+import collections.range.IntProgression;
+import collections.range.IntRange;
+import collections.range.IntRangeIterator;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public class StringFunctions extends StringFunctionsBase {
     /**
@@ -10,8 +16,8 @@ public class StringFunctions extends StringFunctionsBase {
      */
     public static boolean endsWith(String str, String str2, boolean z, int i) {
         boolean z2 = (i & 2) != 0 ? false : z;
-        v5.a_2.l(str, "<this>");
-        v5.a_2.l(str2, "suffix");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "suffix");
         if (!z2) {
             return str.endsWith(str2);
         }
@@ -31,19 +37,19 @@ public class StringFunctions extends StringFunctionsBase {
     }
 
     /**
-     * True for empty input, or when every character passes v5.a_2.r; the scan stops at the first
+     * True for empty input, or when every character is whitespace (CharsKt.isWhitespace); the scan stops at the first
      * character that fails.
      */
     public static final boolean isBlank(CharSequence charSequence) {
-        v5.a_2.l(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         int i = 1;
         if (charSequence.length() != 0) {
-            ga.a_2 indices = new ga.c_2(0, charSequence.length() - 1);
+            IntProgression indices = new IntRange(0, charSequence.length() - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
-                p_2 it = indices.iterator();
+                IntIterator it = indices.iterator();
                 while (true) {
-                    if (((ga.b_2) it).c) {
-                        if (!v5.a_2.r(charSequence.charAt(it.a()))) {
+                    if (((IntRangeIterator) it).available) {
+                        if (!CharsKt.isWhitespace(charSequence.charAt(it.nextInt()))) {
                             i = 0;
                             break;
                         }
@@ -60,8 +66,8 @@ public class StringFunctions extends StringFunctionsBase {
     }
 
     public static final boolean regionMatches(String str, int i, String str2, int i2, int i3, boolean z) {
-        v5.a_2.l(str, "<this>");
-        v5.a_2.l(str2, "other");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "other");
         boolean regionMatches;
         if (!z) {
             regionMatches = str.regionMatches(i, str2, i2, i3);
@@ -79,8 +85,8 @@ public class StringFunctions extends StringFunctionsBase {
         if ((i & 4) != 0) {
             z = false;
         }
-        v5.a_2.l(str, "<this>");
-        int indexOf = StringSearch.indexOf(str, str2, 0, z);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        int indexOf = StringsKt.indexOf(str, str2, 0, z);
         if (indexOf < 0) {
             return str;
         }
@@ -106,11 +112,11 @@ public class StringFunctions extends StringFunctionsBase {
             // "-a-b-" when replacing with "-".
             if (indexOf >= str.length())
                 break;
-            indexOf = StringSearch.indexOf(str, str2, indexOf + step, z);
+            indexOf = StringsKt.indexOf(str, str2, indexOf + step, z);
         } while (indexOf > 0);
         stringBuilder2.append(str, i3, str.length());
         str = stringBuilder2.toString();
-        v5.a_2.k(str, "stringBuilder.append(this, i, length).toString()");
+        Intrinsics.checkNotNullExpressionValue(str, "stringBuilder.append(this, i, length).toString()");
         return str;
     }
 
@@ -118,8 +124,8 @@ public class StringFunctions extends StringFunctionsBase {
      * The case-insensitive path compares exactly str2.length() characters starting at offset i.
      */
     public static final boolean startsWithOffset(String str, String str2, int i, boolean z) {
-        v5.a_2.l(str, "<this>");
-        v5.a_2.l(str2, "prefix");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "prefix");
         boolean startsWith;
         if (!z) {
             startsWith = str.startsWith(str2, i);
@@ -142,8 +148,8 @@ public class StringFunctions extends StringFunctionsBase {
         if ((i & 2) != 0) {
             z = false;
         }
-        v5.a_2.l(str, "<this>");
-        v5.a_2.l(str2, "prefix");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "prefix");
         if (!z) {
             return str.startsWith(str2);
         }

@@ -12,8 +12,8 @@ import app.media.VideoActions;
 
 import java.util.ArrayList;
 
-import ads.InterstitialAdManager;
-import storage.DocumentFileHelper;
+import app.ads.InterstitialAdManager;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Handles a tap. It toggles the check mark in playlist mode or while a selection exists, and
@@ -102,7 +102,7 @@ public class ItemClickListener implements View.OnClickListener{
                     VideoActions.playQueue = new ArrayList<>(adapter.videoList);
                 } else {
                     // Unhide the vault folder and point the queue at the renamed paths
-                    DocumentFileHelper.fromTreeUri(adapter.context, Uri.parse(ConstantsPassword.getFileTree(adapter.context))).findFile(".HiddenMusicVideoFolder")
+                    DocumentFile.fromTreeUri(adapter.context, Uri.parse(ConstantsPassword.getFileTree(adapter.context))).findFile(".HiddenMusicVideoFolder")
                             .renameTo("HiddenMusicVideoFolder");
                     VideoActions.playQueue = new ArrayList<>();
                     for (int i = 0; i < adapter.videoList.size(); i++) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Runs after the interstitial flow hands control back, and only then starts the player. The string
@@ -18,7 +18,7 @@ public final class PlayerStartCallback implements InterstitialAdManager.DialogIn
     }
 
     @Override
-    public final void onUnlocked(String str) {
+    public final void onInput(String str) {
         // The intent carries no extras. The queue and index are set in VideoActions before the ad
         // is shown.
         this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, VideoPlayerActivity.class));

@@ -2,6 +2,7 @@ package app.videolist;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -165,7 +166,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = androidx.mediarouter.app.h_2.b(viewGroup, R.layout.list_video_list, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);
         return new VideoViewHolder(view);
     }
 

@@ -9,16 +9,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import encoding.ObjectEncoder;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
-import encoderconfig.ConfigBuilder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 /**
  * Collects the encoder maps, the fallback and the null policy that a JsonValueWriter reads. A
  * class is kept in at most one of the two maps.
  */
-public final class JsonDataEncoderBuilder implements ConfigBuilder {
+public final class JsonDataEncoderBuilder implements EncoderConfig {
     public static final DateEncoder DATE_ENCODER = new DateEncoder(null);
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap();
     public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap();
@@ -40,7 +40,7 @@ public final class JsonDataEncoderBuilder implements ConfigBuilder {
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
-        public DateEncoder(EncoderTag tag) {
+        public DateEncoder(Object tag) {
         }
 
         @Override
@@ -61,9 +61,16 @@ public final class JsonDataEncoderBuilder implements ConfigBuilder {
     }
 
     @Override
-    public ConfigBuilder registerEncoder(Class cls, ObjectEncoder objectEncoder) {
+    public EncoderConfig registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         objectEncoders.put(cls, objectEncoder);
         valueEncoders.remove(cls);
+        return this;
+    }
+
+    @Override
+    public EncoderConfig registerEncoder(Class cls, ValueEncoder valueEncoder) {
+        valueEncoders.put(cls, valueEncoder);
+        objectEncoders.remove(cls);
         return this;
     }
 }

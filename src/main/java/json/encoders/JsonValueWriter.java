@@ -12,11 +12,11 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Streams values to JSON, choosing the form from the runtime type. Encoders get this instance as
@@ -29,6 +29,8 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
     public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
     public final ObjectEncoder<Object> fallbackEncoder;
     public final boolean ignoreNullValues;
+    // The open nested object, closed when this context is written to again
+    public JsonValueWriter childContext = null;
 
     /**
      * The encoder maps are stored by reference, so later changes to the passed maps are seen by
@@ -42,9 +44,18 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         this.ignoreNullValues = ignoreNulls;
     }
 
+    // A context for a nested object; it writes to its parent's JsonWriter with the same encoders
+    private JsonValueWriter(JsonValueWriter parent) {
+        this.jsonWriter = parent.jsonWriter;
+        this.objectEncoders = parent.objectEncoders;
+        this.valueEncoders = parent.valueEncoders;
+        this.fallbackEncoder = parent.fallbackEncoder;
+        this.ignoreNullValues = parent.ignoreNullValues;
+    }
+
     @Override
     public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
-        String str = fieldDescriptor.name;
+        String str = fieldDescriptor.getName();
         checkActive();
         jsonWriter.name(str);
         checkActive();
@@ -54,7 +65,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
 
     @Override
     public ObjectEncoderContext add(FieldDescriptor instance, Object obj) throws IOException {
-        return writeNamedValue(instance.name, obj);
+        return writeNamedValue(instance.getName(), obj);
     }
 
     /**
@@ -188,6 +199,8 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
                     jsonWriter.beginObject();
                 }
                 objectEncoder.encode(obj, this);
+                // Closes a nested object the encoder left open.
+                checkActive();
                 if (!inline) {
                     jsonWriter.endObject();
                 }
@@ -210,6 +223,8 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
                     jsonWriter.beginObject();
                 }
                 fallback.encode(obj, this);
+                // Closes a nested object the encoder left open.
+                checkActive();
                 if (!inline) {
                     jsonWriter.endObject();
                 }
@@ -218,9 +233,129 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         }
     }
 
-    public final void checkActive() {
+    public final void checkActive() throws IOException {
         if (!active) {
             throw new IllegalStateException("Parent context used since this context was created. Cannot use this context anymore.");
         }
+        if (childContext != null) {
+            // Closes the nested object (and any object nested in it) before this context writes.
+            childContext.checkActive();
+            childContext.active = false;
+            childContext = null;
+            jsonWriter.endObject();
+        }
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return writeNamedValue(name, obj);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, double value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, int value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, long value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, boolean value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, float value) throws IOException {
+        return add(fieldDescriptor.getName(), (double) value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
+        return add(fieldDescriptor.getName(), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        return add(fieldDescriptor.getName(), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        return add(fieldDescriptor.getName(), value);
+    }
+
+    @Override
+    public ObjectEncoderContext inline(Object obj) throws IOException {
+        return appendValue(obj, true);
+    }
+
+    @Override
+    public ObjectEncoderContext nested(String name) throws IOException {
+        checkActive();
+        childContext = new JsonValueWriter(this);
+        jsonWriter.name(name);
+        jsonWriter.beginObject();
+        return childContext;
+    }
+
+    @Override
+    public ObjectEncoderContext nested(FieldDescriptor fieldDescriptor) throws IOException {
+        return nested(fieldDescriptor.getName());
+    }
+
+    @Override
+    public ValueEncoderContext add(float value) throws IOException {
+        return add((double) value);
+    }
+
+    @Override
+    public ValueEncoderContext add(double value) throws IOException {
+        checkActive();
+        jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public ValueEncoderContext add(int value) throws IOException {
+        checkActive();
+        jsonWriter.value((long) value);
+        return this;
+    }
+
+    @Override
+    public ValueEncoderContext add(long value) throws IOException {
+        checkActive();
+        jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public ValueEncoderContext add(byte[] bytes) throws IOException {
+        checkActive();
+        if (bytes == null) {
+            jsonWriter.nullValue();
+        } else {
+            jsonWriter.value(Base64.encodeToString(bytes, 2));
+        }
+        return this;
     }
 }

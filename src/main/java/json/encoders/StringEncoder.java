@@ -2,8 +2,8 @@ package json.encoders;
 
 import java.io.IOException;
 
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Registered by default for String. It writes the value as a bare JSON string through the value

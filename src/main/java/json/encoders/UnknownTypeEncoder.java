@@ -1,11 +1,10 @@
 package json.encoders;
 
-import textutil.SqlBuilder;
+import app.text.SqlBuilder;
 
 import com.google.firebase.encoders.EncodingException;
-
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Fallback object encoder for values that no registered encoder handles. It always throws, and the
@@ -20,6 +19,6 @@ public final class UnknownTypeEncoder implements ObjectEncoder {
         JsonDataEncoderBuilder.DateEncoder dateEncoder = JsonDataEncoderBuilder.DATE_ENCODER;
         // JsonValueWriter writes nulls before it looks up encoders, so obj is non-null when this
         // is reached from there.
-        throw new EncodingException(SqlBuilder.builder("Couldn't find encoder for type ").append(obj.getClass().getCanonicalName()).toString());
+        throw new EncodingException(SqlBuilder.begin("Couldn't find encoder for type ").append(obj.getClass().getCanonicalName()).toString());
     }
 }

@@ -1,10 +1,13 @@
 package mp4.descriptor;
 
-import app.runtime.support.StringDecryptor;
+import com.coremedia.iso.Hex;
+
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BaseDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
 
 import java.nio.ByteBuffer;
 
-@DescriptorTag(tags = {0x13})
+@Descriptor(tags = {0x13})
 public class ExtensionDescriptor extends BaseDescriptor {
     public byte[] bytes;
 
@@ -26,7 +29,7 @@ public class ExtensionDescriptor extends BaseDescriptor {
     public String toString() {
         StringBuilder string = new StringBuilder();
         string.append("ExtensionDescriptor").append("{");
-        string.append("bytes=").append(bytes == null ? "null" : StringDecryptor.decrypt(bytes));
+        string.append("bytes=").append(bytes == null ? "null" : Hex.encodeHex(bytes));
         string.append('}');
         return string.toString();
     }

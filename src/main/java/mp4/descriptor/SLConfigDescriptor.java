@@ -1,8 +1,11 @@
 package mp4.descriptor;
 
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BaseDescriptor;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.Descriptor;
+
 import java.nio.ByteBuffer;
 
-@DescriptorTag(tags = {0x06})
+@Descriptor(tags = {0x06})
 public class SLConfigDescriptor extends BaseDescriptor {
     public int predefined;
 

@@ -1,5 +1,7 @@
 package mp4.descriptor;
 
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BaseDescriptor;
+
 import java.nio.ByteBuffer;
 import java.util.logging.Logger;
 

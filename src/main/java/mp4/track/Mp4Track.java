@@ -4,6 +4,9 @@ import com.coremedia.iso.boxes.CompositionTimeToSample;
 import com.coremedia.iso.boxes.SampleDependencyTypeBox;
 import com.coremedia.iso.boxes.SampleDescriptionBox;
 import com.coremedia.iso.boxes.SubSampleInformationBox;
+import com.googlecode.mp4parser.authoring.Edit;
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.boxes.mp4.samplegrouping.GroupEntry;
 
 import java.io.Closeable;
 import java.util.List;
@@ -31,7 +34,7 @@ public interface Mp4Track extends Closeable {
 
     List<Edit> getEdits();
 
-    Map<grouping.TrackKey, long[]> getSampleGroups();
+    Map<GroupEntry, long[]> getSampleGroups();
 
     List<Sample> getSamples();
 

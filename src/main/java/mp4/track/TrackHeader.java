@@ -1,5 +1,7 @@
 package mp4.track;
 
+import com.googlecode.mp4parser.util.Matrix;
+
 import java.util.Date;
 
 /**
@@ -14,7 +16,7 @@ public class TrackHeader implements Cloneable {
     public String language = "eng";
     public double width;
     public double height;
-    public geometry.TransformMatrix matrix = geometry.TransformMatrix.DEFAULT;
+    public Matrix matrix = Matrix.ROTATE_0;
     public int layer;
     public float volume;
 

@@ -20,12 +20,12 @@ public final class PinClearLongClickListener implements View.OnLongClickListener
      */
     @Override
     public final boolean onLongClick(View view) {
-        if (this.adapter.this$0.enterConfirmPassword) {
-            this.adapter.this$0.confirmPassword = "";
+        if (this.adapter.passwordActivity.enterConfirmPassword) {
+            this.adapter.passwordActivity.confirmPassword = "";
         } else {
-            this.adapter.this$0.password = "";
+            this.adapter.passwordActivity.password = "";
         }
-        this.adapter.pinLockListener.onPinCleared();
+        this.adapter.pinLockListener.onPinReset();
         return false;
     }
 }

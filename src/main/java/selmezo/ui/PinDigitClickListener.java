@@ -26,27 +26,27 @@ public final class PinDigitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String pin;
-        if (this.adapter.this$0.enterConfirmPassword) {
-            if (this.adapter.this$0.confirmPassword.length() < 4) {
-                PasswordActivity activity = this.adapter.this$0;
-                activity.confirmPassword = adapter.this$0.confirmPassword + this.holder.tv_num_click.getText().toString();
-                this.adapter.pinLockListener.onPinChanged(adapter.this$0.confirmPassword);
-                pin = this.adapter.this$0.confirmPassword;
+        if (this.adapter.passwordActivity.enterConfirmPassword) {
+            if (this.adapter.passwordActivity.confirmPassword.length() < 4) {
+                PasswordActivity activity = this.adapter.passwordActivity;
+                activity.confirmPassword = adapter.passwordActivity.confirmPassword + this.holder.tv_num_click.getText().toString();
+                this.adapter.pinLockListener.onPinChanged(adapter.passwordActivity.confirmPassword);
+                pin = this.adapter.passwordActivity.confirmPassword;
                 if (pin.length() == 4) {
-                    this.adapter.pinLockListener.onPinComplete(this.adapter.this$0.confirmPassword);
+                    this.adapter.pinLockListener.onPinComplete(this.adapter.passwordActivity.confirmPassword);
                     return;
                 }
                 return;
             }
             return;
         }
-        if (this.adapter.this$0.password.length() < 4) {
-            PasswordActivity activity2 = this.adapter.this$0;
-            activity2.password = adapter.this$0.password + this.holder.tv_num_click.getText().toString();
-            this.adapter.pinLockListener.onPinChanged(adapter.this$0.password);
-            String pin2 = this.adapter.this$0.password;
+        if (this.adapter.passwordActivity.password.length() < 4) {
+            PasswordActivity activity2 = this.adapter.passwordActivity;
+            activity2.password = adapter.passwordActivity.password + this.holder.tv_num_click.getText().toString();
+            this.adapter.pinLockListener.onPinChanged(adapter.passwordActivity.password);
+            String pin2 = this.adapter.passwordActivity.password;
             if (pin2.length() == 4) {
-                this.adapter.pinLockListener.onPinComplete(this.adapter.this$0.password);
+                this.adapter.pinLockListener.onPinComplete(this.adapter.passwordActivity.password);
             }
         }
     }

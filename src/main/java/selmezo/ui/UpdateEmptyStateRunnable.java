@@ -17,7 +17,7 @@ public class UpdateEmptyStateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.selmeZoListAdapter.updateList(this.activity.allVideoList);
+        this.activity.selmeZoListAdapter.updateVideoList(this.activity.allVideoList);
         if (this.activity.allVideoList.size() == 0) {
             this.activity.tv_no_data_found.setVisibility(View.VISIBLE);
             this.activity.ll_select_all.setVisibility(View.GONE);

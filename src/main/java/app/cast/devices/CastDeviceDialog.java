@@ -21,19 +21,21 @@ import android.widget.TextView;
 
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.CastState;
-import app.cast.AppSession;
-import app.cast.media.CastSession;
 import app.support.MediaUtils;
 import app.ui.adapters.ChromecastDeviceAdapter;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.Model.ChromecastListModel;
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
-import compat.ThemeUtils;
-import runtime.Checks;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -94,12 +96,12 @@ public class CastDeviceDialog {
         // Portrait uses a fixed-height sheet spanning the width. Landscape uses a fixed-width
         // panel spanning the full height.
         if (IsPortrait) {
-            Drawable drawable = ThemeUtils.BackgroundLoader.getDrawable(context, R.drawable.bg_player_bottom);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.bg_player_bottom);
             alert.setBackground(drawable);
             vgParams.height = context.getResources().getDimensionPixelSize(R.dimen._240sdp);
             vgParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            Drawable drawable = ThemeUtils.BackgroundLoader.getDrawable(context, R.drawable.bg_brightness);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.bg_brightness);
             alert.setBackground(drawable);
             vgParams.width = context.getResources().getDimensionPixelSize(R.dimen._300sdp);
             vgParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -156,9 +158,9 @@ public class CastDeviceDialog {
         // With no current session an exception is thrown and caught below, so none of the
         // visibility changes in this block run.
         try {
-            AppSession castSession = CastState.currentSession;
+            CastSession castSession = CastState.currentSession;
             if (castSession == null) {
-                Checks.throwUninitializedProperty("mCastSession");
+                Intrinsics.throwUninitializedPropertyAccessException("mCastSession");
                 throw null;
             }
             // While connected, the device name replaces the list and the searching state.
@@ -180,7 +182,7 @@ public class CastDeviceDialog {
             public void onClick(View view) {
                 connectedDeviceName = "";
                 connectingLayout.setVisibility(View.GONE);
-                CastSession castController = CastState.castController;
+                RemoteMediaClient castController = CastState.castController;
                 if (castController != null) {
                     castController.stop();
                 }
@@ -250,24 +252,24 @@ public class CastDeviceDialog {
             bundle.putStringArrayList("controlCategories", categories);
             // The selector holds the same single category, both as its list and under
             // "controlCategories" in the bundle.
-            MediaRouteSelector mSelector = new MediaRouteSelector(bundle, categories);
+            MediaRouteSelector mSelector = MediaRouteSelector.fromBundle(bundle);
             if (callback != null) {
                 mediaRouter.removeCallback(callback);
             }
 
             mediaRouter.addCallback(mSelector, callback = new MediaRouter.Callback() {
                 @Override
-                public void g(MediaRouter router, MediaRouter.RouteInfo route) {
+                public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
                 }
 
                 @Override
-                public void d(MediaRouter router, MediaRouter.RouteInfo route) {
+                public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                 }
 
                 // Runs for each reported route. It may empty devices, adds the route to
                 // foundDevices at most once, then hands the adapter a fresh copy.
                 @Override
-                public void e(MediaRouter router, MediaRouter.RouteInfo route) {
+                public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
                     // The first event only records the time. A later event within 30000 ms of the
                     // previous one empties devices. For example, previous 10000 and now 25000
                     // gives 40000 > 25000, so the list is emptied.
@@ -309,10 +311,10 @@ public class CastDeviceDialog {
                         chromecastListModel.routeInfo = route;
                         devices.add(chromecastListModel);
                     // foundDevices and seenDeviceIds persist across scans. A route is appended
-                    // only the first time its route.d value appears, so repeated reports add no
+                    // only the first time its route name appears, so repeated reports add no
                     // duplicates.
                     for (int i = 0; i < devices.size(); i++) {
-                        String chromecastName = route.d;
+                        String chromecastName = route.getName();
                         if (!seenDeviceIds.contains(chromecastName)) {
                             seenDeviceIds.add(chromecastName);
                             foundDevices.add(new ChromecastListModel(router, route));
@@ -341,7 +343,7 @@ public class CastDeviceDialog {
                         }
                     }, 5000);
                 }
-            }, 1);
+            }, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
                     if (refreshLayout != null) {
@@ -376,17 +378,17 @@ public class CastDeviceDialog {
             // wifi is disconnected
             try {
                 if (CastState.currentSession == null) {
-                    Checks.throwUninitializedProperty("mCastSession");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCastSession");
                     throw null;
                 }
 
-                AppSession castSession = CastState.currentSession;
+                CastSession castSession = CastState.currentSession;
                 if (castSession == null) {
-                    Checks.throwUninitializedProperty("mCastSession");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCastSession");
                     throw null;
                 }
                 if (castSession.isConnected()) {
-                    CastSession castController = CastState.castController;
+                    RemoteMediaClient castController = CastState.castController;
                     if (castController != null) {
                         castController.stop();
                     }

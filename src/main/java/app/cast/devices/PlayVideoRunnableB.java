@@ -1,6 +1,7 @@
 package app.cast.devices;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable wrapper that calls playVideo(null) on the held activity whenever it is run.
@@ -18,7 +19,7 @@ public final class PlayVideoRunnableB implements Runnable {
     public final void run() {
         CastingActivity castingActivity = this.activity;
         String str = CastingActivity.hostAddress;
-        v5.a_2.l(castingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(castingActivity, "this$0");
         // The argument is always null here, whatever hostAddress holds.
         castingActivity.playVideo(null);
     }

@@ -4,6 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.CastState;
 import app.media.VideoActions;
@@ -32,7 +34,7 @@ public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeLis
         } else {
             progressValue = null;
         }
-        v5.a_2.h(progressValue);
+        Intrinsics.checkNotNull(progressValue);
         CastingActivity castingActivity = this.activity;
 
         // Store the selected position as the playback position
@@ -41,36 +43,36 @@ public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeLis
         TextView textView = castingActivity.startTimeText;
 
         if (textView == null) {
-            v5.a_2.z("tv_start");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_start");
             throw null;
         }
 
         // Format the current playback time to the start time TextView
         Long l = castingActivity.playbackPosition;
-        v5.a_2.h(l);
+        Intrinsics.checkNotNull(l);
         // The progress is cast to int and divided by 1000 for display, e.g. 90500 shows as 90.
         textView.setText(VideoActions.formatDuration(((int) l.longValue()) / 1000));
         TextView textView2 = castingActivity.endTimeText;
 
         if (textView2 == null) {
-            v5.a_2.z("tv_end");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_end");
             throw null;
         }
 
         // Format the total media duration to the end time TextView
-        n5.c_2 cast_session = CastState.castController;
-        v5.a_2.h(cast_session);
-        textView2.setText(VideoActions.formatDuration((int) (cast_session.i() / 1000)));
+        RemoteMediaClient cast_session = CastState.castController;
+        Intrinsics.checkNotNull(cast_session);
+        textView2.setText(VideoActions.formatDuration((int) (cast_session.getStreamDuration() / 1000)));
 
         // Seek to the current position on the media sent to the Cast device
         if (CastState.castController != null && seekBar != null) {
-            // connectedFlag is cleared before w(), so the polling tick can move the seek bar
+            // connectedFlag is cleared before seek(), so the polling tick can move the seek bar
             // again.
             castingActivity.connectedFlag = false;
             int progress = seekBar.getProgress();
-            n5.c_2 cast_session2 = CastState.castController;
-            v5.a_2.h(cast_session2);
-            cast_session2.w(progress);
+            RemoteMediaClient cast_session2 = CastState.castController;
+            Intrinsics.checkNotNull(cast_session2);
+            cast_session2.seek(progress);
         }
     }
 

@@ -73,14 +73,14 @@ public final class TracksAdapter extends ArrayAdapter implements View.OnClickLis
         MediaTrack track = (MediaTrack) getItem(position);
         Objects.requireNonNull(track, "null reference");
 
-        String trackName = track.s;  // original name
-        Locale trackLanguage = TextUtils.isEmpty(track.t) ? null
-                : Locale.forLanguageTag(track.t);  // track language
-        // Fallback order: the closed-captions label when u is 2, then the language's display name,
+        String trackName = track.getName();  // original name
+        Locale trackLanguage = TextUtils.isEmpty(track.getLanguage()) ? null
+                : Locale.forLanguageTag(track.getLanguage());  // track language
+        // Fallback order: the closed-captions label when the subtype is 2 (captions), then the language's display name,
         // then a numbered default.
         if (TextUtils.isEmpty(trackName)) { // Missing track name
             Context baseContext = context;
-            if (track.u == 2) { // set CC
+            if (track.getSubtype() == 2) { // set CC
                 trackName = baseContext.getString(R.string.cast_tracks_chooser_dialog_closed_captions);
             } else if (trackLanguage != null) { // set language
                 trackName = trackLanguage.getDisplayLanguage();

@@ -12,7 +12,7 @@ import app.support.MediaUtils;
 
 import app.media.VideoActions;
 
-import app.ui.ToastUtils;
+import app.support.ToastUtils;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class VideoTrimTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Returns true only when trimMp4Exact reports success; an exception from it yields false.
+     * Returns true only when trimMp4 reports success; an exception from it yields false.
      */
     public Boolean doInBackground(Void... voidArr) {
         boolean trimMp4Exact = false;
@@ -77,7 +77,7 @@ public class VideoTrimTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
         try {
-            trimMp4Exact = MediaUtils.trimMp4Exact(file, file2, i, i2);
+            trimMp4Exact = MediaUtils.trimMp4(file, file2, i, i2);
         } catch (Exception e3) {
             // a failed trim is reported as false
         }
@@ -92,8 +92,8 @@ public class VideoTrimTask extends AsyncTask<Void, Void, Boolean> {
                 // Releases the cutter screen's players and closes it; failures here are only
                 // logged and do not stop the preview.
                 if (VideoActions.videoCutterActivity != null && !VideoActions.videoCutterActivity.isDestroyed()) {
-                    VideoActions.videoCutterActivity.libVlc.release();
-                    VideoActions.videoCutterActivity.videoLayout.release();
+                    VideoActions.videoCutterActivity.libVLC.release();
+                    VideoActions.videoCutterActivity.media.release();
                     VideoActions.videoCutterActivity.mediaPlayer.release();
                     VideoActions.videoCutterActivity.finish();
                 }

@@ -1,6 +1,6 @@
 package app.runtime.support;
 
-import core.Function;
+import kotlin.Function;
 
 /**
  * A function that reports its own parameter count. castToFunction checks this before the FunctionN

@@ -8,25 +8,25 @@ import app.function.Function4;
 import app.function.Function5;
 import app.function.Function6;
 import app.function.Function7;
-import app.function.Function8;
-import app.function.Function9;
-import app.function.Function10;
-import app.function.Function11;
-import app.function.Function12;
-import app.function.Function13;
-import app.function.Function14;
-import app.function.Function15;
-import app.function.Function16;
-import app.function.Function17;
-import app.function.Function18;
-import app.function.Function19;
-import app.function.Function20;
-import app.function.Function21;
-import app.function.Function22;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.functions.Function12;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function15;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function18;
+import kotlin.jvm.functions.Function19;
+import kotlin.jvm.functions.Function20;
+import kotlin.jvm.functions.Function21;
+import kotlin.jvm.functions.Function22;
 
-import checks.Checks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import core.Function;
+import kotlin.Function;
 
 public class FunctionCasts {
     // Null passes through; any other value must be a function of the requested arity
@@ -113,7 +113,7 @@ public class FunctionCasts {
             name = obj.getClass().getName();
         }
         ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + str);
-        Checks.sanitizeStackTrace(classCastException, FunctionCasts.class.getName());
+        TypeIntrinsics.throwCce(classCastException);
         throw classCastException;
     }
 }

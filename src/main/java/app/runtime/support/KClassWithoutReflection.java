@@ -1,15 +1,20 @@
 package app.runtime.support;
 
-import checks.Checks;
+import java.util.Collection;
 
-public final class KClassWithoutReflection implements JClassContainer {
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KCallable;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class KClassWithoutReflection implements ClassBasedDeclarationContainer {
 
     public final Class<?> jClass;
 
     public KClassWithoutReflection(Class<?> jClass, String moduleName) {
-        Checks.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         // moduleName is checked for null but never stored.
-        Checks.checkNotNullParameter(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -18,10 +23,16 @@ public final class KClassWithoutReflection implements JClassContainer {
         return this.jClass;
     }
 
+    // Listing members needs Kotlin reflection, which this class stands in for the lack of
+    @Override
+    public Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
+    }
+
     public boolean equals(Object obj) {
         // Equality and hash depend only on jClass, so two instances for the same class compare
         // equal.
-        return (obj instanceof KClassWithoutReflection) && Checks.areEqual(this.jClass, ((KClassWithoutReflection) obj).jClass);
+        return (obj instanceof KClassWithoutReflection) && Intrinsics.areEqual(this.jClass, ((KClassWithoutReflection) obj).jClass);
     }
 
     public int hashCode() {

@@ -1,6 +1,8 @@
 package app.runtime.support;
 
-import reflect.KClass;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 import java.util.Objects;
 

@@ -8,23 +8,25 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Holds CA certificates grouped by subject name. Several CAs sharing one subject are all kept.
  */
-public final class TrustedIssuerStore implements IssuerStore {
+public final class TrustedIssuerStore implements TrustRootIndex {
 
     public final Map<X500Principal, Set<X509Certificate>> caCertsBySubject;
 
     public TrustedIssuerStore(X509Certificate... caCerts) {
-        Checks.checkNotNullParameter(caCerts, "caCerts");
-        // Insertion order is kept, so findIssuer tries CAs in the order they were passed. A
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
+        // Insertion order is kept, so findByIssuerAndSignature tries CAs in the order they were passed. A
         // repeated certificate is stored once per subject.
         Map map = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Checks.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set set = (Set) map.get(subjectX500Principal);
             if (set == null) {
                 set = new LinkedHashSet();
@@ -37,7 +39,7 @@ public final class TrustedIssuerStore implements IssuerStore {
 
     // Returns the first CA with the certificate's issuer as subject whose key verifies the certificate
     @Override
-    public X509Certificate findIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         boolean verified;
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         Set<X509Certificate> candidates = this.caCertsBySubject.get(issuerX500Principal);
@@ -66,7 +68,7 @@ public final class TrustedIssuerStore implements IssuerStore {
     public boolean equals(Object obj) {
         // Two stores are equal when they hold the same CAs under the same subjects. Map equality
         // ignores order.
-        return obj == this || ((obj instanceof TrustedIssuerStore) && Checks.areEqual(((TrustedIssuerStore) obj).caCertsBySubject, this.caCertsBySubject));
+        return obj == this || ((obj instanceof TrustedIssuerStore) && Intrinsics.areEqual(((TrustedIssuerStore) obj).caCertsBySubject, this.caCertsBySubject));
     }
 
     public int hashCode() {

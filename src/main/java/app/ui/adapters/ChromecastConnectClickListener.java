@@ -4,13 +4,10 @@ import android.view.View;
 
 import androidx.mediarouter.media.MediaRouter;
 
-import text.SqlBuilder;
-
-import app.cast.CastContextHolder;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import app.cast.devices.CastDeviceDialog;
-
-import app.cast.media.CastSession;
 
 import ads.CastState;
 
@@ -33,11 +30,11 @@ public class ChromecastConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.holder.brandText.getText().equals("Connect")) {
-            CastDeviceDialog.connectedDeviceName = this.model.routeInfo.d;
+            CastDeviceDialog.connectedDeviceName = this.model.routeInfo.getName();
             CastDeviceDialog.connectingLayout.setVisibility(View.VISIBLE);
             // The device name is saved before the route is selected, so the dialog can show it
             // while connecting.
-            CastDeviceDialog.connectingNameText.setText(SqlBuilder.newBuilder("Connecting to ").append(CastDeviceDialog.connectedDeviceName).toString());
+            CastDeviceDialog.connectingNameText.setText(new StringBuilder("Connecting to ").append(CastDeviceDialog.connectedDeviceName).toString());
             MediaRouter mediaRouter = CastDeviceDialog.mediaRouter;
             // With no router the UI still switches to Connecting, but no route is selected.
             if (mediaRouter != null) {
@@ -51,11 +48,11 @@ public class ChromecastConnectClickListener implements View.OnClickListener {
         CastDeviceDialog.connectingLayout.setVisibility(View.GONE);
         // Each cast object is null-checked and skipped if absent, so disconnecting works even
         // without a live session.
-        CastSession castSession = CastState.castController;
+        RemoteMediaClient castSession = CastState.castController;
         if (castSession != null) {
             castSession.stop();
         }
-        CastContextHolder castContextHolder = CastState.castContext;
+        CastContext castContextHolder = CastState.castContext;
         if (castContextHolder != null) {
             castContextHolder.getSessionManager().endCurrentSession(true);
         }

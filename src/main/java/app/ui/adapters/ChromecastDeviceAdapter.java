@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cast.AppSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.cast.devices.CastDeviceDialog;
 
@@ -75,12 +75,12 @@ public class ChromecastDeviceAdapter extends RecyclerView.Adapter<ChromecastDevi
             CastDeviceDialog.searchingLayout.setVisibility(View.GONE);
         }
         if (chromecastListModel != null) {
-            chromecastDeviceViewHolder.nameText.setText(chromecastListModel.routeInfo.d);
+            chromecastDeviceViewHolder.nameText.setText(chromecastListModel.routeInfo.getName());
         }
         if (chromecastListModel != null) {
             // Connection state 2: the route is the connected one
-            if (chromecastListModel.routeInfo.h == 2) {
-                AppSession currentSession = CastState.currentSession;
+            if (chromecastListModel.routeInfo.getConnectionState() == 2) {
+                CastSession currentSession = CastState.currentSession;
                 if (currentSession != null) {
                     // If there is no session, or it is neither connected nor connecting, the label
                     // is left as it was.
@@ -95,7 +95,7 @@ public class ChromecastDeviceAdapter extends RecyclerView.Adapter<ChromecastDevi
             }
         }
         // Connection state 1: the route is still connecting
-        if (chromecastListModel.routeInfo.h == 1) {
+        if (chromecastListModel.routeInfo.getConnectionState() == 1) {
             // This runs after the block above, so state 1 overrides the Connect label set there.
             chromecastDeviceViewHolder.brandText.setText("Connecting");
         }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
 
-import compat.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,9 +71,9 @@ public class VideoQueueAdapter extends RecyclerView.Adapter<VideoQueueAdapter.Vi
         Glide.with(this.context).load(videoModel.getVideoPath()).override(100, 100).into(videoQueueViewHolder.thumbnail);
         // Paths are compared with equals, so every queued video needs a non-null path.
         if (videoModel.getVideoPath().equals(this.currentVideoPath)) {
-            videoQueueViewHolder.nameText.setTextColor(ThemeUtils.getColor(this.context, R.color.app_theme_sub_color));
+            videoQueueViewHolder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.app_theme_sub_color));
         } else {
-            videoQueueViewHolder.nameText.setTextColor(ThemeUtils.getColor(this.context, R.color.whiteDontChange));
+            videoQueueViewHolder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteDontChange));
         }
         // The listener keeps the position this row was bound at.
         videoQueueViewHolder.itemView.setOnClickListener(new QueueItemClickListener(VideoQueueAdapter.this, i));

@@ -6,18 +6,20 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SplashActivity;
 
 import java.util.Date;
 
-import o4.e_2;
-import o4.i_2;
-import o4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Static state for a single app open ad shared across the process. isLoading stays true from the
  * start of showing until dismissal or failure.
  */
 public class AppOpenAdManager {
-    public static q4.a_2 appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     public static boolean isLoading = false;
     public static MyTukApp app = null;
     /**
@@ -27,7 +29,7 @@ public class AppOpenAdManager {
     public static boolean firstLoadPending = true;
     public static int requestCount = 0;
     public static Activity currentActivity;
-    public static q4.a_2.a_3 loadCallback;
+    public static AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static long loadTime;
 
     public static boolean skipNextShow;
@@ -68,14 +70,14 @@ public class AppOpenAdManager {
             return;
         }
 
-        loadCallback = new q4.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             /**
              * Called when an app open ad has loaded.
              * @param ad the loaded app open ad.
              */
             @Override
-            public void b(Object ad) {
-                appOpenAd = (q4.a_2) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 loadTime = (new Date()).getTime();
                 // A successful load restarts the retry count used by showAdIfAvailable.
                 requestCount = 0;
@@ -92,7 +94,7 @@ public class AppOpenAdManager {
 
 
             @Override
-            public void a(j_2 adRequestError) {
+            public void onAdFailedToLoad(LoadAdError adRequestError) {
                 // A failed load raises requestCount from 0 to 1 and never higher.
                 if (requestCount == 0) {
                     requestCount++;
@@ -102,12 +104,12 @@ public class AppOpenAdManager {
             }
         };
         try {
-            e_2.a_2 requestBuilder = new e_2.a_2();
-            e_2 request = new e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
             MyTukApp myApp = MyTukApp.instance;
             // Any exception here is swallowed silently, including a null app details or admobnew,
             // and no load is requested.
-            q4.a_2.c(myApp, myApp.getAppDetails().getAdmobnew().toString(), request, loadCallback);
+            AppOpenAd.load(myApp, myApp.getAppDetails().getAdmobnew().toString(), request, loadCallback);
         } catch (Exception ignored) {
         }
     }
@@ -148,9 +150,9 @@ public class AppOpenAdManager {
 
                     isLoading = true;
 
-                    appOpenAd.d(new i_2() {
+                    appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // The ad is single-use: it is cleared on dismissal, the callback runs,
                             // and then the next ad is requested.
                             appOpenAd = null;
@@ -160,13 +162,13 @@ public class AppOpenAdManager {
                         }
 
                         @Override
-                        public void b(o4.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             isLoading = false;
                             callback.onComplete();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             // Re-asserted when the ad actually shows, so an overlapping call
                             // returns early.
                             isLoading = true;
@@ -175,7 +177,7 @@ public class AppOpenAdManager {
                             } catch (Exception ignored) {}
                         }
                     });
-                    appOpenAd.e(currentActivity);
+                    appOpenAd.show(currentActivity);
                     requestCount = 0;
                 } else {
                     callback.onComplete();

@@ -25,25 +25,16 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.PasswordActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
 
-import j6.bq;
-import j6.h70;
-import j6.iy;
-import j6.no;
-import j6.so;
-import j6.z60;
+import androidx.multidex.MultiDex;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
-import v4.o2_2;
-import v4.p2_2;
-import v4.q2_2;
-import v4.r;
-import v4.r2_2;
-
-import x7.h_2;
-
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Process-wide hub. It tracks the visible activity for app open ads, reopens PasswordActivity when
@@ -84,7 +75,7 @@ public class MyTukApp extends Application implements LifecycleObserver, Applicat
     public MusicModelApp getAppDetails() {
         try {
             String jsonData = prefs.getString("app_details", "");
-            MusicModelApp response = new h_2().c(jsonData,
+            MusicModelApp response = new Gson().fromJson(jsonData,
                     MusicModelApp.class);
             return response;
         } catch (Exception e) {
@@ -95,7 +86,7 @@ public class MyTukApp extends Application implements LifecycleObserver, Applicat
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        l1.a_2.e(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -237,58 +228,12 @@ public class MyTukApp extends Application implements LifecycleObserver, Applicat
         prefs = getApplicationContext().getSharedPreferences("MyAdsPrefs",
                 Context.MODE_PRIVATE);
         // Mobile ads initialization with an empty completion listener
-        t4.b_2 listener = new t4.b_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(t4.a_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
-        r2_2 settingManager = r2_2.c();
-        // If flag c is already set, the listener is only queued. If d is set, b() is called.
-        // Either way the setup below is skipped.
-        initialization:
-        {
-            synchronized (settingManager.a) {
-                if (settingManager.c) {
-                    settingManager.b.add(listener);
-                    break initialization;
-                }
-                if (settingManager.d) {
-                    settingManager.b();
-                    break initialization;
-                }
-                // Set while still holding lock a, so a concurrent call takes the first branch
-                // instead of repeating setup.
-                settingManager.c = true;
-                settingManager.b.add(listener);
-            }
-            synchronized (settingManager.e) {
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    settingManager.a(this);
-                    settingManager.f.V5(new q2_2(settingManager));
-                    settingManager.f.F5(new iy());
-                    Objects.requireNonNull(settingManager.g);
-                    Objects.requireNonNull(settingManager.g);
-                } catch (RemoteException e) {
-                    h70.h("MobileAdsSettingManager initialization failed", e);
-                }
-                so.c(this);
-                no flag = so.A8;
-                // e(this) runs on the calling thread only when neither flag pair holds. Otherwise
-                // it is handed to an executor.
-                if ((Boolean) bq.a.e() && (Boolean) r.d.c.a(flag)) {
-                    h70.b("Initializing on bg thread");
-                    z60.a.execute(new o2_2(settingManager, this, 0));
-                } else if ((Boolean) bq.b.e() && (Boolean) r.d.c.a(flag)) {
-                    z60.b.execute(new p2_2(settingManager, this, 0));
-                } else {
-                    h70.b("Initializing on calling thread");
-                    settingManager.e(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, listener);
         // No penalty is chosen, so violations are only logged, for both the main thread and the
         // VM.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()

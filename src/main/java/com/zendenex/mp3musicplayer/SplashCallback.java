@@ -7,7 +7,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SplashActivity;
  */
 public class SplashCallback implements MyTukApp.AdCallback {
 
-    public SplashCallback(q4.a_2.a_3 loadCallback) {
+    public SplashCallback(com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback loadCallback) {
     }
 
     @Override

@@ -28,7 +28,8 @@ public final class ScopeCreator implements Parcelable.Creator {
         }
 
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(version, scope);
+        // Scope's version code is always 1, which the public constructor sets itself.
+        return new Scope(scope);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package play.services.signin;
 
-import binder.ParcelableStub;
+import com.google.android.gms.internal.base.zab;
 
-public abstract class SignInCallbacksStub extends ParcelableStub {
+public abstract class SignInCallbacksStub extends zab {
 
     /**
      * This descriptor names the binder interface and must match the one used on the other side of

@@ -2,9 +2,9 @@ package play.services.signin;
 
 import android.os.IBinder;
 
-import binder.ParcelableProxy;
+import com.google.android.gms.internal.base.zaa;
 
-public final class SignInServiceProxy extends ParcelableProxy {
+public final class SignInServiceProxy extends zaa {
 
     /**
      * The descriptor must match the remote service's interface name for calls on this binder to

@@ -1,14 +1,13 @@
 package com.bumptech.glide.load;
 
-import buffers.BufferUtils;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
-import stream.MarkableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Asks each header parser in list order and returns the first definite answer.
@@ -19,12 +18,12 @@ public final class a_2 {
      * Returns -1 for a null stream or when every parser returns -1. Streams without mark support
      * are wrapped first.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new MarkableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Each parser may read up to 5242880 bytes (5 MiB) and still be reset. Reset runs even if
         // a parser throws, so each parser starts at the same position.
@@ -53,12 +52,12 @@ public final class a_2 {
     /**
      * Same pattern as above, with UNKNOWN meaning no answer.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new MarkableInputStream(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -85,7 +84,7 @@ public final class a_2 {
     }
 
     /**
-     * BufferUtils.rewind runs after every parser, even on exception.
+     * ByteBufferUtil.rewind runs after every parser, even on exception.
      */
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
@@ -100,7 +99,7 @@ public final class a_2 {
                 try {
                     type = parser.getType(buffer);
                 } finally {
-                    BufferUtils.rewind(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
 
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {

@@ -59,7 +59,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
                   PlaybackController.pause(context);
                 } else {
                   if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
-                    VideoActions.videoPlayerActivity.pauseVideo();
+                    VideoActions.videoPlayerActivity.pausePlayback();
                   }
                 }
 
@@ -83,7 +83,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
               PlaybackController.pause(context);
             } else {
               if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
-                VideoActions.videoPlayerActivity.pauseVideo();
+                VideoActions.videoPlayerActivity.pausePlayback();
               }
             }
 
@@ -110,7 +110,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
             PlaybackController.pause(context);
           } else {
             if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
-              VideoActions.videoPlayerActivity.pauseVideo();
+              VideoActions.videoPlayerActivity.pausePlayback();
             }
           }
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
                 PlaybackController.playPrevious(context);
               } else {
                 if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
-                  VideoActions.videoPlayerActivity.playPreviousVideo();
+                  VideoActions.videoPlayerActivity.playPrevious();
                 }
               }
             } catch (Exception e) {
@@ -189,9 +189,9 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
                   // With no video player yet, the key does nothing.
                   if (player != null) {
                     if (player.isPlaying()) {
-                      VideoActions.videoPlayerActivity.pauseVideo();
+                      VideoActions.videoPlayerActivity.pausePlayback();
                     } else {
-                      VideoActions.videoPlayerActivity.resumeVideo();
+                      VideoActions.videoPlayerActivity.resumePlayback();
                     }
                   }
                 }
@@ -217,7 +217,10 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
   public void onCreate() {
     super.onCreate();
     context = this;
-
+    // The players set the shared AudioManager only when they start; it is needed below already.
+    if (VideoActions.audioManager == null) {
+      VideoActions.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    }
 
     try {
       // Registers this service as the focus listener, so onAudioFocusChange receives the loss
@@ -250,12 +253,12 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
       // The media button receiver component named for the session is MainActivity.
       ComponentName eventReceiver = new ComponentName(getPackageName(), MainActivity.class.getName());
       mediaSession = new MediaSessionCompat(this, "PlayerService", eventReceiver, null);
-      mediaSession.a.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
+      mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
       );
       // The session starts as paused at position 0, advertising only play/pause.
-      mediaSession.a.g(new PlaybackStateCompat(
-          PlaybackStateCompat.STATE_PAUSED, 0, 0, 0f, PlaybackStateCompat.ACTION_PLAY_PAUSE,
-          0, null, SystemClock.elapsedRealtime(), new ArrayList<>(), -1, null));
+      mediaSession.setPlaybackState(new PlaybackStateCompat.Builder().setState(
+          PlaybackStateCompat.STATE_PAUSED, 0, 0f, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
+          .build());
 
 
       mediaSession.setCallback(mediaButtonCallback, null);
@@ -266,7 +269,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
 
         }
       }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-      mediaSession.d(true);
+      mediaSession.setActive(true);
 
 
     } catch (Exception e) {
@@ -299,13 +302,13 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
     try {
       // Flips the advertised state: playing becomes paused, and any state other than
       // skipping-to-next becomes playing at speed 1. Position is always reported as 0.
-      if (mediaSession.b.b().a == PlaybackStateCompat.STATE_PLAYING) {
-        mediaSession.a.g(new PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, 0, 0, 0f,
-            PlaybackStateCompat.ACTION_PLAY_PAUSE, 0, null, SystemClock.elapsedRealtime(), new ArrayList<>(), -1, null));
-      } else if (mediaSession.b.b().a != PlaybackStateCompat.STATE_SKIPPING_TO_NEXT) {
-        mediaSession.a.g(new PlaybackStateCompat(PlaybackStateCompat.STATE_PLAYING, 0, 0, 1f,
-            PlaybackStateCompat.ACTION_PLAY_PAUSE,
-            0, null, SystemClock.elapsedRealtime(), new ArrayList<>(), -1, null));
+      if (mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0f,
+            SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build());
+      } else if (mediaSession.getController().getPlaybackState().getState() != PlaybackStateCompat.STATE_SKIPPING_TO_NEXT) {
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 0, 1f,
+            SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
+            .build());
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -333,7 +336,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
               PlaybackController.pause(context);
             } else {
               if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
-                VideoActions.videoPlayerActivity.pauseVideo();
+                VideoActions.videoPlayerActivity.pausePlayback();
               }
             }
 

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 
 import com.zendenex.mp3musicplayer.R;
 
-import media.EqualizerController;
+import app.media.EqualizerPanel;
 import app.media.HistoryManager;
 import app.media.VideoActions;
 
@@ -36,6 +36,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import app.listeners.ControlClickListener;
 import app.listeners.ControlClickListener2;
+import app.listeners.FloatingPlayClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.PlayerClickListener2;
 import app.listeners.SettingsClickListener;
@@ -75,6 +76,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   public Media currentMedia;
   public org.videolan.libvlc.MediaPlayer mediaPlayer;
   public boolean isMinimized;
+  public BroadcastReceiver screenStateReceiver;
 
 
   public int switchDelay = 300;
@@ -135,7 +137,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
 
     fullWindowButton.setOnClickListener(new PlayerClickListener2(this, 1));
 
-    playButton.setOnClickListener(new com.google.android.material.textfield.c_2(this, 2));
+    playButton.setOnClickListener(new FloatingPlayClickListener(this));
     previousButton.setOnClickListener(new ControlClickListener2(this, 1));
 
     pauseButton.setOnClickListener(new SettingsClickListener(this, 2));
@@ -198,6 +200,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
     screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
     screenStateFilter.addAction(Intent.ACTION_USER_PRESENT);
     BroadcastReceiver mReceiver = new ScreenStateReceiver(this);
+    screenStateReceiver = mReceiver;
     getApplicationContext().registerReceiver(mReceiver, screenStateFilter);
     // Static handle for other code; cleared again in onDestroy and stopPlayback.
     VideoActions.floatingService = this;
@@ -208,6 +211,10 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   public void onDestroy() {
     super.onDestroy();
     VideoActions.floatingService = null;
+    if (screenStateReceiver != null) {
+      getApplicationContext().unregisterReceiver(screenStateReceiver);
+      screenStateReceiver = null;
+    }
 
     if (this.floatingView != null) {
       this.windowManager.removeView(this.floatingView);
@@ -283,16 +290,16 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
         currentMedia.setHWDecoderEnabled(true, false);
         mediaPlayer.setVideoScale(org.videolan.libvlc.MediaPlayer.ScaleType.SURFACE_FIT_SCREEN);
         mediaPlayer.setMedia(currentMedia);
-        EqualizerController controller = EqualizerController.instance;
+        EqualizerPanel controller = EqualizerPanel.instance;
         if (controller != null) {
           if (controller.enabled) {
             mediaPlayer.setEqualizer(controller.equalizer);
           }
         }   else {
 
-          new EqualizerController();
+          new EqualizerPanel();
           // read the shared instance again after creating one
-          EqualizerController created = EqualizerController.instance;
+          EqualizerPanel created = EqualizerPanel.instance;
           if (created != null) {
             if (created.enabled) {
               mediaPlayer.setEqualizer(created.equalizer);
@@ -310,8 +317,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
         playbackStarted = true;
         updatePlayPauseButtons(true);
 
-        // Here "this" is the anonymous Runnable, not the service.
-        mediaPlayer.setEventListener(new ToggleCallback(this, startPoint));
+        mediaPlayer.setEventListener(new ToggleCallback(FloatingService.this, startPoint));
       }
     }, 500);
   }
@@ -350,14 +356,14 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
     VideoActions.hasSeekPoint = false;
 
     VideoActions.floatingService = null;
-    final EqualizerController controller = EqualizerController.instance;
+    final EqualizerPanel controller = EqualizerPanel.instance;
     if (controller != null) {
       // The equalizer is left disabled, so the next startPlayback does not apply it.
       controller.enabled = false;
     } else {
-      new EqualizerController();
+      new EqualizerPanel();
       // read the shared instance again after creating one
-      EqualizerController created = EqualizerController.instance;
+      EqualizerPanel created = EqualizerPanel.instance;
       if (created != null) {
         created.enabled = false;
       }

@@ -25,17 +25,15 @@ import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.StartActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 
-import g0.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import media.PlaybackController;
+import app.media.PlaybackController;
 import app.media.VideoActions;
-
-import i1.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import playback.MusicController;
 import app.playback.MusicDialogHelper;
 
 public class MusicNotificationService extends Service implements AudioManager.OnAudioFocusChangeListener {
@@ -77,7 +75,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                         if (PlaybackController.playbackActive) {
                             PlaybackController.playNext(instance);
                         } else {
-                            MusicController.playNext(instance);
+                            app.playback.PlaybackController.playNext(instance);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -87,7 +85,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                         if (PlaybackController.playbackActive) {
                             PlaybackController.playPrevious(instance);
                         } else {
-                            MusicController.playPrevious(instance);
+                            app.playback.PlaybackController.playPrevious(instance);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -103,9 +101,9 @@ public class MusicNotificationService extends Service implements AudioManager.On
                                 PlaybackController.resume(instance);
                             }
                         } else if (PlaybackController.mediaPlayer.isPlaying()) {
-                            MusicController.pausePlayback(instance);
+                            app.playback.PlaybackController.pausePlayback(instance);
                         } else {
-                            MusicController.togglePlayback(instance);
+                            app.playback.PlaybackController.togglePlayback(instance);
                         }
                         // The notification is rebuilt 100 ms later, so the play/pause icon reads
                         // the state left by the toggle.
@@ -128,15 +126,15 @@ public class MusicNotificationService extends Service implements AudioManager.On
         }
 
         @Override
-        public void e() {
+        public void onPlay() {
         }
 
         @Override
-        public void d() {
+        public void onPause() {
         }
 
         @Override
-        public void f(long pos) {
+        public void onSeekTo(long pos) {
             PlaybackController.mediaPlayer.seekTo((int) pos);
             // The notification is rebuilt after the seek, so the published position matches the
             // player.
@@ -250,10 +248,10 @@ public class MusicNotificationService extends Service implements AudioManager.On
             if (PlaybackController.playbackActive) {
                 MediaSessionCompat mediaSession = AudioMangeService.mediaSession;
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                builder.d(MediaMetadataCompat.METADATA_KEY_TITLE, new File(VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath()).getName());
-                builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, VideoActions.formatDuration((int) (VideoActions.playQueue.get(VideoActions.playIndex).getVideoDuration() / 1000)));
+                builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, new File(VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath()).getName());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, VideoActions.formatDuration((int) (VideoActions.playQueue.get(VideoActions.playIndex).getVideoDuration() / 1000)));
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, PlaybackController.mediaPlayer.getDuration());
-                mediaSession.mImpl.setMetadata(builder.build());
+                mediaSession.setMetadata(builder.build());
                 songName = new File(VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath()).getName();
                 // The subtitle is the duration in seconds: 125000 ms becomes 125 before
                 // formatting.
@@ -262,10 +260,10 @@ public class MusicNotificationService extends Service implements AudioManager.On
             } else {
                 MediaSessionCompat mediaSession = AudioMangeService.mediaSession;
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                builder.d(MediaMetadataCompat.METADATA_KEY_TITLE, new File(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath()).getName());
-                builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicArtist());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, new File(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath()).getName());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicArtist());
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, PlaybackController.mediaPlayer.getDuration());
-                mediaSession.mImpl.setMetadata(builder.build());
+                mediaSession.setMetadata(builder.build());
                 songName = new File(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath()).getName();
                 artist = VideoActions.formatDuration((int) (MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicDuration() / 1000));
             }
@@ -274,20 +272,14 @@ public class MusicNotificationService extends Service implements AudioManager.On
             // The position comes from the shared player, or 0 when it is null. With speed 1.0 and
             // the elapsedRealtime stamp, session clients can advance the shown position while the
             // state is playing. Seeking is the only advertised action.
-            PlaybackStateCompat mPlaybackState = new PlaybackStateCompat(
-                    PlaybackController.playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED,
+            PlaybackStateCompat mPlaybackState = new PlaybackStateCompat.Builder()
+                    .setState(PlaybackController.playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED,
                     PlaybackController.mediaPlayer != null ? PlaybackController.mediaPlayer.getCurrentPosition() : 0L,
-                    0L,
                     1.0f,
-                    PlaybackStateCompat.ACTION_SEEK_TO,
-                    0,
-                    null,
-                    SystemClock.elapsedRealtime(),
-                    customActions,
-                    -1L,
-                    null
-            );
-            mediaSession.mImpl.setPlaybackState(mPlaybackState);
+                    SystemClock.elapsedRealtime())
+                    .setActions(PlaybackStateCompat.ACTION_SEEK_TO)
+                    .build();
+            mediaSession.setPlaybackState(mPlaybackState);
             // The callback is attached again on every rebuild, so media buttons always reach
             // mediaSessionCallback.
             AudioMangeService.mediaSession.setCallback(mediaSessionCallback, null);
@@ -350,31 +342,28 @@ public class MusicNotificationService extends Service implements AudioManager.On
                     thumb = BitmapFactory.decodeResource(getResources(), R.drawable.icon_songs);
                 }
             }
-            m_2 builder = new m_2(this, "ForegroundServiceChannel");
-            builder.e(songName);
-            builder.d(artist);
-            builder.g(thumb);
-            builder.r.icon = R.drawable.noti_icon;
-            builder.r.deleteIntent = intent1;
-            builder.g = pendingIntent;
-            builder.f(16, false);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ForegroundServiceChannel");
+            builder.setContentTitle(songName);
+            builder.setContentText(artist);
+            builder.setLargeIcon(thumb);
+            builder.setSmallIcon(R.drawable.noti_icon);
+            builder.setDeleteIntent(intent1);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(false);
             // maximum priority
-            builder.i = 2;
-            builder.a(R.drawable.previous_noti, "Previous", nestStopIntent);
-            builder.a(play, "Play", playActionIntent);
-            builder.a(R.drawable.next_noti, "Next", nextStopIntent);
-            builder.a(R.drawable.close_noti, "Next", stopIntent);
-            b_2 style = new b_2();
-            style.b = new int[]{0, 1, 2};
-            style.c = AudioMangeService.mediaSession.b();
-            if (builder.k != style) {
-                builder.k = style;
-                style.f(builder);
-            }
-            builder.m = "service";
-            builder.r.when = currentTimeMillis;
-            builder.s = true;
-            Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? builder.b() : builder.b();
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.addAction(R.drawable.previous_noti, "Previous", nestStopIntent);
+            builder.addAction(play, "Play", playActionIntent);
+            builder.addAction(R.drawable.next_noti, "Next", nextStopIntent);
+            builder.addAction(R.drawable.close_noti, "Close", stopIntent);
+            MediaStyle style = new MediaStyle();
+            style.setShowActionsInCompactView(0, 1, 2);
+            style.setMediaSession(AudioMangeService.mediaSession.getSessionToken());
+            builder.setStyle(style);
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
+            builder.setWhen(currentTimeMillis);
+            builder.setSilent(true);
+            Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? builder.build() : builder.build();
             // Reusing id 101 replaces the existing notification instead of adding another.
             startForeground(101, notification);
         } catch (Exception e) {
@@ -394,14 +383,14 @@ public class MusicNotificationService extends Service implements AudioManager.On
                 if (PlaybackController.playbackActive) {
                     PlaybackController.resume(instance);
                 } else {
-                    MusicController.togglePlayback(instance);
+                    app.playback.PlaybackController.togglePlayback(instance);
                 }
                 break;
             case "Pause":
                 if (PlaybackController.playbackActive) {
                     PlaybackController.pause(instance);
                 } else {
-                    MusicController.pausePlayback(instance);
+                    app.playback.PlaybackController.pausePlayback(instance);
                 }
                 break;
             case "Pre":
@@ -409,7 +398,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                     if (PlaybackController.playbackActive) {
                         PlaybackController.playPrevious(instance);
                     } else {
-                        MusicController.playPrevious(instance);
+                        app.playback.PlaybackController.playPrevious(instance);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -420,7 +409,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                     if (PlaybackController.playbackActive) {
                         PlaybackController.playNext(instance);
                     } else {
-                        MusicController.playNext(instance);
+                        app.playback.PlaybackController.playNext(instance);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -437,7 +426,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                 if (PlaybackController.playbackActive) {
                     PlaybackController.pause(instance);
                 } else {
-                    MusicController.pausePlayback(instance);
+                    app.playback.PlaybackController.pausePlayback(instance);
                 }
             }
         } catch (Exception e) {
@@ -464,7 +453,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MusicController.togglePlayback(instance);
+                    app.playback.PlaybackController.togglePlayback(instance);
                 }
             }, 1000);
         }
@@ -499,7 +488,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                         PlaybackController.playbackActive = false;
                         PlaybackController.playing = false;
                         PlaybackController.mediaPlayer.pause();
-                        MusicController.refreshPlayerViews();
+                        app.playback.PlaybackController.refreshPlayerViews();
                         PlaybackController.refreshPlayButtons();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -542,9 +531,9 @@ public class MusicNotificationService extends Service implements AudioManager.On
             // rule in showForegroundNotification.
             if (PlaybackController.mediaPlayer != null && !PlaybackController.mediaPlayer.isPlaying()) {
                 if (PlaybackController.playbackActive) {
-                    MusicController.stopPlayback(instance);
-                } else {
                     PlaybackController.stopPlayback(instance);
+                } else {
+                    app.playback.PlaybackController.stopPlayback(instance);
                 }
             }
             VideoActions.mainActivity = null;

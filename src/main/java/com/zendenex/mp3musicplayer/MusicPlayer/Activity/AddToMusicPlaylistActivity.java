@@ -1,7 +1,5 @@
 package com.zendenex.mp3musicplayer.MusicPlayer.Activity;
 
-import util.SqlBuilder;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,13 +27,13 @@ import java.util.ArrayList;
 import app.musicmenu.MusicListAdapter;
 
 import app.playback.AdManager;
-import app.playback.MusicConstants;
+import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
 
 import ads.NativeAdLoader;
 
 /**
- * Lets the user pick songs from MusicConstants.musicList and stores them under the playlist named
+ * Lets the user pick songs from MusicDialogHelper.musicList and stores them under the playlist named
  * by the "playListName" extra.
  */
 public class AddToMusicPlaylistActivity extends AppCompatActivity {
@@ -73,7 +71,7 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_to_playlist);
         // Stored statically so other screens can reach this instance.
-        MusicConstants.addToPlaylistActivity = this;
+        MusicDialogHelper.addToPlaylistActivity = this;
 
         noDataText = findViewById(R.id.tv_no_data_found);
         videoCountText = findViewById(R.id.tv_video_count);
@@ -93,18 +91,18 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
         // The caller must pass "playListName". equals is called on it with no null check.
         playListName = getIntent().getStringExtra("playListName");
         if (!playListName.equals("")) {
-            addButton.setText(SqlBuilder.of("Add To ").append(playListName).toString());
+            addButton.setText(new StringBuilder("Add To ").append(playListName).toString());
         }
         // Starts from the selection on the playlist folder screen, copied into a new list.
-        if (MusicConstants.playlistFolderListActivity != null && !MusicConstants.playlistFolderListActivity.isDestroyed())
-            selectedMusic = new ArrayList<>(MusicConstants.playlistFolderListActivity.selectedMusicList);
+        if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed())
+            selectedMusic = new ArrayList<>(MusicDialogHelper.playlistFolderListActivity.musicList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         songRecycler.setLayoutManager(gridLayoutManager);
 
-        // The adapter gets its own list, not MusicConstants.musicList itself.
+        // The adapter gets its own list, not MusicDialogHelper.musicList itself.
         ArrayList<MusicModel> list = new ArrayList<>();
-        for (int i = 0; i < MusicConstants.musicList.size(); i++) {
-            list.add(MusicConstants.musicList.get(i));
+        for (int i = 0; i < MusicDialogHelper.musicList.size(); i++) {
+            list.add(MusicDialogHelper.musicList.get(i));
         }
         musicAdapter = new MusicListAdapter(this, list, false, true, new MusicListAdapter.OnListChangedListener() {
             @Override
@@ -139,7 +137,7 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
                 if (searchEditText.getText().toString().startsWith(" ")) {
                     searchEditText.setText("");
                 } else {
-                    musicAdapter.searchFilter.filter(searchEditText.getText().toString());
+                    musicAdapter.getFilter().filter(searchEditText.getText().toString());
                     // Filtering is asynchronous, so the empty-state check waits 100 ms for
                     // results.
                     final Handler handler = new Handler();
@@ -165,12 +163,12 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
         });
 
 
-        StringBuilder countBuilder = SqlBuilder.of("All Audios (");
-        androidx.appcompat.widget.c_2.d(MusicConstants.musicList, countBuilder, ")", videoCountText);
+        StringBuilder countBuilder = new StringBuilder("All Audios (");
+        videoCountText.setText(countBuilder.append(MusicDialogHelper.musicList.size()).append(")").toString());
 
         // An empty list or 8 or more songs gets a banner; 1 to 7 songs get a small native ad. For
         // example, 5 songs show the native ad.
-        if (MusicConstants.musicList.size() == 0) {
+        if (MusicDialogHelper.musicList.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
             videoCountText.setVisibility(View.GONE);
             RelativeLayout cardBannerLayout = findViewById(R.id.cardBAnner);
@@ -179,14 +177,14 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
         } else {
             videoCountText.setVisibility(View.VISIBLE);
             noDataText.setVisibility(View.GONE);
-            if (MusicConstants.musicList.size() >= 8) {
+            if (MusicDialogHelper.musicList.size() >= 8) {
                 RelativeLayout cardBannerLayout = findViewById(R.id.cardBAnner);
                 FrameLayout bannerFrame = findViewById(R.id.admobBanner);
                 AdManager.getInstance().showBanner(this, bannerFrame,cardBannerLayout);
             } else {
                 FrameLayout smallNativeBg = (FrameLayout) findViewById(R.id.framSmall);
                 RelativeLayout nativeLayout = (RelativeLayout) findViewById(R.id.rlBanner);
-                NativeAdLoader.showNative(this, smallNativeBg, nativeLayout, 1);
+                NativeAdLoader.showNativeAd(this, smallNativeBg, nativeLayout, 1);
             }
         }
 
@@ -241,12 +239,12 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
                         // same list.
                         PlaylistManager.playlists = list;
                         PlaylistManager.savePlaylists(AddToMusicPlaylistActivity.this);
-                        Activity activity = MusicConstants.playlistFolderListActivity;
+                        Activity activity = MusicDialogHelper.playlistFolderListActivity;
                         if (activity != null && !activity.isDestroyed()) {
 
-                            MusicConstants.playlistFolderListActivity.refreshList();
+                            MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
                         }
-                        MusicPlaylistActivity playlistActivity = MusicConstants.playlistActivity;
+                        MusicPlaylistActivity playlistActivity = MusicDialogHelper.playlistActivity;
                         if (playlistActivity != null) {
                             playlistActivity.loadPlaylists();
                         }

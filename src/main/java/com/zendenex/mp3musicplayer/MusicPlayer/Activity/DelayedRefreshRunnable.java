@@ -1,6 +1,6 @@
 package com.zendenex.mp3musicplayer.MusicPlayer.Activity;
 
-import playback.PlaybackController;
+import app.playback.PlaybackController;
 
 /**
  * Starts playback through PlaybackController with the load task's context, passing 100L.

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zendenex.mp3musicplayer.R;
 
-import media.MediaPlayerHolder;
+import app.media.PlaybackController;
 import app.media.VideoActions;
 
 import app.listeners.DispatchClickListener;
@@ -34,7 +34,6 @@ import app.musicmenu.QueueAdapter;
 
 import app.playback.AdManager;
 import app.playback.MusicDialogHelper;
-import playback.PlaybackController;
 
 /**
  * Full-screen music player with album art, seek bar, playback controls,
@@ -137,9 +136,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
         // Sleep timer button
         sleepTimerButton.setOnClickListener(new PlayerClickListener3(this, 0));
 
-        // Requires MediaPlayerHolder.mediaPlayer to exist already, or onCreate throws here. This
+        // Requires PlaybackController.mediaPlayer to exist already, or onCreate throws here. This
         // shows the button that matches the current playback state before any tap.
-        updatePlayPauseVisibility(MediaPlayerHolder.mediaPlayer.isPlaying());
+        updatePlayPauseVisibility(PlaybackController.mediaPlayer.isPlaying());
 
         // Back button
         backButton.setOnClickListener(new ActionClickListener5(this, 0));
@@ -162,9 +161,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 isSeeking = false;
                 // Seeks once, on release, not on every progress step. The progress value goes to
                 // seekTo as milliseconds, so the seek bar's range must be in milliseconds.
-                MediaPlayerHolder.mediaPlayer.seekTo(seekBar.getProgress());
+                PlaybackController.mediaPlayer.seekTo(seekBar.getProgress());
                 // Runs after seekTo so the sync sees the new position.
-                PlaybackController.syncPlaybackService(MusicPlayerActivity.this);
+                app.playback.PlaybackController.syncPlaybackService(MusicPlayerActivity.this);
             }
         });
 

@@ -1,7 +1,7 @@
 package com.zendenex.mp3musicplayer.MusicPlayer.Activity;
 
-import static app.media.MediaPlayerHolder.mediaPlayer;
-import static app.media.MediaPlayerHolder.playbackActive;
+import static app.media.PlaybackController.mediaPlayer;
+import static app.media.PlaybackController.playbackActive;
 import static app.media.VideoActions.formatDuration;
 import static app.playback.MusicDialogHelper.albumFragment;
 import static app.playback.MusicDialogHelper.allMusicList;
@@ -47,6 +47,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,6 +94,8 @@ import app.listeners.ToolbarClickListener2;
 import app.listeners.ToolbarClickListener3;
 import app.musicmenu.QueueAdapter;
 import app.playback.AdManager;
+import app.playback.MiniPlayerClickListener;
+import app.playback.OpenMusicSearchListener;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaybackController;
 import app.playback.PlaylistManager;
@@ -101,11 +104,10 @@ import app.playback.PlaylistStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.l_2;
-import com.google.android.material.textfield.x_2;
 import com.zendenex.mp3musicplayer.MusicPlayer.Fragment.AlbumFragment;
 import com.zendenex.mp3musicplayer.MusicPlayer.Fragment.ArtistFragment;
 import com.zendenex.mp3musicplayer.MusicPlayer.Fragment.MusicFolderFragment;
@@ -196,7 +198,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
     public String lastPath;
     public ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
     public MusicPlayerMainActivity(){
-        this.deleteLauncher = this.o(new d.d_2(), new RenameResultCallback(this));
+        this.deleteLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RenameResultCallback(this));
     }
 
     @Override
@@ -249,8 +251,8 @@ public class MusicPlayerMainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if(bottomSheetBehavior.J==3) {
-            bottomSheetBehavior.F(4);
+        if(bottomSheetBehavior.getState()==3) {
+            bottomSheetBehavior.setState(4);
         }
         else {
             if (viewPager.getCurrentItem() != DEFAULT_INDEX) {
@@ -343,9 +345,9 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         // sheet later, once a last-played song is known.
         bottomSheetLayout.setVisibility(View.GONE);
         bottomSheetBehavior=BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior.F(4);
+        bottomSheetBehavior.setState(4);
         miniPlayerLayout.setVisibility(View.GONE);
-        bottomSheetBehavior.C(new MainSheetCallback(this));
+        bottomSheetBehavior.addBottomSheetCallback(new MainSheetCallback(this));
         // A TextView runs its marquee only while selected, so this lets a long title scroll when
         // the layout sets marquee ellipsizing.
         musicNameText.setSelected(true);
@@ -362,7 +364,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         nextButton.setOnClickListener(new MenuClickListener(this, 1));
         previousButton.setOnClickListener(new ActionClickListener6(this, 0));
         sleepTimerIcon.setOnClickListener(new ActivityActionClickListener(this, 0));
-        miniNextIcon.setOnClickListener(new x_2(this, 1));
+        miniNextIcon.setOnClickListener(new MiniPlayerClickListener(this, 1));
         miniPlayIcon.setOnClickListener(new RemoveFromVaultClickListener(this, 0));
         miniPauseIcon.setOnClickListener(new ActionClickListener3(this, 0));
         miniCloseIcon.setOnClickListener(new ActionClickListener(this, 0));
@@ -391,7 +393,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             @Override
             public void run() {
                 //load music Data:-
-                pagerAdapter = new TabPagerAdapter(p());
+                pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
                 // The order of adds fixes page indices 0 to 3: music list, folders, albums,
                 // artists. The page listener and DEFAULT_INDEX depend on that order.
                 pagerAdapter.fragments.add(new MusicListFragment());
@@ -415,7 +417,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         },100);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if(position==0){
                     musicTabLayout.setVisibility(View.VISIBLE);
                     folderTabLayout.setVisibility(View.GONE);
@@ -485,14 +487,14 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             public void onPageScrolled(int i, float v, int i1) {
             }
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         albumIcon.setOnClickListener(new ControlClickListener2(this, 0));
         artistIcon.setOnClickListener(new SettingsClickListener(this, 0));
         folderIcon.setOnClickListener(new ControlClickListener(this, 0));
         videoIcon.setOnClickListener(new ToolbarClickListener3(this, 0));
-        searchIcon.setOnClickListener(new l_2(this, 1));
+        searchIcon.setOnClickListener(new OpenMusicSearchListener(this));
         sortIcon.setOnClickListener(new ActionClickListener7(this, 0));
         moreOptionsIcon.setOnClickListener(new DialogClickListener(this, 0));
 
@@ -509,13 +511,13 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             }
         });
         deleteListIcon.setOnClickListener(new MainClickListener(this, 0));
-        moreSelectedListIcon.setOnClickListener(new View.OnClickListener() {
+        moreSelectedListIcon.setOnClickListener(new SelectionClickListener() {
             @Override
             public void onClick(View v) {
                 BottomSheetDialog dialog=new BottomSheetDialog(MusicPlayerMainActivity.this, R.style.jems_patityu);
                 DialogLayoutHelper.prepareWindow(dialog,3,1,
                         R.layout.dialog_more_music_list_options).setLayout(-1,-2);
-                dialog.l().C
+                dialog.getBehavior().addBottomSheetCallback
                         (new BottomSheetBehavior.BottomSheetCallback() {
                             @Override
                             public void onSlide(View bottomSheet, float slideOffset) {
@@ -541,7 +543,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                 // and don't reach the dismiss area when it sits inside it.
                 dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener2.instance);
                 StringBuilder sb= new StringBuilder();
-                androidx.appcompat.widget.c_2.d(allMusicList, sb, " Selected", headerText);
+                headerText.setText(sb.append(allMusicList.size()).append(" Selected").toString());
                 // "All selected" is decided by equal sizes only, not by comparing contents.
                 if(musicList.size()==allMusicList.size()){
                     selectAllText.setText("Deselect All");
@@ -571,6 +573,15 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             }
         });
     }
+    /**
+     * The selection bar's "more" listener. The sheet's actions (DialogActionClickListener,
+     * BottomSheetClickListener, PlaylistSheetClickListener) get it and reach this screen through
+     * outer.
+     */
+    public abstract class SelectionClickListener implements View.OnClickListener {
+        public final MusicPlayerMainActivity outer = MusicPlayerMainActivity.this;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -601,16 +612,16 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     artistNameText.setText(selectedMusic.get(selectedIndex).getMusicArtist());
                     RequestBuilder<Drawable> thumbRequest = Glide.with(MusicPlayerMainActivity.this)
                             .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
-                                    selectedMusic.get(selectedIndex).getMusicImageUri()).toString()).F(0.1f);
-                    c3.d_2 thumbTransition = new c3.d_2();
-                    thumbTransition.b();
-                    thumbRequest.G(thumbTransition).into(musicThumb);
+                                    selectedMusic.get(selectedIndex).getMusicImageUri()).toString()).thumbnail(0.1f);
+                    DrawableTransitionOptions thumbTransition = new DrawableTransitionOptions();
+                    thumbTransition.crossFade();
+                    thumbRequest.transition(thumbTransition).into(musicThumb);
                     RequestBuilder<Drawable> miniThumbRequest = Glide.with(MusicPlayerMainActivity.this)
                             .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
-                                    selectedMusic.get(selectedIndex).getMusicImageUri()).toString()).F(0.1f);
-                    c3.d_2 miniThumbTransition = new c3.d_2();
-                    miniThumbTransition.b();
-                    miniThumbRequest.G(miniThumbTransition).into(miniThumb);
+                                    selectedMusic.get(selectedIndex).getMusicImageUri()).toString()).thumbnail(0.1f);
+                    DrawableTransitionOptions miniThumbTransition = new DrawableTransitionOptions();
+                    miniThumbTransition.crossFade();
+                    miniThumbRequest.transition(miniThumbTransition).into(miniThumb);
                     if (miniPlayerHelper != null) {
                         miniPlayerHelper.updateQueue(selectedMusic, selectedMusic.get(selectedIndex).getMusicPath());
                     }
@@ -884,7 +895,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     return null;
                 }
                 // The restore is posted to the UI thread.
-                mainActivity.runOnUiThread(new RestoreLastSongRunnable(this));
+                mainActivity.runOnUiThread(new DelayedRefreshRunnable(this));
                 return null;
             }
             return null;
@@ -914,18 +925,18 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                 activity.artistNameText.setText(selectedMusic.get(selectedIndex).getMusicArtist());
                 RequestManager requestManager = Glide.with(activity);
                 Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
-                RequestBuilder thumbRequest = ThumbnailLoader.load(selectedMusic.get(selectedIndex), albumArtUri,
+                RequestBuilder thumbRequest = ThumbnailLoader.loadThumbnail(selectedMusic.get(selectedIndex), albumArtUri,
                         requestManager, 0.1F);
-                c3.d_2 thumbTransition = new c3.d_2();
-                thumbTransition.b();
-                thumbRequest.G(thumbTransition).into(activity.musicThumb);
+                DrawableTransitionOptions thumbTransition = new DrawableTransitionOptions();
+                thumbTransition.crossFade();
+                thumbRequest.transition(thumbTransition).into(activity.musicThumb);
                 RequestManager miniRequestManager = Glide.with(activity);
                 Uri miniAlbumArtUri = Uri.parse("content://media/external/audio/albumart");
-                RequestBuilder miniThumbRequest = ThumbnailLoader.load(selectedMusic.get(selectedIndex), miniAlbumArtUri,
+                RequestBuilder miniThumbRequest = ThumbnailLoader.loadThumbnail(selectedMusic.get(selectedIndex), miniAlbumArtUri,
                         miniRequestManager, 0.1F);
-                c3.d_2 miniThumbTransition = new c3.d_2();
-                miniThumbTransition.b();
-                miniThumbRequest.G(miniThumbTransition).into(activity.miniThumb);
+                DrawableTransitionOptions miniThumbTransition = new DrawableTransitionOptions();
+                miniThumbTransition.crossFade();
+                miniThumbRequest.transition(miniThumbTransition).into(activity.miniThumb);
                 QueueAdapter queueAdapter = activity.miniPlayerHelper;
                 if (queueAdapter != null) {
                     queueAdapter.updateQueue(selectedMusic, selectedMusic.get(selectedIndex).getMusicPath());
@@ -949,7 +960,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             // The playlist screen, if it exists and is not destroyed, is refreshed too so it
             // matches the restored song.
             if(playlistFolderListActivity!=null&&!playlistFolderListActivity.isDestroyed()){
-                playlistFolderListActivity.refreshPlayerUi();
+                playlistFolderListActivity.updateMiniPlayer();
                 playlistFolderListActivity.refreshControls();
             }
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
@@ -36,7 +36,7 @@ import app.playback.DialogDismissClickListener;
 import app.playback.DismissDialogClickListener;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistCreateClickListener;
-import playback.PlaylistManager;
+import app.playback.PlaylistManager;
 import app.playback.SheetActionListener;
 import app.playback.SheetDismissCallback;
 
@@ -88,15 +88,15 @@ public class MusicPlaylistActivity extends AppCompatActivity {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet whose height
             // fits its content.
             DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_new_playlist).setLayout(-1, -2);
-            dialog.l().C(new SheetDismissCallback(dialog));
-            dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissDialogClickListener(dialog, 0));
-            dialog.findViewById(R.id.rl_dont_close).setOnClickListener(ActionSelectorClickListener.INSTANCE);
+            dialog.getBehavior().addBottomSheetCallback(new SheetDismissCallback(dialog));
+            dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissDialogClickListener(dialog));
+            dialog.findViewById(R.id.rl_dont_close).setOnClickListener(ActionSelectorClickListener.noOp);
             EditText playlistNameInput = dialog.findViewById(R.id.et_playlist_name);
             TextView cancelText = dialog.findViewById(R.id.tv_cancel);
             TextView okText = dialog.findViewById(R.id.tv_ok);
-            ((RelativeLayout) dialog.findViewById(R.id.rl_new_playlist)).setOnClickListener(new SheetActionListener(dialog));
-            VideoActions.setEditTextFocus(playlistNameInput, true);
-            PlaylistManager.focusInput(playlistNameInput, activity);
+            ((RelativeLayout) dialog.findViewById(R.id.rl_new_playlist)).setOnClickListener(new SheetActionListener(dialog, 0));
+            VideoActions.applyNameFilter(playlistNameInput, true);
+            PlaylistManager.showKeyboard(playlistNameInput, activity);
             okText.setOnClickListener(new PlaylistCreateClickListener(playlistNameInput, activity, addSongInPlaylist, dialog));
             cancelText.setOnClickListener(new DialogDismissClickListener(dialog));
             dialog.show();

@@ -21,15 +21,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
-import com.google.android.material.textfield.x_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
@@ -38,15 +37,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.musicmenu.MusicListAdapter;
-import adapters.QueueAdapter;
+import app.musicmenu.QueueAdapter;
 import callbacks.SearchAdCallback;
-import contracts.IntentSenderContract;
-import dialogs.DialogLayoutHelper;
-import helpers.LastPlayedStore;
+import app.dialogs.DialogLayoutHelper;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
-import imaging.ImageRequestOptions;
-import interstitial.InterstitialAdManager;
+import com.bumptech.glide.request.RequestOptions;
+import app.ads.InterstitialAdManager;
 import app.listeners.ActionClickListener3;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
@@ -82,7 +79,8 @@ import app.listeners.ThumbnailLoader;
 import app.listeners.ToolbarClickListener;
 import app.listeners.ToolbarClickListener2;
 import ads.NativeAdLoader;
-import playback.PlaybackController;
+import app.media.PlaybackController;
+import app.playback.MiniPlayerClickListener;
 import app.media.VideoActions;
 import app.runtime.support.StringDecryptor;
 
@@ -150,7 +148,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
     public BottomSheetBehavior bottomSheetBehavior;
     public TextView playlistVideoCountText;
     public ArrayList<MusicModel> musicList = new ArrayList<>();
-    public b_2<IntentSenderRequest> intentSenderLauncher = o(new IntentSenderContract(), new RenameResultListener(this));
+    public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RenameResultListener(this));
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -198,8 +196,8 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is handled in this priority: the player sheet first, then an active selection, and
         // only then the activity itself.
-        if (this.bottomSheetBehavior.J == 3) {
-            this.bottomSheetBehavior.F(4);
+        if (this.bottomSheetBehavior.getState() == 3) {
+            this.bottomSheetBehavior.setState(4);
         } else if (MusicDialogHelper.allMusicList.size() > 0) {
             // Clearing the selection and rebuilding the list removes the checks. The header and
             // the selection bar are then swapped back by hand.
@@ -277,10 +275,10 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         // The sheet starts hidden, and updateMiniPlayer below makes it visible only when there is
         // a current song.
         this.bottomSheetLayout.setVisibility(8);
-        this.bottomSheetBehavior = BottomSheetBehavior.x(this.bottomSheetLayout);
-        this.bottomSheetBehavior.F(4);
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheetLayout);
+        this.bottomSheetBehavior.setState(4);
         this.miniPlayerLayout.setVisibility(8);
-        this.bottomSheetBehavior.C(new FolderSheetCallback(this));
+        this.bottomSheetBehavior.addBottomSheetCallback(new FolderSheetCallback(this));
         this.musicNameText.setSelected(true);
         this.shareButton.setOnClickListener(new FolderPlayClickListener(this));
         this.shuffleButton.setOnClickListener(new MainClickListener(this, 1));
@@ -297,7 +295,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         this.sleepTimerButton.setOnClickListener(new ToolbarClickListener2(this, 1));
         this.miniNextButton.setOnClickListener(new ActionClickListener6(this, 1));
         this.playMiniButton.setOnClickListener(new ActivityActionClickListener(this, 1));
-        this.pauseMiniButton.setOnClickListener(new x_2(this, 2));
+        this.pauseMiniButton.setOnClickListener(new MiniPlayerClickListener(this, 2));
         this.miniCloseButton.setOnClickListener(new RemoveFromVaultClickListener(this, 1));
         this.miniPlayerClickLayout.setOnClickListener(new ActionClickListener3(this, 1));
         this.playerViewLayout.setOnClickListener(PlaceholderClickListener2.folderInstance);
@@ -333,7 +331,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             this.playlistVideoCountText.setText(PlaylistManager.countSongsInPlaylist(this.typeName) + " Songs");
             // Only the playlist named exactly "Favourite" gets the dedicated artwork.
             if (this.typeName.equals("Favourite")) {
-                com.bumptech.glide.b_2.f(this).l(R.drawable.playlist_favourite).C(this.playlistIconView);
+                com.bumptech.glide.Glide.with(this).load(R.drawable.playlist_favourite).into(this.playlistIconView);
             }
         }
         if (this.type.equals("folder")) {
@@ -365,7 +363,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InterstitialAdManager.getInstance().showAd(MusicPlaylistFolderListActivity.this, new SearchAdCallback(this));
+                InterstitialAdManager.getInstance().showAd(MusicPlaylistFolderListActivity.this, new SearchAdCallback(MusicPlaylistFolderListActivity.this));
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -374,7 +372,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                 MusicPlaylistFolderListActivity.this.onBackPressed();
             }
         });
-        this.addVideosLayout.setOnClickListener(new View.OnClickListener() {
+        this.addVideosLayout.setOnClickListener(new PlaylistActivityCallback() {
             @Override
             public void onClick(View view) {
                 // The selection is cleared and the unchecked list redrawn before the playlist-name
@@ -397,21 +395,21 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             }
         });
         this.deleteListButton.setOnClickListener(new DialogClickListener(this, 1));
-        this.moreSelectedListButton.setOnClickListener(new View.OnClickListener() {
+        this.moreSelectedListButton.setOnClickListener(new MusicSelectionMenuListener() {
             @Override
             public void onClick(View view) {
-                a_2 dialog = new a_2(MusicPlaylistFolderListActivity.this, R.style.jems_patityu);
-                DialogLayoutHelper.setup(dialog, 3, 1, R.layout.dialog_more_music_list_options).setLayout(-1, -2);
-                dialog.l().C(new BottomSheetBehavior.c_2() {
+                BottomSheetDialog dialog = new BottomSheetDialog(MusicPlaylistFolderListActivity.this, R.style.jems_patityu);
+                DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_more_music_list_options).setLayout(-1, -2);
+                dialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void c(View view, int i) {
+                    public void onStateChanged(View view, int i) {
                         if (i == 4 || i == 5) {
                             dialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void b(View view, float f) {
+                    public void onSlide(View view, float f) {
                     }
                 });
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_header_more_list_options);
@@ -421,7 +419,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                 LinearLayout linearLayout3 = (LinearLayout) dialog.findViewById(R.id.ll_add_to_playlist);
                 LinearLayout linearLayout4 = (LinearLayout) dialog.findViewById(R.id.ll_share);
                 StringBuilder sb = new StringBuilder();
-                c_2.d(MusicDialogHelper.allMusicList, sb, " Selected", textView);
+                textView.setText(sb.append(MusicDialogHelper.allMusicList.size()).append(" Selected").toString());
                 // The selection counts as complete whenever both sizes match; the contents are not
                 // compared.
                 if (MusicDialogHelper.musicList.size() == MusicDialogHelper.allMusicList.size()) {
@@ -456,6 +454,37 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * The selection bar's "more" listener. The sheet's add and share actions (DialogActionClickListener,
+     * BottomSheetClickListener) reach this screen through outer.
+     */
+    public abstract class FolderClickListener implements View.OnClickListener {
+        public final MusicPlaylistFolderListActivity outer = MusicPlaylistFolderListActivity.this;
+    }
+
+    /**
+     * The same listener as seen by the sheet's info action (BottomSheetActionListener), which
+     * reaches this screen through activity.
+     */
+    public abstract class MusicSelectionMenuListener extends FolderClickListener {
+        public final MusicPlaylistFolderListActivity activity = MusicPlaylistFolderListActivity.this;
+    }
+
+    /**
+     * The "add songs" listener; PlaylistNameCallback reaches this screen through activity.
+     */
+    public abstract class PlaylistActivityCallback implements View.OnClickListener {
+        public final MusicPlaylistFolderListActivity activity = MusicPlaylistFolderListActivity.this;
+    }
+
+    /**
+     * Brings the play/pause buttons in line with the shared player, by the same rule as onCreate.
+     */
+    public void refreshControls() {
+        MediaPlayer mediaPlayer = PlaybackController.mediaPlayer;
+        updatePlayPauseButtons(!PlaybackController.playbackActive && mediaPlayer != null && mediaPlayer.isPlaying());
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -481,7 +510,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         }
         // The sheet is shown only if a last-played song is stored, but the texts below are filled
         // in either way.
-        if (LastPlayedStore.loadLastPlayedSong(this).length() != 0) {
+        if (app.playback.PlaybackController.loadLastPlayedSong(this).length() != 0) {
             this.bottomSheetLayout.setVisibility(0);
         } else {
             this.bottomSheetLayout.setVisibility(8);
@@ -489,12 +518,12 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         this.miniNameText.setText(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicName());
         this.musicNameText.setText(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicName());
         this.artistNameText.setText(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicArtist());
-        ImageRequestOptions thumbOptions = new ImageRequestOptions();
-        thumbOptions.setDefaults();
-        ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex), Uri.parse("content://media/external/audio/albumart"), com.bumptech.glide.b_2.f(this), 0.1f).G(thumbOptions).C(this.musicThumbView);
-        ImageRequestOptions miniThumbOptions = new ImageRequestOptions();
-        miniThumbOptions.setDefaults();
-        ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex), Uri.parse("content://media/external/audio/albumart"), com.bumptech.glide.b_2.f(this), 0.1f).G(miniThumbOptions).C(this.miniVideoThumbView);
+        RequestOptions thumbOptions = new RequestOptions();
+        thumbOptions.centerCrop();
+        ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex), Uri.parse("content://media/external/audio/albumart"), com.bumptech.glide.Glide.with(this), 0.1f).apply(thumbOptions).into(this.musicThumbView);
+        RequestOptions miniThumbOptions = new RequestOptions();
+        miniThumbOptions.centerCrop();
+        ThumbnailLoader.loadThumbnail(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex), Uri.parse("content://media/external/audio/albumart"), com.bumptech.glide.Glide.with(this), 0.1f).apply(miniThumbOptions).into(this.miniVideoThumbView);
         // The queue view is updated only once it has been created.
         QueueAdapter queueAdapter = this.miniPlayerController;
         if (queueAdapter != null) {
@@ -579,7 +608,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         this.musicListAdapter.setMusicList(this.musicList);
         TextView textView = this.playlistVideoCountText;
         StringBuilder sb = new StringBuilder();
-        c_2.d(this.musicList, sb, " Songs", textView);
+        textView.setText(sb.append(this.musicList.size()).append(" Songs").toString());
         if (this.musicList.size() == 0) {
             this.noDataText.setVisibility(0);
         } else {
@@ -596,7 +625,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             this.headerLayout.setVisibility(8);
             this.selectedListIconLayout.setVisibility(0);
             TextView textView = this.selectedCountText;
-            c_2.d(arrayList, new StringBuilder(), " Selected", textView);
+            textView.setText(new StringBuilder().append(arrayList.size()).append(" Selected").toString());
             return;
         }
         this.headerLayout.setVisibility(0);

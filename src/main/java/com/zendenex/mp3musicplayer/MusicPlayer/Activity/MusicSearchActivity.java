@@ -30,11 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModel;
 import com.zendenex.mp3musicplayer.R;
 
-import media.KeyboardHelper;
-
 import app.playback.AdManager;
 import app.playback.MusicDialogHelper;
-import playback.PlaylistManager;
+import app.playback.PlaylistManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +110,7 @@ public class MusicSearchActivity extends AppCompatActivity {
     public void onBackPressed() {
         // If search text is non-empty, clear it instead of navigating back
         if (searchInput.getText().toString().trim().length() != 0) {
-            KeyboardHelper.hideKeyboard(searchInput, MusicSearchActivity.this);
+            PlaylistManager.hideKeyboard(searchInput, MusicSearchActivity.this);
             searchInput.setText("");
         } else {
             super.onBackPressed();
@@ -155,12 +153,12 @@ public class MusicSearchActivity extends AppCompatActivity {
         AdManager.getInstance().showBanner(this, banner_container, cardBAnner);
 
         // Open keyboard automatically
-        KeyboardHelper.showKeyboard(searchInput, this);
+        PlaylistManager.showKeyboard(searchInput, this);
 
         // Close / clear button
         closeButton.setOnClickListener(view -> {
             if (searchInput.getText().toString().trim().length() != 0) {
-                KeyboardHelper.hideKeyboard(searchInput, MusicSearchActivity.this);
+                PlaylistManager.hideKeyboard(searchInput, MusicSearchActivity.this);
                 searchInput.setText("");
             } else {
                 onBackPressed();
@@ -185,7 +183,7 @@ public class MusicSearchActivity extends AppCompatActivity {
                 if (searchInput.getText().toString().startsWith(" ")) {
                     searchInput.setText("");
                 } else {
-                    searchAdapter.searchFilter.filter(MusicSearchActivity.this.searchInput.getText().toString());
+                    searchAdapter.getFilter().filter(MusicSearchActivity.this.searchInput.getText().toString());
 
                     // Check for empty results shortly after filtering
                     Handler handler = new Handler();
@@ -258,10 +256,10 @@ public class MusicSearchActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // Runs on the UI thread once doInBackground returns. Each of the four fragment
             // references must be set, or this throws.
-            MusicDialogHelper.musicListFragment.refreshList();
-            MusicDialogHelper.musicFolderFragment.refreshList();
-            MusicDialogHelper.albumFragment.refreshList();
-            MusicDialogHelper.artistFragment.refreshList();
+            MusicDialogHelper.musicListFragment.refreshMusicList();
+            MusicDialogHelper.musicFolderFragment.loadFolders();
+            MusicDialogHelper.albumFragment.loadAlbums();
+            MusicDialogHelper.artistFragment.loadArtists();
         }
 
     }

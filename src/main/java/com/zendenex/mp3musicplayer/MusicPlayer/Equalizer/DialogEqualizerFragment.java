@@ -28,7 +28,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
-import fonts.FontLoader;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +49,6 @@ import equalizer.ResetClickListener;
 
 import app.playback.MusicDialogHelper;
 
-import utils.ThemeUtils;
-
 /**
  * A dialog that opens an Equalizer on the given audio session and shows five band bars, a preset
  * spinner and eleven preset labels. Band levels, the preset index and the on/off flag live in
@@ -62,6 +61,11 @@ public class DialogEqualizerFragment extends DialogFragment {
      * it is the Settings.presetIndex value under which the stored band levels are applied.
      */
     public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Session id 0 is the global output mix: an Equalizer on it affects all audio.
+     */
+    public static final int defaultSessionId = 0;
 
     public TextView tvCustom;
 
@@ -123,8 +127,8 @@ public class DialogEqualizerFragment extends DialogFragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -134,13 +138,13 @@ public class DialogEqualizerFragment extends DialogFragment {
     }
 
     @Override
-    public void J() {
-        this.R = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -153,8 +157,8 @@ public class DialogEqualizerFragment extends DialogFragment {
     public final void setupEqualizer(View view) {
 
         // Builder always writes this key. Without it, audioSessionId keeps its field default of 0.
-        if (this.u != null && this.u.containsKey("audio_session_id")) {
-            this.audioSessionId = this.u.getInt("audio_session_id");
+        if (getArguments() != null && getArguments().containsKey("audio_session_id")) {
+            this.audioSessionId = getArguments().getInt("audio_session_id");
         }
         // The model is created lazily so the bar listeners can write to
         // Settings.currentModel.bandLevels without a null check.
@@ -166,15 +170,15 @@ public class DialogEqualizerFragment extends DialogFragment {
             // Equalizer, and everything after this point uses it.
             MusicDialogHelper.equalizer = new Equalizer(0, this.audioSessionId);
             MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.repeatEnabled);
-            // Custom mode pushes the saved per-band levels onto the new Equalizer, and any other
-            // index is handed to usePreset. Settings.bandLevels needs an entry for every band the
-            // device reports.
+            // Custom mode pushes the saved per-band levels onto the new Equalizer. Any other index p
+            // is the spinner position of preset p - 1, which is handed to usePreset.
+            // Settings.bandLevels needs an entry for every band the device reports.
             if (Settings.presetIndex == DEFAULT_INDEX) {
                 for (short b = 0; b < MusicDialogHelper.equalizer.getNumberOfBands(); b = (short) (b + 1)) {
                     MusicDialogHelper.equalizer.setBandLevel(b, (short) Settings.bandLevels[b]);
                 }
             } else {
-                MusicDialogHelper.equalizer.usePreset((short) Settings.presetIndex);
+                MusicDialogHelper.equalizer.usePreset((short) (Settings.presetIndex - 1));
             }
             // The counter resets only after a successful creation, so a later setup pass gets its
             // own five attempts.
@@ -193,12 +197,12 @@ public class DialogEqualizerFragment extends DialogFragment {
 
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the dialog spans the screen
         // width and fits its content height.
-        Window window = t0.getWindow();
+        Window window = requireDialog().getWindow();
         window.setLayout(-1, -2);
 
         // Colour 0 is fully transparent, so only the layout's own backgrounds are drawn. The dim
         // behind the window is set separately below.
-        t0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final WindowManager.LayoutParams paramsWindow = window.getAttributes();
         paramsWindow.gravity = Gravity.CENTER;
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -206,8 +210,8 @@ public class DialogEqualizerFragment extends DialogFragment {
         window.setDimAmount(0.82f);
         window.setAttributes(paramsWindow);
 
-        this.boldTypeface = FontLoader.getFont(context, com.zendenex.mp3musicplayer.R.font.lato_bold);
-        this.regularTypeface = FontLoader.getFont(context, com.zendenex.mp3musicplayer.R.font.lato_regular);
+        this.boldTypeface = ResourcesCompat.getFont(context, com.zendenex.mp3musicplayer.R.font.lato_bold);
+        this.regularTypeface = ResourcesCompat.getFont(context, com.zendenex.mp3musicplayer.R.font.lato_regular);
         this.tvCustom = view.findViewById(com.zendenex.mp3musicplayer.R.id.tv_custom);
         this.tvNormal = view.findViewById(com.zendenex.mp3musicplayer.R.id.tv_normal);
         this.tvClassic = view.findViewById(com.zendenex.mp3musicplayer.R.id.tv_classic);
@@ -224,8 +228,8 @@ public class DialogEqualizerFragment extends DialogFragment {
         this.rlMain = view.findViewById(com.zendenex.mp3musicplayer.R.id.rl_mian);
         this.llEqualizerLand = view.findViewById(com.zendenex.mp3musicplayer.R.id.ll_equalizer_land);
         this.llEqualizerTouch = view.findViewById(com.zendenex.mp3musicplayer.R.id.ll_equalizer_touch);
-        this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(k(), com.zendenex.mp3musicplayer.R.anim.slide_up));
-        this.rlMain.setOnClickListener(view1 -> n0(false, false));
+        this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.zendenex.mp3musicplayer.R.anim.slide_up));
+        this.rlMain.setOnClickListener(view1 -> dismiss());
         // The empty listener makes the panel clickable, so taps on it are consumed here and do not
         // reach the rlMain handler behind it.
         this.llEqualizerLand.setOnClickListener(view12 -> {
@@ -449,7 +453,7 @@ public class DialogEqualizerFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(k(), com.zendenex.mp3musicplayer.R.anim.slide_down));
+        this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.zendenex.mp3musicplayer.R.anim.slide_down));
     }
 
     /**
@@ -508,17 +512,17 @@ public class DialogEqualizerFragment extends DialogFragment {
         // Metal, Hip Hop, Jazz, Pop, Rock.
         switch (Settings.presetIndex) {
             case 0:
-                this.tvCustom.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvNormal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#000000"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -543,17 +547,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 1:
-                this.tvCustom.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvClassic.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#000000"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -578,17 +582,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 2:
-                this.tvCustom.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvDance.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.DrawableHelper.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#000000"));
@@ -613,17 +617,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 3:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -648,17 +652,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 4:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -683,17 +687,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 5:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -718,17 +722,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 6:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -753,17 +757,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 7:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -788,17 +792,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 8:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -823,17 +827,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 9:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -858,17 +862,17 @@ public class DialogEqualizerFragment extends DialogFragment {
                 this.tvRock.setTypeface(this.regularTypeface);
                 return;
             case 10:
-                this.tvCustom.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvNormal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvClassic.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvDance.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFlat.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvFolk.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHeavyMetal.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvHipHop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvJazz.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvPop.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
-                this.tvRock.setBackground(ThemeUtils.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
+                this.tvCustom.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvNormal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvClassic.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvDance.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFlat.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvFolk.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHeavyMetal.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvHipHop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvJazz.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvPop.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.empty));
+                this.tvRock.setBackground(ContextCompat.getDrawable(this.context, com.zendenex.mp3musicplayer.R.drawable.bg_eq_selected_preset));
                 this.tvCustom.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvNormal.setTextColor(Color.parseColor("#FFFFFF"));
                 this.tvClassic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -913,7 +917,7 @@ public class DialogEqualizerFragment extends DialogFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("audio_session_id", sessionId);
             final DialogEqualizerFragment dialogEqualizerFragment = new DialogEqualizerFragment();
-            dialogEqualizerFragment.f0(bundle);
+            dialogEqualizerFragment.setArguments(bundle);
             return dialogEqualizerFragment;
         }
     }

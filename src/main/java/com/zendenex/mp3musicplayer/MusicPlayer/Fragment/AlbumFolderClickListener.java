@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import callbacks.AlbumClickAction;
 
@@ -35,6 +35,6 @@ public class AlbumFolderClickListener implements View.OnClickListener {
 
         // The album action gets the position captured at bind time, and the fragment's Y() as its
         // first argument.
-        InterstitialAdManager.getInstance().show(adapter.getFragment().Y(),new AlbumClickAction(this, position));
+        InterstitialAdManager.getInstance().show(adapter.getFragment().requireActivity(),new AlbumClickAction(this, position));
     }
 }

@@ -35,8 +35,8 @@ public class AlbumFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Static handle; a later instance overwrites an earlier one.
         MusicDialogHelper.albumFragment=this;
     }
@@ -139,7 +139,7 @@ public class AlbumFragment extends Fragment {
             }
 
             // The listener only reveals diskImage once a resource arrives.
-            Glide.with(context).load(uri).v(new AlbumThumbLoadListener(AlbumAdapter.this,viewHolder)).into(viewHolder.thumbnail);
+            Glide.with(context).load(uri).listener(new AlbumThumbLoadListener(AlbumAdapter.this,viewHolder)).into(viewHolder.thumbnail);
 
             // The position is captured at bind time and used later by the click.
             holder.itemView.setOnClickListener(new AlbumFolderClickListener(AlbumAdapter.this,position));

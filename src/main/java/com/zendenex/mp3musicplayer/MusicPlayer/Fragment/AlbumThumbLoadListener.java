@@ -6,15 +6,14 @@ import android.view.View;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import i3.d_2;
-
-import j3.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Only the call carrying a loaded resource changes the row, by revealing diskImage. The call
  * carrying a GlideException leaves it untouched.
  */
-public class AlbumThumbLoadListener implements d_2 {
+public class AlbumThumbLoadListener implements RequestListener<Drawable> {
     public final AlbumFragment.AlbumAdapter.AlbumViewHolder holder;
 
     /**
@@ -25,12 +24,12 @@ public class AlbumThumbLoadListener implements d_2 {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, g_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, g_2 target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable=(Drawable)resource;
         holder.diskImage.setVisibility(View.VISIBLE);
         return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import callbacks.ArtistClickAction;
 

@@ -35,8 +35,8 @@ public class ArtistFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Static handle; a later instance overwrites an earlier one.
         MusicDialogHelper.artistFragment=this;
     }
@@ -130,7 +130,7 @@ public class ArtistFragment extends Fragment {
                 }
             }
 
-            Glide.with(context).load(uri).i(R.drawable.icon_artist_ph).into(viewHolder.thumbnail);
+            Glide.with(context).load(uri).placeholder(R.drawable.icon_artist_ph).into(viewHolder.thumbnail);
 
             // Unlike the album click, this listener reaches the adapter's activity directly, not
             // through a fragment.

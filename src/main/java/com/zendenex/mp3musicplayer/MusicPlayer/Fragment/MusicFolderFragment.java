@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import callbacks.FolderSortOrder;
+import app.util.FolderComparator;
 
 import app.musicmenu.FolderListAdapter;
 
@@ -33,8 +33,8 @@ public class MusicFolderFragment extends Fragment {
     public ArrayList<String> folderNames=new ArrayList<>();
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MusicDialogHelper.musicFolderFragment=this;
     }
 
@@ -76,7 +76,7 @@ public class MusicFolderFragment extends Fragment {
                 paths.add(file.getParent());
             }
         }
-        Collections.sort(paths,FolderSortOrder.comparator);
+        Collections.sort(paths,FolderComparator.INSTANCE);
         folderAdapter.paths=paths;
         folderAdapter.notifyDataSetChanged();
         if(paths.size()==0)

@@ -30,8 +30,8 @@ public class MusicListFragment extends Fragment {
     public RelativeLayout sortLayout;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MusicDialogHelper.musicListFragment=this;
     }
 

@@ -99,7 +99,7 @@ public class AddToPlaylistActivity extends AppCompatActivity {
         // not destroyed. Otherwise the selection stays empty, and the add button only shows the
         // "select data" toast.
         if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-            selectedVideos = new ArrayList<>(VideoActions.playlistFolderListActivity.selectedVideos);
+            selectedVideos = new ArrayList<>(VideoActions.playlistFolderListActivity.videos);
         }
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         playlistRecycler.setLayoutManager(linearLayoutManager);
@@ -157,7 +157,7 @@ public class AddToPlaylistActivity extends AppCompatActivity {
                 if (searchEditText.getText().toString().startsWith(" ")) {
                     searchEditText.setText("");
                 } else {
-                    adapter.videoFilter.filter(searchEditText.getText().toString());
+                    adapter.filter.filter(searchEditText.getText().toString());
                     // Filtering may finish after this call returns. The empty-state check
                     // therefore waits 100 ms so it reads the filtered item count.
                     new Handler().postDelayed(new Runnable() {
@@ -184,7 +184,7 @@ public class AddToPlaylistActivity extends AppCompatActivity {
             noDataText.setVisibility(View.VISIBLE);
             videoCountText.setVisibility(View.GONE);
             RelativeLayout cardBAnner = findViewById(R.id.cardBAnner);
-            AdManager.getInstance().loadBanner(
+            AdManager.getInstance().showBanner(
                     this,
                     findViewById(R.id.admobBanner),
                     cardBAnner
@@ -194,7 +194,7 @@ public class AddToPlaylistActivity extends AppCompatActivity {
             noDataText.setVisibility(View.GONE);
             if(VideoActions.currentVideos.size() >= 8){
                 RelativeLayout cardBAnner = findViewById(R.id.cardBAnner);
-                AdManager.getInstance().loadBanner(
+                AdManager.getInstance().showBanner(
                         this,
                         findViewById(R.id.admobBanner),
                         cardBAnner
@@ -285,7 +285,7 @@ public class AddToPlaylistActivity extends AppCompatActivity {
                     // Other open screens are refreshed before this one finishes, so they show the
                     // new entries.
                     if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                        VideoActions.playlistFolderListActivity.refreshList();
+                        VideoActions.playlistFolderListActivity.refreshVideoList();
                     }
 
                     if(VideoActions.playlistActivity != null) {

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.NativeAdLoader;
 
-import com.google.android.material.textfield.l_2;
 import com.zendenex.mp3musicplayer.R;
 
 import app.listeners.ActionClickListener7;
+import app.media.ViewActionClickListener2;
 
 /**
  * Exit confirmation screen. The yes and no buttons each get a listener built with this activity
@@ -29,7 +29,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        findViewById(R.id.tv_yes).setOnClickListener(new l_2(this, 2));
+        findViewById(R.id.tv_yes).setOnClickListener(new ViewActionClickListener2(this, 2));
         NativeAdLoader.showNativeAd(this,findViewById(R.id.framSmall),findViewById(R.id.rlBanner),bannerStyle);
         findViewById(R.id.tv_no).setOnClickListener(new ActionClickListener7(this, 2));
 

@@ -45,7 +45,6 @@ import app.adapters.TabPagerAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.x_2;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerActivity;
 import com.zendenex.mp3musicplayer.Service.MusicNotificationService;
@@ -67,8 +66,8 @@ import app.handlers.ActivityActionHandler;
 import app.handlers.MainActionHandler;
 import app.handlers.ConfirmDialogClickListener;
 import app.handlers.ExitDialogClickListener;
-import app.handlers.SelectedInfoClickListener;
-import app.handlers.AddToPlaylistClickListener;
+import app.handlers.ClearPlaylistClickListener;
+import app.handlers.ConfirmClearPlaylistListener;
 
 import app.listeners.NavigationClickListener;
 import app.listeners.ActionClickListener;
@@ -87,7 +86,9 @@ import app.listeners.PlayerControlClickListener;
 import app.listeners.PlayerActionClickListener;
 import app.listeners.PlayerClickListener3;
 import app.listeners.ShareSelectedClickListener;
-import app.listeners.LockSelectedClickListener;
+import app.listeners.DialogActionClickListener;
+import app.media.ViewActionClickListener3;
+import app.dialogs.DialogLayoutHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
     public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher =
             registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActionHandler(this));
     public String selectedPath;
-    public PlaylistAdapter playlistAdapter;
+    public PlaylistAdapter queueAdapter;
     public TextView selectedCountText;
     public VideoModel currentVideo;
     public TabLayout tabLayout;
@@ -164,6 +165,8 @@ public class MainActivity extends AppCompatActivity {
     public String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public AlertDialog permissionDialog;
     public boolean pendingFlag;
+    /** True while the background player bar slides in or out. */
+    public boolean isAnimating;
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -182,8 +185,8 @@ public class MainActivity extends AppCompatActivity {
                 // Replaced only after the loop finishes, because the iterator still walks the old
                 // list.
                 this.pendingDeletePaths = new ArrayList<>();
-                PlaylistManager.refreshPlaylists(this);
-                HistoryManager.refreshHistory(this);
+                PlaylistManager.removeMissingVideos(this);
+                HistoryManager.removeMissingVideos(this);
                 new LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } else if (i == 500) {
@@ -197,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                     // Only this one fixed tree URI is saved; any other chosen tree keeps its
                     // permission but is not stored.
                     if (uri.equals("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FMusicVideoPlayer")) {
-                        ConstantsPassword.saveTreeUri(this, data.toString());
+                        ConstantsPassword.setFileTree(this, data.toString());
                     }
                 }
             } else {
@@ -206,18 +209,18 @@ public class MainActivity extends AppCompatActivity {
         } else if (i == ConstantsPassword.VIDEO_VAULT_RESULT) {
             String str3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + ConstantsPassword.VIDEO_VAULT;
             // On RESULT_OK, every pending copy is finished and then forgotten. Otherwise the whole
-            // pending list is passed to cancelVaultTransfer. Both paths then reload playlists,
+            // pending list is passed to removeFilesFromVault. Both paths then reload playlists,
             // history and videos.
             if (i2 == -1) {
                 for (String next2 : this.pendingCopyPaths) {
-                    ConstantsPassword.completeVaultTransfer(this, str3, next2);
+                    ConstantsPassword.moveFileToFolder(this, str3, next2);
                 }
                 this.pendingCopyPaths.clear();
             } else {
-                ConstantsPassword.cancelVaultTransfer(this, str3, this.pendingCopyPaths);
+                ConstantsPassword.removeFilesFromVault(this, str3, this.pendingCopyPaths);
             }
-            PlaylistManager.refreshPlaylists(this);
-            HistoryManager.refreshHistory(this);
+            PlaylistManager.removeMissingVideos(this);
+            HistoryManager.removeMissingVideos(this);
             new LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
@@ -318,12 +321,12 @@ public class MainActivity extends AppCompatActivity {
         this.searchButton.setOnClickListener(new ActionClickListener3(this, 2));
         this.musicPlayerButton.setOnClickListener(new ActionClickListener(this, 1));
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.cardBAnner);
-        AdManager.getInstance().loadBanner(this, (FrameLayout) findViewById(R.id.admobBanner), relativeLayout);
+        AdManager.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.admobBanner), relativeLayout);
         this.moreOptionsButton.setOnClickListener(new ToolbarClickListener(this, 2));
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Page 0 shows search, sort and one of grid/list, chosen by shuffleEnabled. Page 1
+                // Page 0 shows search, sort and one of grid/list, chosen by the grid flag repeatEnabled. Page 1
                 // hides all of them. The same rule is applied at startup below.
                 if (position == 0) {
                     MainActivity.this.folderSelectedLayout.setVisibility(8);
@@ -331,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.searchButton.setVisibility(0);
                     MainActivity.this.videoSelectedIcon.setColorFilter(MainActivity.this.getResources().getColor(R.color.whiteDontChange));
                     MainActivity.this.folderSelectedIcon.setColorFilter(MainActivity.this.getResources().getColor(R.color.app_theme_color));
-                    if (VideoActions.shuffleEnabled) {
+                    if (VideoActions.repeatEnabled) {
                         MainActivity.this.gridButton.setVisibility(8);
                         MainActivity.this.listButton.setVisibility(0);
                     } else {
@@ -359,9 +362,9 @@ public class MainActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Initial toggle state for page 0. Only the shuffleEnabled case is set; otherwise the
+        // Initial toggle state for page 0. Only the grid case (repeatEnabled) is set; otherwise the
         // layout's own visibility is kept.
-        if (VideoActions.shuffleEnabled) {
+        if (VideoActions.repeatEnabled) {
             this.gridButton.setVisibility(8);
             this.listButton.setVisibility(0);
         }
@@ -404,7 +407,7 @@ public class MainActivity extends AppCompatActivity {
                     new DeleteVideosTask(VideoActions.allVideos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 }
-                VideoActions.deleteVideos(VideoActions.mainActivity, VideoActions.allVideos);
+                VideoActions.showDeleteDialog(VideoActions.mainActivity, VideoActions.allVideos);
                 if (MainActivity.this.selectedListLayout.getVisibility() == 0) {
                     VideoActions.allVideos = new ArrayList<>();
                     VideoActions.videoListFragment.loadVideos();
@@ -413,64 +416,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        this.moreSelectedListButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                final BottomSheetDialog sheetDialog = new BottomSheetDialog(MainActivity.this, R.style.jems_patityu);
-                b0.e_2.a(sheetDialog, 3, 1, R.layout.dialog_more_list_options).setLayout(-1, -2);
-                sheetDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
-                    @Override
-                    public void onStateChanged(View bottomSheet, int newState) {
-                        // Collapsed or hidden closes the sheet
-                        if (newState == 4 || newState == 5) {
-                            sheetDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void onSlide(View bottomSheet, float slideOffset) {
-                    }
-                });
-                sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetActionListener(sheetDialog, 2));
-                sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ActionSelectorClickListener.INSTANCE);
-                TextView headerText = (TextView) sheetDialog.findViewById(R.id.tv_header_more_list_options);
-                LinearLayout infoLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_info);
-                final TextView selectAllText = (TextView) sheetDialog.findViewById(R.id.tv_select_all);
-                LinearLayout selectAllLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_select_all);
-                LinearLayout addToPlaylistLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_add_to_playlist);
-                LinearLayout shareLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_share);
-                LinearLayout lockFileLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_lock_file);
-                StringBuilder builder = new StringBuilder();
-                androidx.appcompat.widget.c_2.d(VideoActions.allVideos, builder, " Selected", headerText);
-                // Equal sizes are taken to mean every video is selected.
-                if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
-                    selectAllText.setText("Deselect All");
-                }
-                selectAllLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
-                            VideoActions.allVideos = new ArrayList<>();
-                            selectAllText.setText("Select All");
-                        } else {
-                            // A copy, so later changes to currentVideos don't alter the selection.
-                            VideoActions.allVideos = new ArrayList<>(VideoActions.currentVideos);
-                            selectAllText.setText("Deselect All");
-                        }
-                        // Reloads the list first, then reapplies the selection marks to the fresh
-                        // list.
-                        VideoActions.videoListFragment.loadVideos();
-                        VideoActions.videoListFragment.setSelectedVideos(VideoActions.allVideos);
-                        sheetDialog.dismiss();
-                    }
-                });
-                infoLayout.setOnClickListener(new SelectedInfoClickListener(this, sheetDialog));
-                addToPlaylistLayout.setOnClickListener(new AddToPlaylistClickListener(this, sheetDialog));
-                shareLayout.setOnClickListener(new ShareSelectedClickListener(this, sheetDialog, 1));
-                lockFileLayout.setOnClickListener(new LockSelectedClickListener(this, sheetDialog, 2));
-                sheetDialog.show();
-            }
-        });
+        this.moreSelectedListButton.setOnClickListener(new VideoSelectionMenuListener());
         this.closeBgButton.setOnClickListener(new PlayerClickListener3(this, 3));
         this.pauseBgButton.setOnClickListener(new ActionClickListener5(this, 4));
         this.playBgButton.setOnClickListener(new MainClickListener(this, 2));
@@ -478,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
         this.closeQueueBgButton.setOnClickListener(new ToolbarClickListener2(this, 2));
         this.shuffleBgButton.setOnClickListener(new ActionClickListener6(this, 2));
         this.repeatOneBgButton.setOnClickListener(new ActivityActionClickListener(this, 2));
-        this.repeatBgButton.setOnClickListener(new x_2(this, 3));
+        this.repeatBgButton.setOnClickListener(new ViewActionClickListener3(this, 3));
         this.bgPlayerClickLayout.setOnClickListener(new RemoveFromVaultClickListener(this, 2));
         checkStoragePermissions();
     }
@@ -563,6 +509,73 @@ public class MainActivity extends AppCompatActivity {
         String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + ConstantsPassword.VIDEO_VAULT;
         if (arrayList.size() > 0) {
             new ConstantsPassword.CopyVideo(this, arrayList).execute(str);
+        }
+    }
+
+    /**
+     * Opens the sheet of actions on the selected videos (iv_more_selected_list). Its row listeners
+     * get this opener and reach the screen through activity (also named outer).
+     */
+    public class VideoSelectionMenuListener implements View.OnClickListener {
+        public final MainActivity activity = MainActivity.this;
+        public final MainActivity outer = MainActivity.this;
+
+        @Override
+        public void onClick(View view) {
+            final BottomSheetDialog sheetDialog = new BottomSheetDialog(MainActivity.this, R.style.jems_patityu);
+            DialogLayoutHelper.prepareWindow(sheetDialog, 3, 1, R.layout.dialog_more_list_options).setLayout(-1, -2);
+            sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                @Override
+                public void onStateChanged(View bottomSheet, int newState) {
+                    // Collapsed or hidden closes the sheet
+                    if (newState == 4 || newState == 5) {
+                        sheetDialog.dismiss();
+                    }
+                }
+
+                @Override
+                public void onSlide(View bottomSheet, float slideOffset) {
+                }
+            });
+            sheetDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetActionListener(sheetDialog, 2));
+            sheetDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ActionSelectorClickListener.noOp);
+            TextView headerText = (TextView) sheetDialog.findViewById(R.id.tv_header_more_list_options);
+            LinearLayout infoLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_info);
+            final TextView selectAllText = (TextView) sheetDialog.findViewById(R.id.tv_select_all);
+            LinearLayout selectAllLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_select_all);
+            LinearLayout addToPlaylistLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_add_to_playlist);
+            LinearLayout shareLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_share);
+            LinearLayout lockFileLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_lock_file);
+            StringBuilder builder = new StringBuilder();
+            builder.append(VideoActions.allVideos.size()).append(" Selected");
+            headerText.setText(builder.toString());
+            // Equal sizes are taken to mean every video is selected.
+            if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
+                selectAllText.setText("Deselect All");
+            }
+            selectAllLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
+                        VideoActions.allVideos = new ArrayList<>();
+                        selectAllText.setText("Select All");
+                    } else {
+                        // A copy, so later changes to currentVideos don't alter the selection.
+                        VideoActions.allVideos = new ArrayList<>(VideoActions.currentVideos);
+                        selectAllText.setText("Deselect All");
+                    }
+                    // Reloads the list first, then reapplies the selection marks to the fresh
+                    // list.
+                    VideoActions.videoListFragment.loadVideos();
+                    VideoActions.videoListFragment.setSelectedVideos(VideoActions.allVideos);
+                    sheetDialog.dismiss();
+                }
+            });
+            infoLayout.setOnClickListener(new ClearPlaylistClickListener(this, sheetDialog));
+            addToPlaylistLayout.setOnClickListener(new ConfirmClearPlaylistListener(this, sheetDialog));
+            shareLayout.setOnClickListener(new ShareSelectedClickListener(this, sheetDialog, 1));
+            lockFileLayout.setOnClickListener(new DialogActionClickListener(this, sheetDialog, 2));
+            sheetDialog.show();
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModelAd;
 import com.zendenex.mp3musicplayer.MyTukApp;
 import com.zendenex.mp3musicplayer.R;
@@ -56,7 +57,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             // Parse failures are swallowed and leave list null.
             try {
                 // Parse the stored JSON list of apps
-                list = (ArrayList<MusicModelAd>) new x7.h_2().d(MyTukApp.preferences.getString("ads_details", ""), new AdsListToken(app).b);
+                list = (ArrayList<MusicModelAd>) new Gson().fromJson(MyTukApp.prefs.getString("ads_details", ""), new AdsListToken(app).b);
             } catch (Exception e) {}
             apps = list;
 
@@ -82,6 +83,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     // RecyclerView Adapter
     public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder> {
         public final List<MusicModelAd> apps;
+        public final MoreAppsActivity moreAppsActivity = MoreAppsActivity.this;
 
         /**
          * Keeps a reference to the caller's list, not a copy.

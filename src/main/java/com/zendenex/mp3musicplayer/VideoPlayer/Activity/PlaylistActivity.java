@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.NativeAdLoader;
 
-import dialogs.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 
 import app.adapters.FolderListAdapter;
 
@@ -104,7 +104,7 @@ public class PlaylistActivity extends AppCompatActivity {
                 DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_new_playlist).setLayout(-1, -2);
                 dialog.getBehavior().addBottomSheetCallback(new DismissOnHiddenCallback(dialog));
                 dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetPlaylistListener(dialog, 2));
-                dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.playlistModels);
+                dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NavigationClickListener.PLAYLIST);
 
                 EditText playListName = dialog.findViewById(R.id.et_playlist_name);
                 TextView cancel = dialog.findViewById(R.id.tv_cancel);
@@ -126,7 +126,7 @@ public class PlaylistActivity extends AppCompatActivity {
      * the number of PlaylistManager.playlists entries, not on the names list.
      */
     public void refreshPlaylists() {
-        adapter.playlistNames = PlaylistManager.getPlaylistNames(this);
+        adapter.items = PlaylistManager.getPlaylistNames(this);
         adapter.notifyDataSetChanged();
         if (PlaylistManager.playlists.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);

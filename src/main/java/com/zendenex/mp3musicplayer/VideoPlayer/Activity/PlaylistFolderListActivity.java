@@ -45,13 +45,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.PlaylistAdapter;
 import app.adapters.VideoListAdapter;
 
-import dialogs.DialogLayoutHelper;
+import app.dialogs.DialogLayoutHelper;
 
 import callbacks.ResultCallbackHandler;
+import app.media.ViewActionClickListener2;
+import app.media.ViewActionClickListener3;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.textfield.l_2;
 import com.zendenex.mp3musicplayer.R;
 import com.zendenex.mp3musicplayer.VideoPlayer.Fragment.FolderListFragment;
 import com.zendenex.mp3musicplayer.VideoPlayer.Fragment.VideoListFragment;
@@ -78,7 +79,7 @@ import app.listeners.RemoveFromVaultClickListener;
 import app.listeners.ToolbarClickListener2;
 import app.listeners.ToolbarClickListener3;
 
-import admanager.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 refreshVideoList();
                 PlaylistManager.removeMissingVideos(this);
                 HistoryManager.removeMissingVideos(this);
-                new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }
             return;
@@ -148,7 +149,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
             }
             PlaylistManager.removeMissingVideos(this);
             HistoryManager.removeMissingVideos(this);
-            new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             return;
         }
         // Folder picked through the storage access framework
@@ -180,8 +181,8 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         // then leaves the screen.
         if (this.videoQueueLayout.getVisibility() == 0) {
             toggleQueueView(false);
-        } else if (VideoActions.selectedVideos.size() > 0) {
-            VideoActions.selectedVideos = new ArrayList<>();
+        } else if (VideoActions.allVideos.size() > 0) {
+            VideoActions.allVideos = new ArrayList<>();
             refreshVideoList();
             headerLayout.setVisibility(View.VISIBLE);
             selectedHeaderLayout.setVisibility(View.GONE);
@@ -249,7 +250,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         // folder mode it must be present, since equals is called on it.
         playlistFolderName = getIntent().getStringExtra("playlistFolderName");
 
-        NativeAdLoader.loadAd(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner), 1);
+        NativeAdLoader.showNativeAd(this, findViewById(R.id.framSmall), findViewById(R.id.rlBanner), 1);
 
         if (isPlaylist) {
             playlistNameText.setText(playlistFolderName);
@@ -277,18 +278,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        addVideosLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The selection is cleared and the header restored before the ad and the
-                // add-videos action run.
-                VideoActions.selectedVideos = new ArrayList<>();
-                PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
-                PlaylistFolderListActivity.this.adapter.updateVideos(PlaylistFolderListActivity.this.videos);
-                InterstitialAdManager.getInstance().showAd(PlaylistFolderListActivity.this,
-                        new MenuActionListener(this, 0));
-            }
-        });
+        addVideosLayout.setOnClickListener(new AddToPlaylistClickListener());
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -304,12 +294,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
             }
         });
 
-        searchButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View view) {
-                InterstitialAdManager.getInstance().showAd(PlaylistFolderListActivity.this, new MainActionHandler(this));
-            }
-        });
+        searchButton.setOnClickListener(new SearchClickListener());
 
 
         // Must run before refreshVideoList at the end of onCreate, since that writes into the
@@ -326,7 +311,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         closeSelectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoActions.selectedVideos = new ArrayList<>();
+                VideoActions.allVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -341,14 +326,14 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                     String name = PlaylistFolderListActivity.this.playlistFolderName;
                     // A reference to the current selection list, kept even after the shared field
                     // is pointed at a new list below.
-                    final ArrayList<VideoModel> selectedVideos = VideoActions.selectedVideos;
+                    final ArrayList<VideoModel> selectedVideos = VideoActions.allVideos;
                     ArrayList<PlayListModel> arrayList = PlaylistManager.playlists;
                     final BottomSheetDialog aVar = new BottomSheetDialog(PlaylistFolderListActivity.this, R.style.jems_patityu);
 
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    DialogLayoutHelper.apply(aVar, 3, 1, R.layout.dialog_history_playlist_delete)
+                    DialogLayoutHelper.prepareWindow(aVar, 3, 1, R.layout.dialog_history_playlist_delete)
                             .setLayout(-1, -2);
-                    aVar.getBehavior().C(new BottomSheetHideCallback(aVar));
+                    aVar.getBehavior().addBottomSheetCallback(new BottomSheetHideCallback(aVar));
                     aVar.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new ActionClickListener7(aVar, 5));
                     aVar.findViewById(R.id.rl_dont_close).setOnClickListener(EmptyClickListener.instance);
 
@@ -374,14 +359,14 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                     aVar.show();
 
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    new DeleteVideosTask(VideoActions.selectedVideos)
+                    new DeleteVideosTask(VideoActions.allVideos)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    VideoActions.showDeleteDialog(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
+                    VideoActions.showDeleteDialog(PlaylistFolderListActivity.this, VideoActions.allVideos);
                     // The pre-Android 11 branch also reloads the shared video list fragment when a
                     // selection header is showing.
                     if (PlaylistFolderListActivity.this.selectedHeaderLayout.getVisibility() == View.VISIBLE) {
-                        VideoActions.selectedVideos = new ArrayList<>();
+                        VideoActions.allVideos = new ArrayList<>();
                         VideoActions.videoListFragment.loadVideos();
                         PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                         PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -392,7 +377,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 // branch has already taken its own reference to the old selection list (or copied
                 // its paths), so pointing the shared field at a new list here does not empty what
                 // the dialog or the task will act on.
-                VideoActions.selectedVideos = new ArrayList<>();
+                VideoActions.allVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -400,72 +385,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         });
 
         moreOptionsButton.setOnClickListener(new ToolbarClickListener3(this, 1));
-        moreSelectedButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                final BottomSheetDialog dialog = new BottomSheetDialog(PlaylistFolderListActivity.this, R.style.jems_patityu);
-
-                DialogLayoutHelper.apply(dialog, 3, 1, R.layout.dialog_more_list_options)
-                        .setLayout(-1, -2);
-                dialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
-                    @Override
-                    public void onSlide(View view, float v) {
-                    }
-
-                    @Override
-                    public void onStateChanged(View view, int i) {
-                        // 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED, so dragging the sheet down
-                        // closes it.
-                        if (i == 5 || i == 4) {
-                            dialog.dismiss();
-                        }
-                    }
-                });
-
-                TextView textView = (TextView) dialog.findViewById(R.id.tv_header_more_list_options);
-                LinearLayout infoLayout = (LinearLayout) dialog.findViewById(R.id.ll_info);
-                TextView selectAllText = (TextView) dialog.findViewById(R.id.tv_select_all);
-                LinearLayout selectAllLayout = (LinearLayout) dialog.findViewById(R.id.ll_select_all);
-                LinearLayout addPlaylistLayout = (LinearLayout) dialog.findViewById(R.id.ll_add_to_playlist);
-                LinearLayout shareLayout = (LinearLayout) dialog.findViewById(R.id.ll_share);
-                LinearLayout hideLayout = (LinearLayout) dialog.findViewById(R.id.ll_lock_file);
-                dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissClickListener(dialog, 0));
-                dialog.findViewById(R.id.rl_dont_close).setOnClickListener(ListActionClickListener.NO_ACTION);
-                StringBuilder sb = new StringBuilder();
-                sb.append(VideoActions.selectedVideos.size());
-                sb.append(" Selected");
-                textView.setText(sb.toString());
-                // The label depends only on the sizes being equal, compared against videos, which
-                // includes entries without a file.
-                if (videos.size() == VideoActions.selectedVideos.size()) {
-                    selectAllText.setText("Deselect All");
-                }
-                selectAllLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // Toggles between none and every entry in videos. A new list is assigned
-                        // each time, so lists held elsewhere are left unchanged.
-                        if (PlaylistFolderListActivity.this.videos.size() == VideoActions.selectedVideos.size()) {
-                            VideoActions.selectedVideos = new ArrayList<>();
-                            selectAllText.setText("Select All");
-                        } else {
-                            VideoActions.selectedVideos = new ArrayList<>(PlaylistFolderListActivity.this.videos);
-                            selectAllText.setText("Deselect All");
-                        }
-                        PlaylistFolderListActivity.this.refreshVideoList();
-                        PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
-                        dialog.dismiss();
-                    }
-                });
-                infoLayout.setOnClickListener(new SelectionActionClickListener(this, dialog));
-                addPlaylistLayout.setOnClickListener(new ClearSelectionClickListener(this, dialog));
-                shareLayout.setOnClickListener(new MoveSelectionClickListener(this, dialog));
-                hideLayout.setOnClickListener(new AddToSecureListClickListener(this, dialog));
-
-                dialog.show();
-
-            }
-        });
+        moreSelectedButton.setOnClickListener(new PlaylistItemHandler());
         refreshVideoList();
         // Starts in list-button mode when two columns are in use, matching setupVideoAdapter.
         if (VideoActions.repeatEnabled) {
@@ -480,11 +400,114 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         bgPauseButton.setOnClickListener(new ToolbarClickListener2(this, 3));
         bgPlayButton.setOnClickListener(new ActionClickListener6(this, 3));
         bgQueueButton.setOnClickListener(new ActivityActionClickListener(this, 3));
-        bgCloseQueueButton.setOnClickListener(new com.google.android.material.textfield.x_2(this, 4));
+        bgCloseQueueButton.setOnClickListener(new ViewActionClickListener3(this, 4));
         bgShuffleButton.setOnClickListener(new RemoveFromVaultClickListener(this, 3));
-        bgRepeatButton.setOnClickListener(new l_2(this, 3));
+        bgRepeatButton.setOnClickListener(new ViewActionClickListener2(this, 3));
         bgRepeatOneButton.setOnClickListener(new ActionClickListener3(this, 3));
         playerBgClickLayout.setOnClickListener(new ActionClickListener7(this, 3));
+    }
+
+    /**
+     * Opens the add-videos screen for this playlist (ll_add_videos), after the ad gate.
+     */
+    public class AddToPlaylistClickListener implements View.OnClickListener {
+        public final PlaylistFolderListActivity activity = PlaylistFolderListActivity.this;
+
+        @Override
+        public void onClick(View view) {
+            // The selection is cleared and the header restored before the ad and the
+            // add-videos action run.
+            VideoActions.allVideos = new ArrayList<>();
+            PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.allVideos);
+            PlaylistFolderListActivity.this.adapter.updateVideos(PlaylistFolderListActivity.this.videos);
+            InterstitialAdManager.getInstance().showAd(PlaylistFolderListActivity.this,
+                    new MenuActionListener(this, 0));
+        }
+    }
+
+    /**
+     * Opens the search screen on this list (iv_search), after the ad gate.
+     */
+    public class SearchClickListener implements View.OnClickListener {
+        public final PlaylistFolderListActivity activity = PlaylistFolderListActivity.this;
+
+        @Override
+        public void onClick(final View view) {
+            InterstitialAdManager.getInstance().showAd(PlaylistFolderListActivity.this, new MainActionHandler(this));
+        }
+    }
+
+    /**
+     * Opens the sheet of actions on the selected videos (iv_more_selected_list); its row
+     * listeners reach the screen through activity.
+     */
+    public class PlaylistItemHandler implements View.OnClickListener {
+        public final PlaylistFolderListActivity activity = PlaylistFolderListActivity.this;
+
+        @Override
+        public void onClick(View view) {
+            final BottomSheetDialog dialog = new BottomSheetDialog(PlaylistFolderListActivity.this, R.style.jems_patityu);
+
+            DialogLayoutHelper.prepareWindow(dialog, 3, 1, R.layout.dialog_more_list_options)
+                    .setLayout(-1, -2);
+            dialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                @Override
+                public void onSlide(View view, float v) {
+                }
+
+                @Override
+                public void onStateChanged(View view, int i) {
+                    // 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED, so dragging the sheet down
+                    // closes it.
+                    if (i == 5 || i == 4) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+
+            TextView textView = (TextView) dialog.findViewById(R.id.tv_header_more_list_options);
+            LinearLayout infoLayout = (LinearLayout) dialog.findViewById(R.id.ll_info);
+            TextView selectAllText = (TextView) dialog.findViewById(R.id.tv_select_all);
+            LinearLayout selectAllLayout = (LinearLayout) dialog.findViewById(R.id.ll_select_all);
+            LinearLayout addPlaylistLayout = (LinearLayout) dialog.findViewById(R.id.ll_add_to_playlist);
+            LinearLayout shareLayout = (LinearLayout) dialog.findViewById(R.id.ll_share);
+            LinearLayout hideLayout = (LinearLayout) dialog.findViewById(R.id.ll_lock_file);
+            dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissClickListener(dialog, 0));
+            dialog.findViewById(R.id.rl_dont_close).setOnClickListener(ListActionClickListener.NO_ACTION);
+            StringBuilder sb = new StringBuilder();
+            sb.append(VideoActions.allVideos.size());
+            sb.append(" Selected");
+            textView.setText(sb.toString());
+            // The label depends only on the sizes being equal, compared against videos, which
+            // includes entries without a file.
+            if (videos.size() == VideoActions.allVideos.size()) {
+                selectAllText.setText("Deselect All");
+            }
+            selectAllLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Toggles between none and every entry in videos. A new list is assigned
+                    // each time, so lists held elsewhere are left unchanged.
+                    if (PlaylistFolderListActivity.this.videos.size() == VideoActions.allVideos.size()) {
+                        VideoActions.allVideos = new ArrayList<>();
+                        selectAllText.setText("Select All");
+                    } else {
+                        VideoActions.allVideos = new ArrayList<>(PlaylistFolderListActivity.this.videos);
+                        selectAllText.setText("Deselect All");
+                    }
+                    PlaylistFolderListActivity.this.refreshVideoList();
+                    PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.allVideos);
+                    dialog.dismiss();
+                }
+            });
+            infoLayout.setOnClickListener(new SelectionActionClickListener(this, dialog));
+            addPlaylistLayout.setOnClickListener(new ClearSelectionClickListener(this, dialog));
+            shareLayout.setOnClickListener(new MoveSelectionClickListener(this, dialog));
+            hideLayout.setOnClickListener(new AddToSecureListClickListener(this, dialog));
+
+            dialog.show();
+
+        }
     }
 
     public ArrayList<String> pendingVaultPaths = new ArrayList<>();
@@ -663,7 +686,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         videoListAdapter.videos = arrayList5;
         // allVideos gets its own copy, so later changes to videos in the adapter do not change it.
         videoListAdapter.allVideos = new ArrayList<>(arrayList5);
-        videoListAdapter.refresh();
+        videoListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -738,7 +761,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
             // The selection is reset only if the selection header is still showing. The click
             // handler usually has already reset it.
             if (PlaylistFolderListActivity.this.selectedHeaderLayout.getVisibility() == View.VISIBLE) {
-                VideoActions.selectedVideos = new ArrayList<>();
+                VideoActions.allVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);

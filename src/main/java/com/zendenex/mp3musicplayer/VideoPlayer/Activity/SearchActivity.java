@@ -95,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
         RelativeLayout cardBAnner = findViewById(R.id.cardBAnner);
-        AdManager.getInstance().loadBanner(
+        AdManager.getInstance().showBanner(
                 this,
                 findViewById(R.id.admobBanner),
                 cardBAnner
@@ -132,7 +132,7 @@ public class SearchActivity extends AppCompatActivity {
                     searchEditText.setText("");
                 } else {
 
-                    adapter.videoFilter.filter(searchEditText.getText().toString());
+                    adapter.filter.filter(searchEditText.getText().toString());
                     // Waits 100 ms so the possibly asynchronous filter has updated the item count
                     // before the empty state is set.
                     new Handler().postDelayed(new Runnable() {

@@ -84,7 +84,7 @@ public class SettingActivity extends AppCompatActivity {
         layout_share.setOnClickListener(new MenuClickListener(this, 2));
         iv_continue_off.setOnClickListener(new MultiActionClickListener(this, 3));
         iv_continue_on.setOnClickListener(new PlayerClickListener2(this, 2));
-        iv_save_history_off.setOnClickListener(new com.google.android.material.textfield.c_2(this, 3));
+        iv_save_history_off.setOnClickListener(new app.media.ViewActionClickListener(this, 3));
         iv_save_history_on.setOnClickListener(new ControlClickListener2(this, 3));
         ll_theme.setOnClickListener(new SettingsClickListener(this, 3));
         // The version label is a fixed string, not read from the package info.

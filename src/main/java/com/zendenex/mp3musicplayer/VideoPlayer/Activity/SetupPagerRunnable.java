@@ -19,17 +19,17 @@ public class SetupPagerRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.pagerAdapter = new TabPagerAdapter(this.activity.getSupportFragmentManager());
+        this.activity.tabPagerAdapter = new TabPagerAdapter(this.activity.getSupportFragmentManager());
         // Fragments and titles are added in the same order, so tab i gets title i.
-        this.activity.pagerAdapter.fragments.add(new VideoListFragment());
-        this.activity.pagerAdapter.titles.add("VideoList");
-        this.activity.pagerAdapter.fragments.add(new FolderListFragment());
-        this.activity.pagerAdapter.titles.add("FolderList");
-        this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+        this.activity.tabPagerAdapter.fragments.add(new VideoListFragment());
+        this.activity.tabPagerAdapter.titles.add("VideoList");
+        this.activity.tabPagerAdapter.fragments.add(new FolderListFragment());
+        this.activity.tabPagerAdapter.titles.add("FolderList");
+        this.activity.viewPager.setAdapter(this.activity.tabPagerAdapter);
         // A limit of 2 keeps both pages alive while switching tabs.
         this.activity.viewPager.setOffscreenPageLimit(2);
         this.activity.tabLayout.setupWithViewPager(this.activity.viewPager);
         // The scan runs on the thread pool so it does not wait behind serial AsyncTasks.
-        new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }

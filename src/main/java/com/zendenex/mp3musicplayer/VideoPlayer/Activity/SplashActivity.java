@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,9 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.ToNumberPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.zendenex.mp3musicplayer.AppOpenAdManager;
 import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.CommonGetResponse;
 import com.zendenex.mp3musicplayer.MusicPlayer.Model.MusicModelApp;
@@ -38,42 +38,26 @@ import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import kb.BuiltInConverters;
-import kb.Call;
-import kb.CallAdapter;
-import kb.Callback;
-import kb.CompletableFutureCallAdapterFactory;
-import kb.Converter;
-import kb.DefaultCallAdapterFactory;
-import kb.OptionalConverterFactory;
-import kb.Platform;
-import kb.Response;
-import kb.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import lb.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import sa.HttpUrl;
-import sa.OkHttpClient;
-
-import x7.Gson;
-
-import z7.Excluder;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import config.ApiConfig;
 
 import helper.CountdownTimer;
-import helper.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import ads.NativeAdLoader;
 
@@ -88,29 +72,8 @@ public class SplashActivity extends AppCompatActivity {
     public static Retrofit retrofit = null;
 
     // ─── Gson ─────────────────────────────────────────────────────────────────
-    public static Gson gson = new Gson(
-            Excluder.DEFAULT,
-            FieldNamingPolicy.IDENTITY,
-            new HashMap<>(),
-            false,
-            false,
-            false,
-            true,
-            false,
-            true,
-            false,
-            true,
-            LongSerializationPolicy.DEFAULT,
-            null,
-            2,
-            2,
-            new ArrayList<>(),
-            new ArrayList<>(),
-            new ArrayList<>(),
-            ToNumberPolicy.DOUBLE,
-            ToNumberPolicy.LAZILY_PARSED_NUMBER,
-            new LinkedList<>()
-    );
+    // Lenient parsing is the only setting that differs from Gson's defaults.
+    public static Gson gson = new GsonBuilder().setLenient().create();
 
     /**
      * Returns the cached Retrofit instance, building it on first use.
@@ -121,22 +84,16 @@ public class SplashActivity extends AppCompatActivity {
             NoSuchAlgorithmException, NoSuchProviderException {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.level = HttpLoggingInterceptor.Level.BODY;
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder client = httpClientBuilder;
-        client.interceptors.add(logging);
+        client.addInterceptor(logging);
 
         if (retrofit == null) {
-            Platform platform = Platform.PLATFORM;
-            List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
-            List<Converter.Factory> converterFactories = new ArrayList<>();
-
             String str = ApiConfig.baseUrl;
             Objects.requireNonNull(str, "baseUrl == null");
-            HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder.parse(null, str);
-            HttpUrl build = builder.build();
-            List<String> pathSegments = build.pathSegments;
+            HttpUrl build = HttpUrl.get(str);
+            List<String> pathSegments = build.pathSegments();
             // Retrofit resolves endpoint paths relative to baseUrl, so the base must end in a
             // slash. A base path of "/api/" has an empty last segment and passes; "/api" has last
             // segment "api" and is rejected.
@@ -146,35 +103,20 @@ public class SplashActivity extends AppCompatActivity {
 
             Gson gsonInstance = gson;
             Objects.requireNonNull(gsonInstance, "gson == null");
-            converterFactories.add(new GsonConverterFactory(gsonInstance));
 
             client = httpClientBuilder;
-            OkHttpClient build2 = new OkHttpClient(client);
+            OkHttpClient build2 = client.build();
 
-            Executor defaultCallbackExecutor = platform.defaultCallbackExecutor();
-            // The CompletableFuture adapter is placed ahead of the executor-backed default adapter
-            // when Java 8 types are available. Earlier factories are tried first.
-            List<CallAdapter.Factory> arrayList3 = new ArrayList<>(adapterFactories);
-            DefaultCallAdapterFactory executorFactory = new DefaultCallAdapterFactory(defaultCallbackExecutor);
-            arrayList3.addAll(platform.hasJava8Types
-                    ? Arrays.asList(CompletableFutureCallAdapterFactory.INSTANCE, executorFactory)
-                    : Collections.singletonList(executorFactory));
+            // Answers are delivered on the main thread, where the callbacks touch the screen.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            Executor defaultCallbackExecutor = mainHandler::post;
 
-            // Converter order matters because the first factory that accepts a type wins: built-in
-            // converters first, then Gson, then Optional. With Java 8 types the capacity is 1 + 1
-            // + 1 = 3.
-            List<Converter.Factory> arrayList2 = new ArrayList<>(
-                    1 + converterFactories.size() + (platform.hasJava8Types ? 1 : 0));
-            arrayList2.add(new BuiltInConverters());
-            arrayList2.addAll(converterFactories);
-            arrayList2.addAll(platform.hasJava8Types
-                    ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                    : Collections.emptyList());
-
-            retrofit = new Retrofit(build2, build,
-                    Collections.unmodifiableList(arrayList2),
-                    Collections.unmodifiableList(arrayList3),
-                    defaultCallbackExecutor, false);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(build)
+                    .client(build2)
+                    .addConverterFactory(GsonConverterFactory.create(gsonInstance))
+                    .callbackExecutor(defaultCallbackExecutor)
+                    .build();
         }
 
         return retrofit;
@@ -500,12 +442,12 @@ public class SplashActivity extends AppCompatActivity {
                             // and ads_details after it.
                             if (response.isSuccessful()) {
                                 // Save app details
-                                MyTukApp.sharedPreferences.edit().putString("app_details",
-                                        new Gson().toJson(response.body.getAppdetail())).apply();
+                                MyTukApp.prefs.edit().putString("app_details",
+                                        new Gson().toJson(response.body().getAppdetail())).apply();
                                 initAdsAndProceed(SplashActivity.this);
                                 // Save ad details
-                                MyTukApp.sharedPreferences.edit().putString("ads_details",
-                                        new Gson().toJson(response.body.getAdsdetail())).apply();
+                                MyTukApp.prefs.edit().putString("ads_details",
+                                        new Gson().toJson(response.body().getAdsdetail())).apply();
                             } else {
                                 initAdsAndProceed(SplashActivity.this);
                             }

@@ -34,7 +34,7 @@ import app.media.VideoActions;
 import app.listeners.RenameResultListener;
 
 import ads.NativeAdLoader;
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 public class StartActivity extends AppCompatActivity {
     public static final int NONE=0;

@@ -1,6 +1,5 @@
 package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
 
-import app.text.SqlBuilder;
 
 import android.widget.Toast;
 
@@ -21,6 +20,6 @@ public class StreamImageToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.streamVideoPlayerActivity, SqlBuilder.begin("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(this.task.streamVideoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
     }
 }

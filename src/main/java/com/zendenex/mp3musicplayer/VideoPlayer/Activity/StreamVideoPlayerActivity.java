@@ -1,13 +1,14 @@
 package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
 
-import app.handlers.ErrorDialogCancelLayoutClickListener;
-import app.handlers.ErrorDialogCancelTextClickListener;
-import app.handlers.ErrorDialogLayoutClickListener;
+import app.handlers.StreamExitClickListener;
+import app.handlers.StreamNoOpClickListener;
+import app.handlers.StreamPlaceholderClickListener;
 import app.handlers.ShowOverlayRunnable;
 import app.handlers.StreamAspectRatioTask;
 import app.handlers.StreamControlsTimeoutTask;
-import app.handlers.StreamEqualizerClickListener;
-import app.handlers.StreamNameClickListener;
+import app.handlers.StreamClickAction;
+import app.handlers.StreamOverlayClickListener;
+import app.handlers.StreamSeekBackTask;
 import app.handlers.StreamPlayerEventListener;
 
 import android.annotation.SuppressLint;
@@ -70,31 +71,29 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import app.listeners.CloseStartOverClickListener;
-import app.listeners.EqualizerLandClickListener;
-import app.listeners.LockClickListener;
-import app.listeners.MirrorClickListener;
-import app.listeners.NightModeClickListener;
-import app.listeners.PauseClickListener;
-import app.listeners.PlayClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.ActionClickListener2;
+import app.listeners.ActionClickListener3;
+import app.listeners.ActionClickListener4;
+import app.listeners.ActionClickListener6;
+import app.listeners.ActionClickListener7;
+import app.listeners.ActivityActionClickListener;
+import app.listeners.DialogClickListener;
+import app.listeners.DispatchClickListener;
+import app.listeners.DispatchClickListener2;
+import app.listeners.MainClickListener;
+import app.listeners.MenuClickListener;
+import app.listeners.NavigationClickListener2;
+import app.listeners.NoOpClickListener3;
 import app.listeners.PlaybackClickListener;
-import app.listeners.RotateClickListener;
-import app.listeners.RotateLockClickListener;
-import app.listeners.ScaleClickListener;
-import app.listeners.ScreenShotClickListener;
-import app.listeners.SleepTimerClickListener;
-import app.listeners.SleepingClickListener;
-import app.listeners.SpeedHalfClickListener;
-import app.listeners.SpeedNormalClickListener;
+import app.listeners.PlayerActionClickListener;
+import app.listeners.PlayerClickListener;
+import app.listeners.PlayerControlClickListener;
+import app.listeners.PlayerControlsClickListener;
 import app.listeners.SpeedOneAndHalfClickListener;
-import app.listeners.SpeedThreeQuarterClickListener;
-import app.listeners.StartOverClickListener;
-import app.listeners.UnlockClickListener;
-import app.listeners.VolumeOffClickListener;
-import app.listeners.VolumeOnClickListener;
-
-import app.playback.AudioPlaybackController;
-import app.playback.SeekbarClickListener;
+import app.listeners.SpeedOneAndQuarterClickListener;
+import app.listeners.ToolbarClickListener;
+import app.listeners.ToolbarClickListener2;
 
 /**
  * Full-screen stream player. libVLC draws into a TextureView, and touch gestures handle double-tap
@@ -265,7 +264,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             if (PlaybackController.playbackActive)
                 PlaybackController.stopPlayback(this);
             else if (PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.isPlaying())
-                AudioPlaybackController.stopPlayback(this);
+                app.playback.PlaybackController.stopPlayback(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,18 +360,18 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         // The fraction is scaled to 15 steps, so 0.8 becomes 12. A SettingNotFoundException leaves
         // screenBrightness at 0.0 and the bar at 0.
         brightnessProgress.setProgress((int) (screenBrightness * 15));
-        playImage.setOnClickListener(new PlayClickListener(this, 4));
-        pauseImage.setOnClickListener(new PauseClickListener(this, 3));
-        screenShotLayout.setOnClickListener(new ScreenShotClickListener(this, 3));
-        volumeOnImage.setOnClickListener(new VolumeOnClickListener(this, 3));
-        volumeOffImage.setOnClickListener(new VolumeOffClickListener(this, 3));
-        rotateLockImage.setOnClickListener(new RotateLockClickListener(this, 4));
-        rotateImage.setOnClickListener(new RotateClickListener(this, 4));
-        scaleImage.setOnClickListener(new ScaleClickListener(this, 3));
-        unlockImage.setOnClickListener(new UnlockClickListener(this, 3));
-        lockImage.setOnClickListener(new LockClickListener(this, 3));
-        startOverText.setOnClickListener(new StartOverClickListener(this, 4));
-        closeStartOverImage.setOnClickListener(new CloseStartOverClickListener(this, 4));
+        playImage.setOnClickListener(new ActionClickListener7(this, 4));
+        pauseImage.setOnClickListener(new ToolbarClickListener(this, 3));
+        screenShotLayout.setOnClickListener(new PlaybackClickListener(this, 3));
+        volumeOnImage.setOnClickListener(new DispatchClickListener(this, 3));
+        volumeOffImage.setOnClickListener(new PlayerClickListener(this, 3));
+        rotateLockImage.setOnClickListener(new ActionClickListener4(this, 4));
+        rotateImage.setOnClickListener(new DispatchClickListener2(this, 4));
+        scaleImage.setOnClickListener(new PlayerControlsClickListener(this, 3));
+        unlockImage.setOnClickListener(new ActionClickListener2(this, 3));
+        lockImage.setOnClickListener(new MenuClickListener(this, 3));
+        startOverText.setOnClickListener(new DialogClickListener(this, 4));
+        closeStartOverImage.setOnClickListener(new MainClickListener(this, 4));
         videoNameText.setSelected(true);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,9 +400,9 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         mediaPlayer.setTime(seekBar.getProgress());
                     }
                 });
-        clickLayout.setOnClickListener(new PlaybackClickListener(this, 3));
+        clickLayout.setOnClickListener(new NavigationClickListener2(this, 3));
         // Every path returns false, so the view still handles the event itself and the
-        // PlaybackClickListener click can fire.
+        // NavigationClickListener2 click can fire.
         clickLayout.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -737,25 +736,25 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         });
         regularFont = ResourcesCompat.getFont(this, R.font.lato_regular);
         boldFont = ResourcesCompat.getFont(this, R.font.lato_bold);
-        speed050Text.setOnClickListener(new SpeedHalfClickListener(this, 4));
-        speed075Text.setOnClickListener(new SpeedThreeQuarterClickListener(this, 4));
-        speed100Text.setOnClickListener(new SpeedNormalClickListener(this, 4));
-        speed125Text.setOnClickListener(new com.google.android.material.textfield.x_2(this, 5));
+        speed050Text.setOnClickListener(new ToolbarClickListener2(this, 4));
+        speed075Text.setOnClickListener(new ActionClickListener6(this, 4));
+        speed100Text.setOnClickListener(new ActivityActionClickListener(this, 4));
+        speed125Text.setOnClickListener(new SpeedOneAndQuarterClickListener(this));
         speed150Text.setOnClickListener(new SpeedOneAndHalfClickListener(this, 4));
-        nightModeLayout.setOnClickListener(new NightModeClickListener(this, 4));
-        mirrorLayout.setOnClickListener(new MirrorClickListener(this, 2));
-        equalizerLayout.setOnClickListener(new StreamEqualizerClickListener(this, view));
-        equalizerLandLayout.setOnClickListener(EqualizerLandClickListener.INSTANCE);
+        nightModeLayout.setOnClickListener(new ActionClickListener3(this, 4));
+        mirrorLayout.setOnClickListener(new ActionClickListener(this, 2));
+        equalizerLayout.setOnClickListener(new StreamOverlayClickListener(this, view));
+        equalizerLandLayout.setOnClickListener(NoOpClickListener3.videoInstance);
         equalizerDialogLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 animateEqualizerDialog(false);
             }
         });
-        sleepTimerLayout.setOnClickListener(new SleepTimerClickListener(this, 4));
-        sleepingLayout.setOnClickListener(new SleepingClickListener(this, 4));
-        seekbarLayout.setOnClickListener(SeekbarClickListener.INSTANCE);
-        nameLayout.setOnClickListener(StreamNameClickListener.INSTANCE);
+        sleepTimerLayout.setOnClickListener(new PlayerControlClickListener(this, 4));
+        sleepingLayout.setOnClickListener(new PlayerActionClickListener(this, 4));
+        seekbarLayout.setOnClickListener(StreamClickAction.STREAM_NOOP);
+        nameLayout.setOnClickListener(StreamClickAction.STREAM_ACTION);
     }
 
     /**
@@ -918,7 +917,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 // cleared either way.
                 if (CastState.connected) {
                     if (CastState.castController != null)
-                        CastState.castController.end();
+                        CastState.castController.stop();
                     CastState.castContext.getSessionManager().endCurrentSession(true);
                 }
                 CastDeviceDialog.videos = new ArrayList<>();
@@ -1237,7 +1236,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     public void onResume() {
         super.onResume();
         try {
-            new Handler().postDelayed(new androidx.activity.e_2(this, 1), 250);
+            new Handler().postDelayed(new StreamSeekBackTask(this), 250);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1278,7 +1277,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         // When scaleText is showing, the play state saved in wasPlaying replaces the argument.
         if (scaleText.getVisibility() == View.VISIBLE)
             shouldAutoPlay.set(this.wasPlaying);
-        new Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new StreamEventHolder() {
             @Override
             public void run() {
                 try {
@@ -1321,6 +1320,14 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     }
 
     /**
+     * The block startPlayback posts; it owns the StreamPlayerEventListener it installs, which
+     * reaches this activity through it.
+     */
+    public abstract class StreamEventHolder implements Runnable {
+        public final StreamVideoPlayerActivity activity = StreamVideoPlayerActivity.this;
+    }
+
+    /**
      * Restarts a 500 ms countdown after which StreamControlsTimeoutTask runs.
      */
     public static void scheduleHide(StreamVideoPlayerActivity activity) {
@@ -1349,11 +1356,11 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             // act on it.
             activity.errorDialog.setCancelable(false);
             ((LinearLayout) activity.errorDialog.findViewById(R.id.ll_error_dialog))
-                    .setOnClickListener(new ErrorDialogLayoutClickListener(activity));
+                    .setOnClickListener(new StreamNoOpClickListener(activity));
             activity.errorDialog.findViewById(R.id.ll_sleep_timer_dialog_cancel)
-                    .setOnClickListener(new ErrorDialogCancelLayoutClickListener(activity));
+                    .setOnClickListener(new StreamPlaceholderClickListener(activity));
             activity.errorDialog.findViewById(R.id.tv_cancel)
-                    .setOnClickListener(new ErrorDialogCancelTextClickListener(activity));
+                    .setOnClickListener(new StreamExitClickListener(activity));
             activity.errorDialog.show();
         }
     }
@@ -1507,6 +1514,8 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
      * with a progress dialog shown around the work.
      */
     public class ScreenshotTask extends AsyncTask<Void, Void, Void> {
+        public final StreamVideoPlayerActivity streamVideoPlayerActivity = StreamVideoPlayerActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -62,7 +62,7 @@ public class ThemeActivity extends AppCompatActivity {
         NativeAdLoader.showNativeAd(this,admobNativeAd,cardNativeAd,1);
 
 
-        findViewById(R.id.iv_back).setOnClickListener(new com.google.android.material.textfield.c_2(this,4));
+        findViewById(R.id.iv_back).setOnClickListener(new app.media.ViewActionClickListener(this,4));
 
         defaultThemeLayout.setOnClickListener(new ControlClickListener2(this,4));
 

@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.textfield.l_2;
 import com.zendenex.mp3musicplayer.R;
 
 import app.media.DismissOnCollapseCallback;
 import app.media.TrimSaveClickListener;
 import app.media.DismissDialogClickListener;
 import app.media.VideoActions;
+import app.media.ViewActionClickListener2;
 
 import java.io.File;
 
@@ -39,8 +39,8 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 import app.listeners.ToolbarClickListener3;
 
 import app.playback.AdManager;
-import dialogs.DialogLayoutHelper;
-import utils.ToastUtils;
+import app.dialogs.DialogLayoutHelper;
+import app.support.ToastUtils;
 
 /**
  * Plays a video with libVLC, loops it inside a selected start/end range, and hands that range to a
@@ -136,7 +136,7 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
 
         findViewById(R.id.iv_back).setOnClickListener(new ToolbarClickListener3(this,2));
 
-        play.setOnClickListener(new l_2(this,4));
+        play.setOnClickListener(new ViewActionClickListener2(this,4));
 
         pause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,9 +191,9 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
                 int endPosition = Integer.parseInt(String.valueOf(endTime));
                 MainActivity mainActivity = VideoActions.mainActivity;
                 BottomSheetDialog playlistDialog = new BottomSheetDialog(VideoCutterActivity.this, R.style.jems_patityu);
-                DialogLayoutHelper.apply(playlistDialog, 3, 1,R.layout.dialog_new_playlist).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                DialogLayoutHelper.prepareWindow(playlistDialog, 3, 1,R.layout.dialog_new_playlist).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 playlistDialog.getBehavior().addBottomSheetCallback(new DismissOnCollapseCallback(playlistDialog));
-                playlistDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new l_2(playlistDialog,5));
+                playlistDialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new ViewActionClickListener2(playlistDialog,5));
                 playlistDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ClickActionDispatcher.MAIN_ACTION);
 
                 TextView ok = playlistDialog.findViewById(R.id.tv_ok);
@@ -294,7 +294,7 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
                 updatePlayPauseIcons(true);
                 videoName.setText(new File(videoPath).getName());
 
-                mediaPlayer.setEventListener(new VlcEventListener(this));
+                mediaPlayer.setEventListener(new VlcEventListener(VideoCutterActivity.this));
             }
         }, 250);
     }

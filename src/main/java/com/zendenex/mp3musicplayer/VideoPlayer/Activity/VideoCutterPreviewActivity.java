@@ -85,7 +85,7 @@ public class VideoCutterPreviewActivity extends AppCompatActivity implements Aud
         VideoActions.videoCutterPreviewActivity = this;
         try {
             if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
-                new MainActivity.MediaScanTask().execute(new Void[0]);
+                new MainActivity.LoadVideosTask().execute(new Void[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class VideoCutterPreviewActivity extends AppCompatActivity implements Aud
                 setPlayPauseVisibility(true);
                 videoNameView.setText(new File(videoPath).getName());
                 // The event listener is attached only after play() has been called.
-                mediaPlayer.setEventListener(new PlayerEventListener(this));
+                mediaPlayer.setEventListener(new PlayerEventListener(VideoCutterPreviewActivity.this));
             }
         }, 250);
     }

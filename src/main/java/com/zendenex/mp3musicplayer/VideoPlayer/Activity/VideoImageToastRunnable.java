@@ -1,6 +1,5 @@
 package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
 
-import app.text.SqlBuilder;
 
 import android.widget.Toast;
 
@@ -21,6 +20,6 @@ public class VideoImageToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.videoPlayerActivity, SqlBuilder.begin("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(this.task.videoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
     }
 }

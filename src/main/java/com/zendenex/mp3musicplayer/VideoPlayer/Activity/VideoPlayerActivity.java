@@ -1,15 +1,15 @@
 package com.zendenex.mp3musicplayer.VideoPlayer.Activity;
 
 import app.handlers.AspectRatioApplier;
-import app.handlers.EqualizerLandClickListener;
 import app.handlers.PlayerAsyncClickListener;
 import app.handlers.PlayerControlsClickListener;
 import app.handlers.PlayerFullscreenClickListener;
 import app.handlers.PlayerResetClickListener;
 import app.handlers.PlayerScaleClickListener;
-import app.handlers.SeekBarAreaClickListener;
 import app.handlers.ShowPlayButtonRunnable;
-import app.handlers.VideoClickActionListener;
+import app.handlers.ClickActionDispatcher;
+import app.handlers.VideoClickAction;
+import app.handlers.VideoPlayerClickListener;
 import app.handlers.VideoControlsTimeoutTask;
 import app.handlers.VideoOverlayClickListener;
 import app.handlers.VideoPlayerEventListener;
@@ -64,8 +64,6 @@ import app.adapters.AudioTrackAdapter;
 import app.adapters.PlaylistAdapter;
 import app.adapters.VideoReorderCallback;
 
-import com.google.android.material.textfield.c_2;
-import com.google.android.material.textfield.x_2;
 import com.zendenex.mp3musicplayer.Service.FloatingService;
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.TrackModel;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
@@ -75,34 +73,33 @@ import ads.CastState;
 import app.listeners.ActionClickListener2;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
-import app.listeners.BackgroundPlayClickListener;
-import app.listeners.CastClickListener;
 import app.listeners.ControlClickListener;
 import app.listeners.ControlClickListener2;
 import app.listeners.DialogClickListener;
 import app.listeners.DispatchClickListener;
-import app.listeners.InformationClickListener;
 import app.listeners.MainClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NavigationClickListener2;
-import app.listeners.NightModeClickListener;
+import app.listeners.MenuClickListener;
 import app.listeners.PlaybackClickListener;
 import app.listeners.PlayerActionClickListener;
 import app.listeners.PlayerClickListener;
 import app.listeners.PlayerClickListener2;
 import app.listeners.PlayerClickListener3;
 import app.listeners.PlayerControlClickListener;
+import app.listeners.QueueShuffleClickListener;
+import app.listeners.SettingsClickListener;
+import app.listeners.DispatchClickListener2;
+import app.listeners.VideoPauseClickListener;
 import app.listeners.ToolbarClickListener2;
 import app.listeners.ToolbarClickListener3;
 import app.media.EqualizerPanel;
 import app.media.HistoryManager;
 import app.media.PlaybackController;
 import app.media.VideoActions;
-import app.music.MusicPlayback;
-import app.music.NameLayoutClickListener;
-import app.utils.DocumentFileHelper;
-import app.utils.FontLoader;
-import app.utils.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,7 +144,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public PlaylistAdapter queueAdapter;
     public RecyclerView audioTrackList, subTrackList, queueList;
     public Dialog progressDialog;
-    public int controlsHideDelayValue = 300, tapCount = 0;
+    public int controlsHideDelay = 300, tapCount = 0;
     public boolean doubleTapHandled = false, isMultiTouch, wasPlayingBeforeTouch, openFloatingOnResume, isPortraitMode = true, shouldAdvanceOnResume, hasStartedPlayback;
     public boolean isSeeking, resumeWhenFocus = true;
     public Runnable hideRunnable, startOverRunnable, seekRunnable, uiRunnable;
@@ -159,7 +156,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      */
     public int gestureMode = 0;
     public boolean awaitingFirstMove = true, allowGestureSwitch = true, allowSeekGesture = true;
-    public int controlsTimeoutValue = 100, navigationBarHeight = 0;
+    public int controlsTimeout = 100, navigationBarHeight = 0;
     public int orientation;
 
     /**
@@ -216,7 +213,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     // when isStartOverEnabled allows it. It hides itself after 3000 ms. Any
                     // pending hide is cancelled first, so the 3 s count from this call.
                     if (seekPosition > 1500L) {
-                        VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.isStartOverEnabled(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
+                        VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.getContinuePlay(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
 
                         try {
                             if (VideoPlayerActivity.this.startOverHandler != null) {
@@ -251,7 +248,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         RelativeLayout.LayoutParams audioSubParams = (RelativeLayout.LayoutParams) audioSubOriLayout.getLayoutParams();
 
         if (isLandscape) {
-            audioSubOriLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
+            audioSubOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
 
             audioSubParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             audioSubParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -281,7 +278,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             audioTrackLayout.setLayoutParams(audioLayoutParams);
 
         } else {
-            audioSubOriLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
+            audioSubOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
 
             audioSubParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             audioSubParams.width = getResources().getDimensionPixelSize(com.zendenex.mp3musicplayer.R.dimen._300sdp);
@@ -482,11 +479,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public final void applyEqualizerLandLayout(boolean isLandscape) {
         RelativeLayout.LayoutParams layoutparam = (RelativeLayout.LayoutParams) equalizerLandLayout.getLayoutParams();
         if (isLandscape) {
-            equalizerLandLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
+            equalizerLandLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
             layoutparam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutparam.width = LinearLayout.LayoutParams.MATCH_PARENT;
         } else {
-            equalizerLandLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
+            equalizerLandLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
 
             layoutparam.height = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutparam.width = getResources().getDimensionPixelSize(com.zendenex.mp3musicplayer.R.dimen._300sdp);
@@ -550,11 +547,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public final void applyInformationOriLayout(boolean isLandscape) {
         RelativeLayout.LayoutParams layoutparam = (RelativeLayout.LayoutParams) informationOriLayout.getLayoutParams();
         if (isLandscape) {
-            informationOriLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
+            informationOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
             layoutparam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutparam.width = LinearLayout.LayoutParams.MATCH_PARENT;
         } else {
-            informationOriLayout.setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
+            informationOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
 
             layoutparam.height = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutparam.width = getResources().getDimensionPixelSize(com.zendenex.mp3musicplayer.R.dimen._300sdp);
@@ -763,7 +760,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             queueLayoutParam.height = -1;
             queueLayoutParam.width = -1;
             this.queueList.setLayoutParams(queueLayoutParam);
-            this.findViewById(com.zendenex.mp3musicplayer.R.id.ll_queue_land).setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
+            this.findViewById(com.zendenex.mp3musicplayer.R.id.ll_queue_land).setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_brightness));
             RelativeLayout.LayoutParams startOverParam = (RelativeLayout.LayoutParams) this.startOverLayout.getLayoutParams();
             startOverParam.width = -2;
             startOverParam.height = -2;
@@ -820,7 +817,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             queueLayoutParam.height = getResources().getDimensionPixelSize(com.zendenex.mp3musicplayer.R.dimen._200sdp);
             queueLayoutParam.width = -1;
             this.queueList.setLayoutParams(queueLayoutParam);
-            this.findViewById(com.zendenex.mp3musicplayer.R.id.ll_queue_land).setBackground(ThemeUtils.BackgroundLoader.load(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
+            this.findViewById(com.zendenex.mp3musicplayer.R.id.ll_queue_land).setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
             RelativeLayout.LayoutParams startOverParam = (RelativeLayout.LayoutParams) this.startOverLayout.getLayoutParams();
             startOverParam.width = getResources().getDimensionPixelSize(com.zendenex.mp3musicplayer.R.dimen._250sdp);
             startOverParam.height = -2;
@@ -898,7 +895,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             seekPosition = HistoryManager.getWatchedPosition(this, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex));
         }
 
-        (new Handler()).postDelayed(new Runnable() {
+        (new Handler()).postDelayed(new VideoEventHolder() {
             public void run() {
                 try {
                     // The previous Media is released before the next is created, so repeated calls
@@ -948,6 +945,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     }
 
     /**
+     * The block playCurrentVideo posts; it owns the VideoPlayerEventListener it installs, which
+     * reaches this activity through it.
+     */
+    public abstract class VideoEventHolder implements Runnable {
+        public final VideoPlayerActivity activity = VideoPlayerActivity.this;
+    }
+
+    /**
      * Hides the controls, marks the current item in the queue and scrolls the list to playIndex
      * before sliding the panel.
      */
@@ -956,8 +961,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             this.toggleControls(false);
         }
 
-        this.queueAdapter.updateSelection(app.media.VideoActions.playQueue, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getVideoPath());
-        this.queueList.g0(app.media.VideoActions.playIndex);
+        this.queueAdapter.updateQueue(app.media.VideoActions.playQueue, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getVideoPath());
+        this.queueList.scrollToPosition(app.media.VideoActions.playIndex);
         Animation slideAnimation;
         if (this.isPortraitMode) {
             if (show) {
@@ -1356,7 +1361,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 // An active cast session is ended, and then the cast video list is reset.
                 if (CastState.connected) {
                     if (CastState.castController != null) {
-                        CastState.castController.endSession();
+                        CastState.castController.stop();
                     }
 
                     CastState.castContext.getSessionManager().endCurrentSession(true);
@@ -1409,11 +1414,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
         // In-app music is stopped or paused so it does not play over the video.
         try {
-            if (PlaybackController.isActive) {
-                PlaybackController.stop(this);
-            } else if (PlaybackController.player != null) {
-                if (PlaybackController.player.isPlaying()) {
-                    MusicPlayback.pauseMusic(this);
+            if (PlaybackController.playbackActive) {
+                PlaybackController.stopPlayback(this);
+            } else if (PlaybackController.mediaPlayer != null) {
+                if (PlaybackController.mediaPlayer.isPlaying()) {
+                    app.playback.PlaybackController.pausePlayback(this);
                 }
             }
         } catch (Exception e) {
@@ -1557,16 +1562,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         this.brightnessBar.setProgress((int)(this.screenBrightness * 15.0F));
         this.nextButton.setOnClickListener(new PlayerAsyncClickListener(this, 0));
         this.previousButton.setOnClickListener(new DispatchClickListener(this, 4));
-        this.playButton.setOnClickListener(new PlayerClickListener2(this, 5));
-        this.pauseButton.setOnClickListener(new x_2(this, 6));
+        this.playButton.setOnClickListener(new SettingsClickListener(this, 5));
+        this.pauseButton.setOnClickListener(new VideoPauseClickListener(this));
         this.screenShotButton.setOnClickListener(new PlayerAsyncClickListener(this, 1));
         this.volumeOnButton.setOnClickListener(new PlayerFullscreenClickListener(this, 1));
-        this.volumeOffButton.setOnClickListener(new VideoClickActionListener(this, 1));
+        this.volumeOffButton.setOnClickListener(new VideoPlayerClickListener(this, 1));
         this.rotateLockButton.setOnClickListener(new PlayerResetClickListener(this, 1));
         this.rotateButton.setOnClickListener(new PlayerControlsClickListener(this, 1));
         this.scaleButton.setOnClickListener(new PlayerScaleClickListener(this, 1));
         this.unlockButton.setOnClickListener(new PlayerFullscreenClickListener(this, 0));
-        this.lockButton.setOnClickListener(new VideoClickActionListener(this, 0));
+        this.lockButton.setOnClickListener(new VideoPlayerClickListener(this, 0));
 
         this.startOverText.setOnClickListener(new PlayerResetClickListener(this, 0));
         this.closeStartOverButton.setOnClickListener(new PlayerControlsClickListener(this, 0));
@@ -1596,8 +1601,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         this.clickOverlay.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("SetTextI18n")
             public boolean onTouch(View v, MotionEvent event) {
-                // Every touch event sets controlsTimeoutValue back to 100; release sets it to 30.
-                VideoPlayerActivity.this.controlsTimeoutValue = 100;
+                // Every touch event sets controlsTimeout back to 100; release sets it to 30.
+                VideoPlayerActivity.this.controlsTimeout = 100;
                 // A second pointer going down marks the gesture as multi-touch. Down and move
                 // handling is skipped until the next single-pointer up clears the flag.
                 if (event.getAction() == 261 && event.getPointerCount() == 2) {
@@ -1795,7 +1800,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                                         VideoPlayerActivity.this.awaitingFirstMove = false;
                                         VideoPlayerActivity.this.allowSeekGesture = true;
                                         VideoPlayerActivity.this.gestureMode = 2;
-                                        VideoPlayerActivity.this.controlsTimeoutValue = 100;
+                                        VideoPlayerActivity.this.controlsTimeout = 100;
                                         VideoPlayerActivity.this.swipeLayout.setVisibility(View.VISIBLE);
                                     }
                                     // The offset scales the horizontal drag since touch down so
@@ -1826,7 +1831,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                                 VideoPlayerActivity.this.awaitingFirstMove = false;
                                 VideoPlayerActivity.this.allowGestureSwitch = true;
                                 VideoPlayerActivity.this.allowSeekGesture = false;
-                                VideoPlayerActivity.this.controlsTimeoutValue = 100;
+                                VideoPlayerActivity.this.controlsTimeout = 100;
                                 // The side is fixed on the first vertical move: the right half of
                                 // the view controls volume, the left half brightness. Later moves
                                 // update only the layout made visible here.
@@ -1948,7 +1953,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         }
                     }
 
-                    VideoPlayerActivity.this.controlsTimeoutValue = 30;
+                    VideoPlayerActivity.this.controlsTimeout = 30;
                 }
 
                 // Every path returns false so the view's own touch handling still runs and the
@@ -1974,8 +1979,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 VideoPlayerActivity.this.animateSpeedLayout(false);
             }
         });
-        this.latoRegularFont = FontLoader.load(app.media.VideoActions.videoPlayerActivity, com.zendenex.mp3musicplayer.R.font.lato_regular);
-        this.latoBoldFont = FontLoader.load(app.media.VideoActions.videoPlayerActivity, com.zendenex.mp3musicplayer.R.font.lato_bold);
+        this.latoRegularFont = ResourcesCompat.getFont(app.media.VideoActions.videoPlayerActivity, com.zendenex.mp3musicplayer.R.font.lato_regular);
+        this.latoBoldFont = ResourcesCompat.getFont(app.media.VideoActions.videoPlayerActivity, com.zendenex.mp3musicplayer.R.font.lato_bold);
         this.speed050Text.setOnClickListener(new PlayerControlClickListener(this, 5));
         this.speed075Text.setOnClickListener(new PlayerActionClickListener(this, 5));
         this.speed1xText.setOnClickListener(new PlayerClickListener3(this, 4));
@@ -1984,7 +1989,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         this.subtitleButton.setOnClickListener(new PlayerClickListener(this, 4));
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VideoPlayerActivity.this.controlsHideDelayValue = 300;
+                VideoPlayerActivity.this.controlsHideDelay = 300;
                 if (VideoPlayerActivity.this.moreOptionLayout.getVisibility() == View.VISIBLE) {
                     VideoPlayerActivity.this.animateMoreOptions(false);
                 } else {
@@ -1994,18 +1999,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
         });
         this.moreOptionLayout.setOnClickListener(new ActionClickListener4(this, 5));
-        this.informationBtnLayout.setOnClickListener(new ActionClickListener2(this, 5));
-        this.informationLayout.setOnClickListener(new InformationClickListener(this, 4));
-        this.backgroundPlayLayout.setOnClickListener(new BackgroundPlayClickListener(this, 4));
-        this.nightModeLayout.setOnClickListener(new NightModeClickListener(this, 4));
+        this.informationBtnLayout.setOnClickListener(new DispatchClickListener2(this, 5));
+        this.informationLayout.setOnClickListener(new app.listeners.PlayerControlsClickListener(this, 4));
+        this.backgroundPlayLayout.setOnClickListener(new ActionClickListener2(this, 4));
+        this.nightModeLayout.setOnClickListener(new MenuClickListener(this, 4));
         this.abRepeatLayout.setOnClickListener(new MultiActionClickListener(this, 4));
-        this.castLayout.setOnClickListener(new CastClickListener(this, 3));
-        this.queueShuffleButton.setOnClickListener(new c_2(this, 5));
+        this.castLayout.setOnClickListener(new PlayerClickListener2(this, 3));
+        this.queueShuffleButton.setOnClickListener(new QueueShuffleClickListener(this));
         this.queueRepeatOneButton.setOnClickListener(new ControlClickListener2(this, 5));
         this.queueRepeatButton.setOnClickListener(new ControlClickListener(this, 4));
         this.mirrorLayout.setOnClickListener(new ToolbarClickListener3(this, 3));
         this.equalizerLayout.setOnClickListener(new VideoOverlayClickListener(this, view));
-        this.equalizerLandLayout.setOnClickListener(EqualizerLandClickListener.INSTANCE);
+        this.equalizerLandLayout.setOnClickListener(VideoClickAction.VIDEO_ACTION);
         this.equalizerDialogLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 VideoPlayerActivity.this.animateEqualizerDialog(false);
@@ -2088,8 +2093,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 VideoPlayerActivity.this.animateAudioSubLayout(false);
             }
         });
-        this.seekBarLayout.setOnClickListener(SeekBarAreaClickListener.INSTANCE);
-        this.nameLayout.setOnClickListener(NameLayoutClickListener.INSTANCE);
+        this.seekBarLayout.setOnClickListener(ClickActionDispatcher.VIDEO_ACTION);
+        this.nameLayout.setOnClickListener(VideoClickAction.VIDEO_NOOP);
         // Touching the more-options scroll sets isSeeking and resets the hide delay; release
         // clears it. Returning false keeps normal scrolling.
         this.moreScrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -2097,7 +2102,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 switch(event.getAction()) {
                     case 0:
                     case 2:
-                        VideoPlayerActivity.this.controlsHideDelayValue = 300;
+                        VideoPlayerActivity.this.controlsHideDelay = 300;
                         VideoPlayerActivity.this.isSeeking = true;
                     default:
                         break;
@@ -2121,7 +2126,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             if (Build.VERSION.SDK_INT > 29) {
                 Activity selmeZoListActivity = ConstantsPassword.selmeZoListActivity;
                 if (selmeZoListActivity != null && !selmeZoListActivity.isDestroyed()) {
-                    DocumentFileHelper.fromTreeUri(this, Uri.parse(ConstantsPassword.getFileTree(this))).findFile("HiddenMusicVideoFolder")
+                    DocumentFile.fromTreeUri(this, Uri.parse(ConstantsPassword.getFileTree(this))).findFile("HiddenMusicVideoFolder")
                             .renameTo(".HiddenMusicVideoFolder");
                 }
             }
@@ -2146,7 +2151,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
 
             this.volumeLayout.setVisibility(View.VISIBLE);
-            this.controlsTimeoutValue = 100;
+            this.controlsTimeout = 100;
             // The key raises the level only while it is below brightnessLevel − 1, so it stops one
             // step below the stream maximum (14 of 15). The swipe gesture can reach the maximum.
             if (app.media.VideoActions.volumeLevel < app.media.VideoActions.brightnessLevel - 1) {
@@ -2164,7 +2169,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
 
             this.volumeLayout.setVisibility(View.VISIBLE);
-            this.controlsTimeoutValue = 100;
+            this.controlsTimeout = 100;
             if (app.media.VideoActions.volumeLevel != 0) {
                 app.media.VideoActions.volumeLevel = app.media.VideoActions.volumeLevel - 1;
             }
@@ -2239,7 +2244,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             public void run() {
                 long seekPosition = HistoryManager.getWatchedPosition(VideoPlayerActivity.this, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex));
                 if (seekPosition > 1500L) {
-                    VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.isStartOverEnabled(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
+                    VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.getContinuePlay(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
 
                     try {
                         if (VideoPlayerActivity.this.startOverHandler != null) {
@@ -2313,7 +2318,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 public void run() {
                     long seekPosition = HistoryManager.getWatchedPosition(VideoPlayerActivity.this, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex));
                     if (seekPosition > 1500L) {
-                        VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.isStartOverEnabled(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
+                        VideoPlayerActivity.this.startOverLayout.setVisibility(ConstantsPassword.getContinuePlay(VideoPlayerActivity.this) ? View.VISIBLE : View.GONE);
 
                         try {
                             if (VideoPlayerActivity.this.startOverHandler != null) {
@@ -2339,7 +2344,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             // The queue list is refreshed here only when visible; animateQueue refreshes it when
             // it opens.
             if (this.queueLayout.getVisibility() == View.VISIBLE) {
-                this.queueAdapter.updateSelection(app.media.VideoActions.playQueue, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getVideoPath());
+                this.queueAdapter.updateQueue(app.media.VideoActions.playQueue, app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getVideoPath());
             }
         }
 
@@ -2350,7 +2355,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      */
     public void pausePlayback() {
         if (this.sleepingLayout.getVisibility() != View.VISIBLE) {
-            this.controlsHideDelayValue = 300;
+            this.controlsHideDelay = 300;
             this.mediaPlayer.pause();
             this.setPlayPauseIcon(false);
         }
@@ -2371,7 +2376,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
-                    VideoPlayerActivity.this.controlsHideDelayValue = 300;
+                    VideoPlayerActivity.this.controlsHideDelay = 300;
                     VideoPlayerActivity.this.setPlayPauseIcon(true);
                     // With shouldAdvanceOnResume set, a position within 500 ms of the end moves to
                     // the next item; otherwise the current item is reloaded through
@@ -2397,6 +2402,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      * with a progress dialog shown meanwhile.
      */
     public class ScreenshotTask extends AsyncTask<Void, Void, Void> {
+        public final VideoPlayerActivity videoPlayerActivity = VideoPlayerActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -22,8 +22,7 @@ import app.playback.ConversionClickListener;
 import app.media.VideoActions;
 import app.media.trim.VideoTrimmer;
 
-import app.ui.ToastUtils;
-import app.paths.PathHelper;
+import app.support.ToastUtils;
 
 import ads.NativeAdLoader;
 
@@ -115,12 +114,12 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
         // During a conversion, back opens a confirmation sheet instead of leaving the screen.
         if (this.converting) {
             this.cancelDialog = new BottomSheetDialog(this, R.style.jems_patityu);
-            this.cancelDialog.getBehavior().F(3);
+            this.cancelDialog.getBehavior().setState(3);
             this.cancelDialog.requestWindowFeature(1);
             this.cancelDialog.setContentView(R.layout.dialog_cancel_convert);
             // Full width, height wrapping the content.
             this.cancelDialog.getWindow().setLayout(-1, -2);
-            this.cancelDialog.getBehavior().C(new BottomSheetBehavior.BottomSheetCallback() {
+            this.cancelDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                 }
@@ -162,11 +161,11 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
                 // sheets.
                 if (playDialog == null || !playDialog.isShowing()) {
                     playDialog = new BottomSheetDialog(VideoToMp3Activity.this, R.style.jems_patityu);
-                    playDialog.getBehavior().F(3);
+                    playDialog.getBehavior().setState(3);
                     playDialog.requestWindowFeature(1);
                     playDialog.setContentView(R.layout.dialog_play_audio);
                     playDialog.getWindow().setLayout(-1, -2);
-                    playDialog.getBehavior().C(new DismissOnStateBottomSheetCallback(VideoToMp3Activity.this));
+                    playDialog.getBehavior().addBottomSheetCallback(new DismissOnStateBottomSheetCallback(VideoToMp3Activity.this));
                     playDialog.setOnDismissListener(new VideoToMp3DismissListener(VideoToMp3Activity.this));
                     playDialog.setOnCancelListener(new VideoToMp3CancelListener(VideoToMp3Activity.this));
                     TextView doneButton = (TextView) playDialog.findViewById(R.id.tv_ok);
@@ -175,7 +174,7 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
                     seekBar = (SeekBar) playDialog.findViewById(R.id.sb_video);
                     dialogPauseButton = (ImageView) playDialog.findViewById(R.id.iv_pause);
                     dialogPlayButton = (ImageView) playDialog.findViewById(R.id.iv_play);
-                    playDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ConversionClickListener.videoToMp3);
+                    playDialog.findViewById(R.id.rl_dont_close).setOnClickListener(ConversionClickListener.CONVERSION);
                     dismissDialog.setOnClickListener(new ActionClickListener4(VideoToMp3Activity.this, 6));
                     try {
                         VideoActions.audioManager.requestAudioFocus(VideoToMp3Activity.this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -227,7 +226,7 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
         this.playTextView.setVisibility(View.GONE);
         // Output goes to a "VideoToAudio" folder under the default download path. The thread-pool
         // executor keeps the task from queuing behind other serial AsyncTasks.
-        this.convertTask = new ConvertTask(this, PathHelper.join(new StringBuilder().append(VideoActions.defaultDownloadPath), File.separator, "VideoToAudio"), this.videoPath);
+        this.convertTask = new ConvertTask(this, VideoActions.defaultDownloadPath + File.separator + "VideoToAudio", this.videoPath);
         this.convertTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         this.converting = true;
         // Runs one estimate step now.
@@ -358,11 +357,11 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
                 percentageView.setText("100%");
                 doneButton.setVisibility(View.VISIBLE);
                 playTextView.setVisibility(View.VISIBLE);
-            } else if (!VideoActions.hasVideoTrack(this.inputPath)) {
-                ToastUtils.show(this.activity, "Video has no sound");
+            } else if (!VideoActions.hasAudioTrack(this.inputPath)) {
+                ToastUtils.showToast(this.activity, "Video has no sound");
                 percentageView.setText("Failed");
             } else {
-                ToastUtils.show(this.activity, "Failed to Convert");
+                ToastUtils.showToast(this.activity, "Failed to Convert");
                 percentageView.setText("Failed");
             }
             // Closes a still-open cancel prompt, since there is nothing left to cancel.

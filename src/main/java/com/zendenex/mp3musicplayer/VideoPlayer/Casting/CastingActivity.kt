@@ -44,13 +44,8 @@ import app.media.VideoActions
 import app.media.HistoryManager
 import ads.CastState
 import ads.CastSessionListener
-import utils.ToastUtils
+import app.support.ToastUtils
 import helpers.PlaybackHelper
-import app.cast.internal.b0_2
-import app.cast.internal.s_2
-import app.cast2.b7_2
-import app.cast2.h9_2
-import x5.h_2
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.cast.MediaInfo
@@ -58,28 +53,32 @@ import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.IntroductoryOverlay
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
-import com.google.android.gms.internal.cast.zzkx
+import com.google.android.gms.common.internal.Preconditions
 import com.zendenex.mp3musicplayer.R
 import com.zendenex.mp3musicplayer.VideoPlayer.Casting.server.WebService
 
-import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 
 class CastingActivity : AppCompatActivity() {
-    var mediaRouteMenuItem: MenuItem? = null
-    lateinit var castHelper: m5.e_2
+    @JvmField var mediaRouteMenuItem: MenuItem? = null
+    @JvmField var castHelper: IntroductoryOverlay? = null
     lateinit var castingVideoListAdapter: VideoQueueAdapter
-    var currentVideoPath: String = ""
-    var connectedFlag: Boolean? = false
+    @JvmField var currentVideoPath: String = ""
+    @JvmField var connectedFlag: Boolean? = false
     lateinit var pauseButton: ImageView
     lateinit var videoEdit: EditText
     lateinit var subtitleEdit: EditText
-    var updateHandler: Handler? = null
-    var progressRunnable: Runnable? = null
+    @JvmField var updateHandler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
 
     lateinit var queueView: RecyclerView
     lateinit var volumeSeekBar: SeekBar
@@ -88,16 +87,16 @@ class CastingActivity : AppCompatActivity() {
     lateinit var startTimeText: TextView
     lateinit var nextButton: ImageView
     lateinit var playButton: ImageView
-    lateinit var pauseIcon: ImageView
+    lateinit var disconnectedView: ImageView
     lateinit var previousButton: ImageView
     lateinit var thumbnailView: ImageView
     lateinit var videoNameText: TextView
-    lateinit var connectedIcon: ImageView
+    lateinit var connectedView: ImageView
     lateinit var backButton: ImageView
-    var playbackPosition: Long? = 0L
+    @JvmField var playbackPosition: Long? = 0L
     fun playNext() {
 
-        if(CastState.currentSession.c()){
+        if(CastState.currentSession.isConnected){
             // Advance only when mode + 1 is a valid index; with 3 videos and mode 2, 3 > 3 fails
             // and nothing changes.
             if (CastDeviceDialog.mode>=-1 && CastDeviceDialog.videos.size> CastDeviceDialog.mode + 1){
@@ -105,13 +104,13 @@ class CastingActivity : AppCompatActivity() {
                 CastDeviceDialog.mode++
                 Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
                 castingVideoListAdapter.videoList = CastDeviceDialog.videos
-                castingVideoListAdapter.selectedVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
+                castingVideoListAdapter.currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
                 castingVideoListAdapter.notifyDataSetChanged()
                 currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
                 // Strips the emulated-storage prefix so the path is relative to that root, e.g.
                 // "/storage/emulated/0/Movies/a.mp4" becomes "/Movies/a.mp4".
                 currentVideoPath = currentVideoPath.replace("/storage/emulated/0", "")
-                CastState.castController?.y()
+                CastState.castController?.stop()
                 playVideo(null)
                 Handler().postDelayed({
                     playVideo(null)
@@ -129,9 +128,9 @@ class CastingActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if(CastState.currentSession.c()){
+        if(CastState.currentSession.isConnected){
             // Only when connected; PlaybackHelper is released again in onDestroy either way.
-            CastState.currentSession.m()?.y()
+            CastState.currentSession.remoteMediaClient?.stop()
             PlaybackHelper.release()
         }
         super.onBackPressed()
@@ -149,31 +148,31 @@ class CastingActivity : AppCompatActivity() {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = 0
 
-        queueView = findViewById(R.id.rv_casting_queue)
-        volumeSeekBar = findViewById(R.id.sb_volume)
-        videoSeekBar = findViewById(R.id.sb_video)
-        endTimeText = findViewById(R.id.tv_end)
-        startTimeText = findViewById(R.id.tv_start)
-        nextButton = findViewById(R.id.iv_next)
-        playButton = findViewById(R.id.iv_play)
-        pauseIcon = findViewById(R.id.iv_pause)
-        videoEdit = findViewById(R.id.edt_video)
-        subtitleEdit = findViewById(R.id.edt_subtitle)
-        previousButton = findViewById(R.id.iv_previous)
-        thumbnailView = findViewById(R.id.iv_video_thumb)
-        videoNameText = findViewById(R.id.tv_video_name)
-        connectedIcon = findViewById(R.id.iv_casting_connected)
-        pauseButton = findViewById(R.id.iv_casting_connect)
-        backButton = findViewById(R.id.iv_back)
+        queueView = findViewById(R.id.rv_casting_queue)!!
+        volumeSeekBar = findViewById(R.id.sb_volume)!!
+        videoSeekBar = findViewById(R.id.sb_video)!!
+        endTimeText = findViewById(R.id.tv_end)!!
+        startTimeText = findViewById(R.id.tv_start)!!
+        nextButton = findViewById(R.id.iv_next)!!
+        playButton = findViewById(R.id.iv_play)!!
+        pauseButton = findViewById(R.id.iv_pause)!!
+        videoEdit = findViewById(R.id.edt_video)!!
+        subtitleEdit = findViewById(R.id.edt_subtitle)!!
+        previousButton = findViewById(R.id.iv_previous)!!
+        thumbnailView = findViewById(R.id.iv_video_thumb)!!
+        videoNameText = findViewById(R.id.tv_video_name)!!
+        connectedView = findViewById(R.id.iv_casting_connected)!!
+        disconnectedView = findViewById(R.id.iv_casting_connect)!!
+        backButton = findViewById(R.id.iv_back)!!
         backButton.setOnClickListener(PlaybackClickListener(this, 6))
         PlaybackHelper.setUp(this, false)
         CastState.sessionListener = CastSessionListener(this)
-        CastState.castContext = m5.b_2.e(this)
+        CastState.castContext = CastContext.getSharedInstance(this)
         val frameLayout = findViewById<FrameLayout>(R.id.admobBanner)
         val relativeLayout = findViewById<RelativeLayout>(R.id.cardBAnner)
         AdManager.getInstance().showBanner(this, frameLayout, relativeLayout)
-        CastState.castContext.a(ActivityActionHandler(this, 2))
-        CastState.castContext.c().a(CastState.sessionListener, m5.c_2::class.java)
+        CastState.castContext.addCastStateListener(ActivityActionHandler(this, 2))
+        CastState.castContext.sessionManager.addSessionManagerListener(CastState.sessionListener, CastSession::class.java)
         // Requires CastDeviceDialog.mode to be a valid index into CastDeviceDialog.videos before
         // this activity is created.
         currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath.replace("/storage/emulated/0", "")
@@ -187,7 +186,7 @@ class CastingActivity : AppCompatActivity() {
         // CastDeviceDialog.
         CastDeviceDialog.dialogBuilder.setCancelable(false)
 
-        dialogView.findViewById<TextView>(R.id.tv_loader_header).setText("Loading...")
+        dialogView.findViewById<TextView>(R.id.tv_loader_header)!!.setText("Loading...")
         CastDeviceDialog.alertDialog = CastDeviceDialog.dialogBuilder.create()
         CastDeviceDialog.alertDialog.setCanceledOnTouchOutside(false)
         // ColorDrawable(0) is fully transparent, so only the inflated layout shows.
@@ -199,12 +198,12 @@ class CastingActivity : AppCompatActivity() {
         subtitleEdit.setText(currentVideoPath)
         videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.mode].videoName)
 
-        if(CastState.currentSession.c()){
-            pauseButton.setVisibility(View.GONE)
-            connectedIcon.setVisibility(View.VISIBLE)
+        if(CastState.currentSession.isConnected){
+            disconnectedView.setVisibility(View.GONE)
+            connectedView.setVisibility(View.VISIBLE)
         }else{
-            pauseButton.setVisibility(View.VISIBLE)
-            connectedIcon.setVisibility(View.GONE)
+            disconnectedView.setVisibility(View.VISIBLE)
+            connectedView.setVisibility(View.GONE)
         }
 
         playbackPosition = HistoryManager.getWatchedPosition(
@@ -228,34 +227,33 @@ class CastingActivity : AppCompatActivity() {
         videoSeekBar.setOnSeekBarChangeListener(PlaybackSeekBarListener(this))
 
 
-        queueView.setLayoutManager(LinearLayoutManager(1, false))
+        queueView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         castingVideoListAdapter = VideoQueueAdapter(this, CastDeviceDialog.videos, CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath)
         var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(FolderReorderCallback(castingVideoListAdapter))
         itemTouchHelper.attachToRecyclerView(queueView)
 
 
         queueView.setAdapter(castingVideoListAdapter)
-        queueView.g0(CastDeviceDialog.mode)
+        queueView.scrollToPosition(CastDeviceDialog.mode)
 
         Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
 
         playButton.setOnClickListener(ActionClickListener4(this, 7))
-        pauseIcon.setOnClickListener(DispatchClickListener2(this, 6))
+        pauseButton.setOnClickListener(DispatchClickListener2(this, 6))
         nextButton.setOnClickListener(PlayerControlsClickListener(this, 5))
 
         previousButton.setOnClickListener(ActionClickListener2(this, 5))
 
-        pauseButton.setOnClickListener(MenuClickListener(this, 5))
-        connectedIcon.setOnClickListener(MultiActionClickListener(this, 5))
+        disconnectedView.setOnClickListener(MenuClickListener(this, 5))
+        connectedView.setOnClickListener(MultiActionClickListener(this, 5))
 
         volumeSeekBar.setMax(100)
         // Current receiver volume, 0.0 when the cast client is not connected
-        h_2.d("Must be called from the main thread.")
-        val castClient = CastState.currentSession.i
+        Preconditions.checkMainThread("Must be called from the main thread.")
+        val castClient = CastState.currentSession
         val currentVolume: Double
-        if (castClient != null && (castClient as b0_2).m()) {
-            castClient.h()
-            currentVolume = castClient.u
+        if (castClient != null && castClient.isConnected) {
+            currentVolume = castClient.volume
         } else {
             currentVolume = 0.0
         }
@@ -268,19 +266,16 @@ class CastingActivity : AppCompatActivity() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Also fires for programmatic progress changes; when not connected, only a toast
                 // is shown.
-                if(CastState.currentSession.c()){
+                if(CastState.currentSession.isConnected){
                     // Inverse of the mapping above, e.g. progress 35 becomes 0.35.
                     val volume = progress.toDouble() / 100
-                    h_2.d("Must be called from the main thread.")
-                    val client = CastState.currentSession.i
-                    if (client != null && (client as b0_2).m()) {
+                    Preconditions.checkMainThread("Must be called from the main thread.")
+                    val client = CastState.currentSession
+                    if (client != null && client.isConnected) {
                         if (volume.isInfinite() || volume.isNaN()) {
                             throw IllegalArgumentException("Volume cannot be $volume")
                         }
-                        val volumeCall = v5.n_2.a_2()
-                        volumeCall.a = s_2(client, volume)
-                        volumeCall.d = 8411
-                        client.c(1, volumeCall.a())
+                        client.setVolume(volume)
                     }
                 }else{
                     ToastUtils.showToast(this@CastingActivity, "Please Check Connection")
@@ -301,10 +296,10 @@ class CastingActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.browse, menu)
-        // Attaches the cast route provider to the media route menu item
+        // Points the media route menu item's MediaRouteActionProvider at the Cast routes
         val context = applicationContext
         val optionsMenu = menu!!
-        h_2.d("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
         // The options menu must contain the media route item, otherwise this throws.
         val item = optionsMenu.findItem(R.id.media_route_menu_item)
             ?: throw IllegalArgumentException(
@@ -314,18 +309,8 @@ class CastingActivity : AppCompatActivity() {
                     R.id.media_route_menu_item
                 )
             )
-        val useDeviceDialog = m5.a_2.c(context)
         try {
-            val provider = m5.a_2.a(item)
-            // The provider is switched to always visible only once, guarded by its own flag.
-            if (provider != null && m5.a_2.c(context) && !provider.i) {
-                provider.i = true
-                provider.h()
-                provider.h?.setAlwaysVisible(provider.i)
-            }
-            m5.a_2.b(context, item, if (useDeviceDialog) h9_2() else null)
-            @Suppress("UNCHECKED_CAST")
-            (m5.a_2.a as ArrayList<WeakReference<MenuItem>>).add(WeakReference(item))
+            CastButtonFactory.setUpMediaRouteButton(context, optionsMenu, R.id.media_route_menu_item)
         } catch (e: IllegalArgumentException) {
             throw IllegalArgumentException(
                 String.format(
@@ -335,7 +320,6 @@ class CastingActivity : AppCompatActivity() {
                 ), e
             )
         }
-        b7_2.b(if (useDeviceDialog) zzkx.CAST_SDK_DEFAULT_DEVICE_DIALOG else zzkx.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
         mediaRouteMenuItem = item
         return true
     }
@@ -355,7 +339,7 @@ class CastingActivity : AppCompatActivity() {
     }
 
     fun playVideo(view: View?) {
-        if(CastState.currentSession.c()){
+        if(CastState.currentSession.isConnected){
             // Returns early without loading; request code 112 routes the answer back through
             // onRequestPermissionsResult.
             if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
@@ -398,20 +382,20 @@ class CastingActivity : AppCompatActivity() {
 
             // An existing controller is reused; otherwise one comes from the session, and a null
             // there ends the call.
-            if(CastState.castController?.f() == null){
-                CastState.castController = CastState.currentSession.m() ?: return
+            if(CastState.castController?.mediaStatus == null){
+                CastState.castController = CastState.currentSession.remoteMediaClient ?: return
             }
 
-            // One-shot listener: after passing playbackPosition to w() it removes itself from
-            // controller.i, so each registration acts once.
-            CastState.castController?.u(object: n5.c_2.a_2() {
-                override fun e() {
-                    CastState.castController?.r()
-                    CastState.castController?.w(playbackPosition!!)
+            // One-shot listener: after passing playbackPosition to seek() it unregisters itself,
+            // so each registration acts once.
+            CastState.castController?.registerCallback(object: RemoteMediaClient.Callback() {
+                override fun onStatusUpdated() {
+                    CastState.castController?.play()
+                    CastState.castController?.seek(playbackPosition!!)
                     val controller = CastState.castController
                     if (controller != null) {
-                        h_2.d("Must be called from the main thread.")
-                        controller.i.remove(this)
+                        Preconditions.checkMainThread("Must be called from the main thread.")
+                        controller.unregisterCallback(this)
                     }
                 }
             })
@@ -421,17 +405,15 @@ class CastingActivity : AppCompatActivity() {
             val subtitle = subtitleEdit.getText().toString()
             // Metadata type 1 is the Cast movie type.
             val movieMetadata = MediaMetadata(1)
-            MediaMetadata.v0(MediaMetadata.KEY_TITLE, 1)
-            movieMetadata.b.putString(
+            movieMetadata.putString(
                 MediaMetadata.KEY_TITLE,
                 CastDeviceDialog.videos[CastDeviceDialog.mode].videoName
             )
-            MediaMetadata.v0(MediaMetadata.KEY_SUBTITLE, 1)
-            movieMetadata.b.putString(MediaMetadata.KEY_SUBTITLE, "")
-            movieMetadata.a.add(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
-            movieMetadata.a.add(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
-            val track1 = MediaTrack(3L, 2, "3", null, "English", "ja", 0, null, null)
-            val track2 = MediaTrack(1L, 1, videoPath, null, "English", "en-US", 1, null, null)
+            movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, "")
+            movieMetadata.addImage(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
+            movieMetadata.addImage(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
+            val track1 = MediaTrack.Builder(3L, 2).setContentId("3").setName("English").setLanguage("ja").setSubtype(0).build()
+            val track2 = MediaTrack.Builder(1L, 1).setContentId(videoPath).setName("English").setLanguage("en-US").setSubtype(1).build()
             val tracks = ArrayList<MediaTrack>()
             tracks.add(track1)
             tracks.add(track2)
@@ -445,29 +427,23 @@ class CastingActivity : AppCompatActivity() {
             if (videoDuration < 0L && videoDuration != -1L) {
                 throw IllegalArgumentException("Invalid stream duration")
             }
-            val mediaInfo = MediaInfo(
-                videoPath, 1, "videos/mp4", movieMetadata,
-                videoDuration, tracks, null, null,
-                null, null, null, null, -1, null, null,
-                null, null
-            )
+            val mediaInfo = MediaInfo.Builder(videoPath)
+                .setStreamType(1).setContentType("videos/mp4").setMetadata(movieMetadata)
+                .setStreamDuration(videoDuration).setMediaTracks(tracks)
+                .build()
             // Loads with autoplay on at position 0 and rate 1.0; the saved position is applied
             // afterwards by the listener registered above.
-            val loadRequest = MediaLoadRequestData(
-                mediaInfo, null,
-                true, 0L, 1.0,
-                null, null, null, null, null, null, 0L
-            )
-            h_2.d("Must be called from the main thread.")
-            if (!remoteClient.J()) {
-                n5.c_2.A(17, null)
-            } else {
-                n5.c_2.K(n5.m_2(remoteClient, loadRequest))
-            }
+            val loadRequest = MediaLoadRequestData.Builder()
+                .setMediaInfo(mediaInfo)
+                .setAutoplay(true).setCurrentTime(0L).setPlaybackRate(1.0)
+                .build()
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            remoteClient.load(loadRequest)
         
 
-        CastState.castController!!.u(object : n5.c_2.a_2() {
-            override fun h(list: Array<MediaQueueItem>) {
+        CastState.castController!!.registerCallback(object : RemoteMediaClient.Callback() {
+            override fun onQueueStatusUpdated() {
+                val list = CastState.castController?.mediaStatus?.queueItems ?: emptyList<MediaQueueItem>()
                 for (mediaQueueItem in list) {
                 }
             }
@@ -478,12 +454,13 @@ class CastingActivity : AppCompatActivity() {
     }
 
     fun stopVideo(view: View) {
-        CastState.currentSession.m()?.y()
+        CastState.currentSession.remoteMediaClient?.stop()
         PlaybackHelper.release()
     }
 
     companion object {
-        var hostAddress: String? = null
+        const val TAG = "CastingActivity"
+        @JvmField var hostAddress: String? = null
     }
 
 }

@@ -53,7 +53,7 @@ public class FolderListFragment extends Fragment {
     }
 
     public void loadFolders() {
-        HistoryManager.load(VideoActions.mainActivity);
+        HistoryManager.loadHistory(VideoActions.mainActivity);
         //load folders
         final ArrayList<String> folders = new ArrayList<>();
         for (int i = 0; i < VideoActions.currentVideos.size(); i++) {

@@ -98,14 +98,34 @@ public class VideoListFragment extends Fragment {
         });
     }
 
+    /** Shows the given selection: the header with its count, and the check marks of the rows. */
+    public void setSelectedVideos(ArrayList<VideoModel> videos) {
+        updateSelectionView(videos);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds the rows so they switch to selection mode; a row is in that mode while
+     * VideoActions.allVideos is not empty.
+     */
+    public void enableSelectionMode() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Leaves selection mode: the plain header comes back and the list is reloaded unchecked. */
+    public void clearSelection() {
+        updateSelectionView(new ArrayList<>());
+        loadVideos();
+    }
+
     public void updateSelectionView(ArrayList<VideoModel> videos) {
         if (videos.size() > 0) {
-            VideoActions.mainActivity.defaultToolbar.setVisibility(View.GONE);
-            VideoActions.mainActivity.selectionToolbar.setVisibility(View.VISIBLE);
+            VideoActions.mainActivity.headerLayout.setVisibility(View.GONE);
+            VideoActions.mainActivity.selectedListLayout.setVisibility(View.VISIBLE);
             VideoActions.mainActivity.selectedCountText.setText(videos.size() + " Selected");
         } else {
-            VideoActions.mainActivity.defaultToolbar.setVisibility(View.VISIBLE);
-            VideoActions.mainActivity.selectionToolbar.setVisibility(View.GONE);
+            VideoActions.mainActivity.headerLayout.setVisibility(View.VISIBLE);
+            VideoActions.mainActivity.selectedListLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -120,7 +120,7 @@ public class AddSelmeZoListActivity extends AppCompatActivity {
 
         FrameLayout framSmall = findViewById(R.id.framSmall);
         RelativeLayout rlBanner = findViewById(R.id.rlBanner);
-        NativeAdLoader.showAd(this, framSmall, rlBanner,1);
+        NativeAdLoader.showNativeAd(this, framSmall, rlBanner,1);
 
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class AddSelmeZoListActivity extends AppCompatActivity {
         new SelmeZoListActivity.getSecureVideos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         Activity mainActivity = VideoActions.mainActivity;
         if (mainActivity != null && !mainActivity.isDestroyed()) {
-            new MainActivity.MediaScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new MainActivity.LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         ConstantsPassword.activityStarted = true;
         Toast.makeText(AddSelmeZoListActivity.this, "Moved Successfully", Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,15 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.x_2;
 import com.zendenex.mp3musicplayer.R;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.listeners.ActionClickListener6;
 import app.media.VideoActions;
 import selmezo.ui.PinClearLongClickListener;
 import selmezo.ui.PinDigitClickListener;
-import scan.RenameSourceScanListener;
+import selmezo.ui.PinDoneClickListener;
+import selmezo.ui.ForgotPinCallback;
 
 import java.util.ArrayList;
 
@@ -188,7 +189,7 @@ public class PasswordActivity extends AppCompatActivity {
         this.tv_forgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InterstitialAdManager.getInstance().showAd(PasswordActivity.this, new RenameSourceScanListener(this, 2));
+                InterstitialAdManager.getInstance().showAd(PasswordActivity.this, new ForgotPinCallback(PasswordActivity.this));
             }
         });
     }
@@ -202,6 +203,7 @@ public class PasswordActivity extends AppCompatActivity {
     public class PasswordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Activity context;
         public PinLockListener pinLockListener;
+        public final PasswordActivity passwordActivity = PasswordActivity.this;
 
         public PasswordListAdapter(Activity activity, PinLockListener pinLockListener) {
             this.context = activity;
@@ -231,12 +233,12 @@ public class PasswordActivity extends AppCompatActivity {
             viewHolder2.tv_num_click.setOnClickListener(new PinDigitClickListener(this, viewHolder2));
             viewHolder2.iv_pass_back.setOnClickListener(new ActionClickListener6(this, 5));
             viewHolder2.iv_pass_back.setOnLongClickListener(new PinClearLongClickListener(this));
-            viewHolder2.iv_pass_done.setOnClickListener(new x_2(this, 7));
+            viewHolder2.iv_pass_done.setOnClickListener(new PinDoneClickListener(this));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ViewHolder(androidx.mediarouter.app.h_2.b(viewGroup, R.layout.password_list, viewGroup, false));
+            return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.password_list, viewGroup, false));
         }
 
         @Override

@@ -131,10 +131,10 @@ public class QuestionActivity extends AppCompatActivity {
                     } else {
                         // Hand the pending videos to whichever screen is still alive
                         if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                            VideoActions.playlistFolderListActivity.moveToSecureFolder(addSelmeZoList);
+                            VideoActions.playlistFolderListActivity.copyToVault(addSelmeZoList);
                         } else {
                             if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
-                                VideoActions.mainActivity.addToSecureFolder(addSelmeZoList);
+                                VideoActions.mainActivity.copyVideosToVault(addSelmeZoList);
                             }
                         }
                     }

@@ -44,10 +44,10 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
 import app.media.PlaylistManager;
 import app.media.HistoryManager;
 
-import files.DocumentFileHelper;
+import androidx.documentfile.provider.DocumentFile;
 
 import ads.NativeAdLoader;
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import app.videolist.VideoListAdapter;
 
@@ -64,7 +64,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import app.listeners.RemoveFromVaultClickListener;
-import listeners.SelectAllClickListener;
+import app.listeners.ActionClickListener3;
 
 /**
  * Lists the videos held in the vault. Selection lives in the static
@@ -88,7 +88,7 @@ public class SelmeZoListActivity extends AppCompatActivity {
      * Filled only on API 30 and above. It holds every child document of the hidden folder, so
      * MoveVideosTask can copy and delete by URI.
      */
-    public ArrayList<DocumentFileHelper> selmeZoList11 = new ArrayList<>();
+    public ArrayList<DocumentFile> selmeZoList11 = new ArrayList<>();
     /**
      * getSecureVideos replaces this list as a whole rather than editing it; the adapter sees the
      * new list only through ListUpdateRunnable.
@@ -151,8 +151,8 @@ public class SelmeZoListActivity extends AppCompatActivity {
                 MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanListener(this));
             }
             ConstantsPassword.selectedSecureVideos = new ArrayList<>();
-            PlaylistManager.refreshPlaylists(SelmeZoListActivity.this);
-            HistoryManager.refreshHistory(this);
+            PlaylistManager.removeMissingVideos(SelmeZoListActivity.this);
+            HistoryManager.removeMissingVideos(this);
             new getSecureVideos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -209,15 +209,7 @@ public class SelmeZoListActivity extends AppCompatActivity {
             }
         });
 
-        iv_add_new.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The flag is set before the interstitial so the next onResume can tell it follows
-                // this launch; onResume clears it.
-                activityStarted=true;
-                InterstitialAdManager.getInstance().showInterstitialAd(SelmeZoListActivity.this,new ActivityLauncherCallback(this,1));
-            }
-        });
+        iv_add_new.setOnClickListener(new AddClickListener());
         FrameLayout frameLayout = findViewById(R.id.framSmall);
         RelativeLayout rlBanner = findViewById(R.id.rlBanner);
         NativeAdLoader.showNativeAd(this, frameLayout, rlBanner, 1);
@@ -233,7 +225,7 @@ public class SelmeZoListActivity extends AppCompatActivity {
         rv_secure_video_list.setAdapter(selmeZoListAdapter);
 
         tv_remove_from_vault.setOnClickListener(new RemoveFromVaultClickListener(SelmeZoListActivity.this,5));
-        ll_select_all.setOnClickListener(new SelectAllClickListener(SelmeZoListActivity.this, 5));
+        ll_select_all.setOnClickListener(new ActionClickListener3(SelmeZoListActivity.this, 5));
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,6 +289,21 @@ public class SelmeZoListActivity extends AppCompatActivity {
             }
         });
         new getSecureVideos().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * The "add videos" button: the flag is set before the interstitial so the next onResume can
+     * tell it follows this launch (onResume clears it); ActivityLauncherCallback then opens
+     * AddSelmeZoListActivity from this listener's activity.
+     */
+    public class AddClickListener implements View.OnClickListener {
+        public final SelmeZoListActivity activity = SelmeZoListActivity.this;
+
+        @Override
+        public void onClick(View v) {
+            activityStarted=true;
+            InterstitialAdManager.getInstance().showInterstitialAd(SelmeZoListActivity.this,new ActivityLauncherCallback(this,1));
+        }
     }
 
     @Override
@@ -384,11 +391,11 @@ public class SelmeZoListActivity extends AppCompatActivity {
                 String fileTreeUri = ConstantsPassword.getFileTree(selmeZoListActivity1);
                 // An empty tree URI means no folder has been granted, and the list stays empty.
                 if (!(fileTreeUri.length() == 0)) {
-                    DocumentFileHelper documentFileHelper1 = DocumentFileHelper.fromTreeUri(selmeZoListActivity1, Uri.parse(fileTreeUri));
-                    DocumentFileHelper[] fileArr;
+                    DocumentFile documentFileHelper1 = DocumentFile.fromTreeUri(selmeZoListActivity1, Uri.parse(fileTreeUri));
+                    DocumentFile[] fileArr;
 
                     try {
-                        DocumentFileHelper child = documentFileHelper1.findFile(".HiddenMusicVideoFolder");
+                        DocumentFile child = documentFileHelper1.findFile(".HiddenMusicVideoFolder");
                         // The hidden folder must exist and be a directory that can be read and
                         // written; otherwise it counts as empty.
                         if (child == null || !child.exists() || !child.isDirectory() || !child.canRead() || !child.canWrite()) {
@@ -403,7 +410,7 @@ public class SelmeZoListActivity extends AppCompatActivity {
                     if (fileArr != null) {
                         int length = fileArr.length;
                         for (int i = 0; i < length; i++) {
-                            DocumentFileHelper documentFileHelper2 = fileArr[i];
+                            DocumentFile documentFileHelper2 = fileArr[i];
 
                             selmeZoListActivity1.selmeZoList11.add(documentFileHelper2);
                             // MoveVideosTask compares selected paths against this same URI-to-File

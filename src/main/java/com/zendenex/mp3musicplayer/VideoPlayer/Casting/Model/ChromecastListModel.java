@@ -1,14 +1,14 @@
 package com.zendenex.mp3musicplayer.VideoPlayer.Casting.Model;
 
-import androidx.mediarouter.media.h_2;
+import androidx.mediarouter.media.MediaRouter;
 
 public class ChromecastListModel {
-    public h_2.h_3 routeInfo;
+    public MediaRouter.RouteInfo routeInfo;
 
     public ChromecastListModel() {
     }
 
-    public ChromecastListModel(h_2 router, h_2.h_3 routeInfo) {
+    public ChromecastListModel(MediaRouter router, MediaRouter.RouteInfo routeInfo) {
         this.routeInfo = routeInfo;
     }
 }

@@ -15,8 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.cast2.p1_2;
-
 public final class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
@@ -38,39 +36,32 @@ public final class CastOptionsProvider implements OptionsProvider {
                         "Index %d in compatActionIndices out of range: [0, %d]", index, actionCount - 1));
             }
         }
-        notificationBuilder.a = new ArrayList<>(buttonActions);
-        notificationBuilder.b = Arrays.copyOf(compatButtonActionsIndices, compatButtonActionsIndices.length);
+        notificationBuilder.setActions(new ArrayList<>(buttonActions), Arrays.copyOf(compatButtonActionsIndices, compatButtonActionsIndices.length));
         NotificationOptions notificationOptions = notificationBuilder.build();
         (new NotificationOptions.Builder()).build();
 
         String activityClassName = CastingActivity.class.getName();
-        CastMediaOptions castMediaOptions = new CastMediaOptions(
-                "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-                activityClassName,
-                null,
-                notificationOptions,
-                false,
-                true);
+        CastMediaOptions castMediaOptions = new CastMediaOptions.Builder()
+                .setMediaIntentReceiverClassName("com.google.android.gms.cast.framework.media.MediaIntentReceiver")
+                .setExpandedControllerActivityClassName(activityClassName)
+                .setNotificationOptions(notificationOptions)
+                .setMediaSessionEnabled(true)
+                .build();
 
         List additionalNamespaces = new ArrayList();
         LaunchOptions launchOption = (new LaunchOptions());
         List additionalNamespacesList = new ArrayList();
-        Object mediaOptions = new p1_2(castMediaOptions).a;
-        return new CastOptions(
-                "CC1AD845",
-                additionalNamespaces,
-                false,
-                launchOption,
-                true,
-                (CastMediaOptions) mediaOptions,
-                true,
-                0.05F,
-                false,
-                false,
-                false,
-                additionalNamespacesList,
-                true,
-                0);
+        Object mediaOptions = castMediaOptions;
+        return new CastOptions.Builder()
+                .setReceiverApplicationId("CC1AD845")
+                .setSupportedNamespaces(additionalNamespaces)
+                .setStopReceiverApplicationWhenEndingSession(false)
+                .setLaunchOptions(launchOption)
+                .setResumeSavedSession(true)
+                .setCastMediaOptions((CastMediaOptions) mediaOptions)
+                .setEnableReconnectionService(true)
+                .setVolumeDeltaBeforeIceCreamSandwich(0.05F)
+                .build();
     }
 
     @Override

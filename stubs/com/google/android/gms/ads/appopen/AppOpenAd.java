@@ -1,0 +1,41 @@
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd of the Google Mobile Ads SDK (not served here).
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.NoFill;
+
+/**
+ * A full-screen ad shown when the app comes to the foreground. The stand-in serves none: every
+ * load ends with onAdFailedToLoad, so no instance is ever handed to the app.
+ */
+public abstract class AppOpenAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            final AppOpenAdLoadCallback loadCallback) {
+        if (context == null || adUnitId == null || request == null || loadCallback == null) {
+            throw new IllegalArgumentException("context, adUnitId, request and loadCallback are required");
+        }
+        NoFill.post(new Runnable() {
+            @Override
+            public void run() {
+                loadCallback.onAdFailedToLoad(NoFill.error());
+            }
+        });
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract String getAdUnitId();
+
+    public abstract void show(Activity activity);
+
+    /** Told the result of AppOpenAd.load. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

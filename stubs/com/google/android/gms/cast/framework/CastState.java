@@ -1,0 +1,13 @@
+// Stand-in for the Google Cast SDK's CastState (the Cast SDK is not served): the cast states a
+// CastStateListener is told about.
+package com.google.android.gms.cast.framework;
+
+public final class CastState {
+    public static final int NO_DEVICES_AVAILABLE = 1;
+    public static final int NOT_CONNECTED = 2;
+    public static final int CONNECTING = 3;
+    public static final int CONNECTED = 4;
+
+    private CastState() {
+    }
+}
