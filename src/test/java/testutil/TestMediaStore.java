@@ -27,7 +27,22 @@ public class TestMediaStore extends ContentProvider {
 
     /** Installs the provider under the "media" authority for this test's application. */
     public static TestMediaStore install() {
+        othersMedia = false;
+        granted.clear();
         return Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * Set when the rows belong to other apps (a camera's videos): as on a device from API 29, the
+     * app may delete or change one only after the user allowed it through a consent request.
+     */
+    public static boolean othersMedia;
+    private static final java.util.Set<Uri> granted = new java.util.HashSet<>();
+
+    private static void checkOwner(Uri uri) {
+        // an app writes items by their uri; the scanner (the system) keeps its own way in
+        boolean item = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+        if (othersMedia && item && !granted.contains(uri)) throw new SecurityException(uri + " belongs to another app");
     }
 
     @Override
@@ -70,6 +85,11 @@ public class TestMediaStore extends ContentProvider {
         }
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, video ? "video/mp4" : "audio/mpeg");
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+        // the same metadata when the file is opened by its file:// uri (setDataSource(context, uri))
+        DataSource byUri = DataSource.toDataSource(context, Uri.fromFile(file));
+        ShadowMediaMetadataRetriever.addMetadata(byUri, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(byUri, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(byUri, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
         return uri;
     }
 
@@ -111,12 +131,72 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        checkOwner(uri);
+        // as the device's media provider does, the file goes with its row
+        try (Cursor c = db.query("files", new String[]{"_data"}, where(uri, selection, null), args, null, null, null)) {
+            while (c.moveToNext()) new File(c.getString(0)).delete();
+        }
         return db.delete("files", where(uri, selection, null), args);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update("files", values, where(uri, selection, null), args);
+        checkOwner(uri);
+        String name = values.getAsString("_display_name");
+        if (name == null) return db.update("files", values, where(uri, selection, null), args);
+        // a new display name renames the file, keeping the extension its type needs (API 30+ provider)
+        int n = 0;
+        try (Cursor c = db.query("files", new String[]{"_id", "_data"}, where(uri, selection, null), args, null, null, null)) {
+            while (c.moveToNext()) {
+                File old = new File(c.getString(1));
+                String ext = old.getName().contains(".") ? old.getName().substring(old.getName().lastIndexOf('.')) : "";
+                File renamed = new File(old.getParentFile(), name.endsWith(ext) ? name : name + ext);
+                if (!old.renameTo(renamed)) continue;
+                ContentValues v = new ContentValues(values);
+                v.put("_display_name", renamed.getName());
+                v.put("_data", renamed.getAbsolutePath());
+                n += db.update("files", v, "_id = " + c.getLong(0), null);
+            }
+        }
+        return n;
+    }
+
+    /** The consent request the app asked for last (MediaStore.createDeleteRequest / createWriteRequest). */
+    public static String lastRequest;
+    public static final java.util.List<Uri> lastRequestUris = new java.util.ArrayList<>();
+
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        if (!"create_delete_request".equals(method) && !"create_write_request".equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        // the system's consent screen, handed back as a PendingIntent
+        android.content.ClipData clip = extras.getParcelable("clip_data");
+        lastRequest = method;
+        lastRequestUris.clear();
+        for (int i = 0; i < clip.getItemCount(); i++) lastRequestUris.add(clip.getItemAt(i).getUri());
+        android.content.Intent consent = new android.content.Intent("android.provider." + method);
+        consent.setClipData(clip);
+        android.os.Bundle out = new android.os.Bundle();
+        out.putParcelable("result", android.app.PendingIntent.getActivity(getContext(), 0, consent,
+                android.app.PendingIntent.FLAG_IMMUTABLE));
+        return out;
+    }
+
+    /**
+     * Answers the consent request the activity sent last as the user and the system would: on
+     * allow, a delete request removes the items; the answer then goes to that activity.
+     */
+    public static void answerRequest(android.app.Activity activity, boolean allow) {
+        org.robolectric.shadows.ShadowActivity.IntentSenderRequest request =
+                org.robolectric.Shadows.shadowOf(activity).getLastIntentSenderRequest();
+        if (request == null) throw new AssertionError("no consent request was sent");
+        if (allow) granted.addAll(lastRequestUris);
+        if (allow && "create_delete_request".equals(lastRequest)) {
+            for (Uri uri : lastRequestUris) activity.getContentResolver().delete(uri, null, null);
+        }
+        org.robolectric.Shadows.shadowOf(activity).callOnActivityResult(request.requestCode,
+                allow ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, new android.content.Intent());
     }
 
     @Override

@@ -4,7 +4,9 @@
  * decoded or drawn; the player keeps the state the app reads back (media, playing or paused, time and
  * length, rate, scale, the equalizer it was given, the chosen tracks) and sends the events the app
  * listens for on the main looper: opening, ES added/selected, length, playing, paused, stopped,
- * time changed, end reached and error. While playing, time advances with the main looper's clock
+ * time changed, end reached and error. As in libVLC, play() returns at once and the item opens on
+ * its own (OPEN_MS later): length, tracks and the Playing event come then, and isPlaying() is false
+ * until they do. While playing, time advances with the main looper's clock
  * (SystemClock.uptimeMillis), so under Robolectric it moves when the test idles the looper.
  * Written from the app's callers only.
  */
@@ -204,6 +206,10 @@ public class MediaPlayer {
     private static final int STOPPED = 3;
     private static final int ENDED = 4;
     private static final int ERROR = 5;
+    private static final int OPENING = 6;
+
+    /** Time the engine takes to open an item after play(), in ms of the main looper's clock. */
+    private static final long OPEN_MS = 100L;
 
     /** Interval of the time-changed events while playing, in ms of the main looper's clock. */
     private static final long TICK_MS = 250L;
@@ -211,6 +217,13 @@ public class MediaPlayer {
     private final LibVLC libVLC;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final IVLCVout vout = new IVLCVout();
+    private final Runnable opener = new Runnable() {
+        @Override
+        public void run() {
+            finishOpening();
+        }
+    };
+    private boolean pauseWhenOpen;
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
@@ -246,6 +259,7 @@ public class MediaPlayer {
         if (released) {
             return;
         }
+        handler.removeCallbacks(opener);
         if (state == PLAYING || state == PAUSED) {
             halt();
             state = STOPPED;
@@ -272,6 +286,10 @@ public class MediaPlayer {
         if (released || media == null || state == PLAYING) {
             return;
         }
+        if (state == OPENING) {
+            pauseWhenOpen = false;
+            return;
+        }
         if (!opened) {
             send(Event.Opening, 0L, 0f, -1, -1);
             if (!media.canOpen()) {
@@ -279,8 +297,32 @@ public class MediaPlayer {
                 send(Event.EncounteredError, 0L, 0f, -1, -1);
                 return;
             }
-            open();
+            if (state == ENDED || state == STOPPED) {
+                time = 0L;
+            }
+            state = OPENING;
+            pauseWhenOpen = false;
+            handler.postDelayed(opener, OPEN_MS);
+            return;
         }
+        start();
+    }
+
+    /** The item is open: its length and tracks are known; it plays, or stays paused if pause() came first. */
+    private void finishOpening() {
+        if (released || state != OPENING) {
+            return;
+        }
+        open();
+        if (pauseWhenOpen) {
+            state = PAUSED;
+            send(Event.Paused, 0L, 0f, -1, -1);
+            return;
+        }
+        start();
+    }
+
+    private void start() {
         if (state == ENDED || state == STOPPED) {
             time = 0L;
         }
@@ -291,6 +333,9 @@ public class MediaPlayer {
     }
 
     public void pause() {
+        if (state == OPENING) {
+            pauseWhenOpen = true;
+        }
         if (released || state != PLAYING) {
             return;
         }
@@ -304,6 +349,7 @@ public class MediaPlayer {
         if (released || media == null || state == IDLE || state == STOPPED) {
             return;
         }
+        handler.removeCallbacks(opener);
         halt();
         state = STOPPED;
         opened = false;

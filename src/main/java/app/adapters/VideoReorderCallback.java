@@ -89,5 +89,7 @@ public class VideoReorderCallback extends ItemTouchHelper.Callback {
 			Objects.requireNonNull((PlaylistAdapter) adapter);
 			holder.itemView.setBackgroundColor(Color.TRANSPARENT);
 		}
+		// On drop the rows are bound again, so each row's tap plays the item now at its place.
+		((PlaylistAdapter) adapter).notifyDataSetChanged();
 	}
 }

@@ -186,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     videoQueueAdapter.notifyDataSetChanged();
 
                     String currentPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
-                    castingActivity.currentVideoPath = currentPath.replace("/storage/emulated/0", "");
+                    castingActivity.currentVideoPath = currentPath.replace(android.os.Environment.getExternalStorageDirectory().getAbsolutePath(), "");
 
                     RemoteMediaClient castController = CastState.castController;
                     if (castController != null) {

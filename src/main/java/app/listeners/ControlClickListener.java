@@ -61,12 +61,12 @@ public final class ControlClickListener implements View.OnClickListener
                     linearLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
                     themeActivity.darkThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.empty));
                     // Only the light layout gets bg_theme_selected and only lightIcon
-                    // app_theme_color; applyTheme runs after that.
+                    // app_theme_color; the restart dialog follows.
                     themeActivity.lightThemeLayout.setBackground(ContextCompat.getDrawable(themeActivity, R.drawable.bg_theme_selected));
                     themeActivity.defaultIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
                     themeActivity.darkIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
                     themeActivity.lightIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.app_theme_color));
-                    themeActivity.applyTheme("Light");
+                    themeActivity.showRestartDialog("Light");
                 } else {
                     ToastUtils.showToast(themeActivity, "This theme already applied.");
                 }

@@ -70,8 +70,8 @@ public final class SettingsClickListener implements View.OnClickListener
                     themeActivity.lightIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
                     themeActivity.darkIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.app_theme_color));
                     themeActivity.defaultIcon.setColorFilter(ContextCompat.getColor(themeActivity, R.color.black));
-                    // applyTheme runs only after the highlight has been updated.
-                    themeActivity.applyTheme("Dark");
+                    // The choice is stored only after the restart is confirmed.
+                    themeActivity.showRestartDialog("Dark");
                 } else {
                     ToastUtils.showToast(themeActivity, "This theme already applied.");
                 }

@@ -41,6 +41,11 @@ public class HistoryManager  {
         }
 
         history = finalList;  // Update history with the filtered list
+        // With save-history off (Settings: "StoreHistory" in "passwordData"), no earlier video is
+        // kept: only the one playing, whose entry the players keep updating.
+        if (!context.getSharedPreferences("passwordData", Context.MODE_PRIVATE).getBoolean("StoreHistory", true)) {
+            history = new ArrayList<>();
+        }
 
         // Create a new HistoryModel for the video being added
         HistoryModel model = new HistoryModel();

@@ -355,14 +355,14 @@ public class PlaylistManager {
     }
 
     /**
-     * Keeps only entries whose path is non-null and exists on disk. A playlist held only by a
-     * null-path entry therefore disappears too.
+     * Drops entries whose file no longer exists. An entry with a null path is the placeholder an
+     * empty playlist is stored as, so it is kept and the empty playlist stays listed.
      */
     public static void removeMissingVideos(Context context) {
         loadPlaylists(context);
         ArrayList<PlayListModel> toKeep = new ArrayList<>();
         for (int i = 0; i < playlists.size(); i++) {
-            if (playlists.get(i).getVideoModel().getVideoPath() != null && new File(playlists.get(i).getVideoModel().getVideoPath()).exists()) {
+            if (playlists.get(i).getVideoModel().getVideoPath() == null || new File(playlists.get(i).getVideoModel().getVideoPath()).exists()) {
                 toKeep.add(playlists.get(i));
             }
         }

@@ -653,12 +653,12 @@ public class VideoActions {
         if (isFolder) {
             tvFolderName.setText(folderName);
             etNewName.setText(folderName);
-            tvHeader.setText("Rename Folder");
+            tvHeader.setText("Rename Playlist");
             ivThumb.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_playlist));
         } else {
             tvFolderName.setText(new File(folderName).getName());
             etNewName.setText(new File(folderName).getName());
-            tvHeader.setText("Rename Playlist");
+            tvHeader.setText("Rename Folder");
             ivThumb.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_folder));
         }
 
@@ -1793,31 +1793,31 @@ public class VideoActions {
                         musicPlayerRef.musicSeekBar.setProgress(PlaybackController.mediaPlayer.getCurrentPosition());
                     }
 
-                    // sortBy carries the playback mode: "none", "shuffle", "repeatOne" or
+                    // defaultSort carries the playback mode: "none", "shuffle", "repeatOne" or
                     // "repeatAll". Only repeatOne shows the repeat-one button; every other mode
                     // shows repeat-all. An unknown value leaves the tints as they were.
-                    if (MusicDialogHelper.sortBy.equals("none")) {
+                    if (MusicDialogHelper.defaultSort.equals("none")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.VISIBLE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
 
-                    } else if (MusicDialogHelper.sortBy.equals("shuffle")) {
+                    } else if (MusicDialogHelper.defaultSort.equals("shuffle")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.VISIBLE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
 
-                    } else if (MusicDialogHelper.sortBy.equals("repeatOne")) {
+                    } else if (MusicDialogHelper.defaultSort.equals("repeatOne")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.GONE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.VISIBLE);
 
-                    } else if (MusicDialogHelper.sortBy.equals("repeatAll")) {
+                    } else if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
@@ -1903,28 +1903,28 @@ public class VideoActions {
                             musicFolderListRef.seekBar.setProgress(PlaybackController.mediaPlayer.getCurrentPosition());
                         }
 
-                        if (MusicDialogHelper.sortBy.equals("none")) {
+                        if (MusicDialogHelper.defaultSort.equals("none")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.VISIBLE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
 
-                        } else if (MusicDialogHelper.sortBy.equals("shuffle")) {
+                        } else if (MusicDialogHelper.defaultSort.equals("shuffle")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.VISIBLE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
 
-                        } else if (MusicDialogHelper.sortBy.equals("repeatOne")) {
+                        } else if (MusicDialogHelper.defaultSort.equals("repeatOne")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.GONE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.VISIBLE);
 
-                        } else if (MusicDialogHelper.sortBy.equals("repeatAll")) {
+                        } else if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);

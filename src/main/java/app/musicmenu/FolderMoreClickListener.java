@@ -51,7 +51,8 @@ public final class FolderMoreClickListener implements View.OnClickListener {
             // Each playlist entry carries one track, so every entry whose name matches contributes
             // its track.
             for (int i = 0; i < PlaylistManager.playlists.size(); ++i) {
-                if (PlaylistManager.playlists.get(i).getPlaylistName().equals(name)) {
+                // The path-less entry only marks the playlist; it is no song to play, queue or share.
+                if (PlaylistManager.playlists.get(i).getPlaylistName().equals(name) && PlaylistManager.playlists.get(i).getMusicModel().getMusicPath() != null) {
                     list.add(PlaylistManager.playlists.get(i).getMusicModel());
                 }
             }

@@ -80,6 +80,10 @@ public class DeleteMusicFileClickListener implements View.OnClickListener {
         if (VideoActions.searchActivity != null && !VideoActions.searchActivity.isDestroyed()) {
             VideoActions.searchActivity.filterExistingVideos();
         }
+        // The music search screen lists songs too; the deleted one leaves its results.
+        if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
+            MusicDialogHelper.musicSearchActivity.dropMissingResults();
+        }
         bottomSheet.dismiss();
     }
 }

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 
+import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.DialogEqualizerFragment;
+import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.Settings;
 import com.zendenex.mp3musicplayer.Service.MusicNotificationService;
 
 import java.io.File;
@@ -101,6 +104,7 @@ public class PlaybackController {
             app.media.PlaybackController.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(context));
             app.media.PlaybackController.mediaPlayer.setOnPreparedListener(new app.media.SeekOnPreparedListener(seekPosition));
             app.media.PlaybackController.mediaPlayer.prepare();
+            attachEqualizer(app.media.PlaybackController.mediaPlayer);
             // Remembered so the screens show their player sheet and the next launch restores it.
             saveLastPlayedSong(context, MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath());
             refreshPlayerViews();
@@ -111,6 +115,30 @@ public class PlaybackController {
         // service.
         if (seekPosition < 10) {
             syncPlaybackService(context);
+        }
+    }
+
+    /**
+     * Moves the equalizer the user set up onto the new player's audio session, with the same on/off
+     * state and levels or preset, so the effect carries over to the next track.
+     */
+    static void attachEqualizer(MediaPlayer player) {
+        if (MusicDialogHelper.equalizer == null) {
+            return;
+        }
+        try {
+            MusicDialogHelper.equalizer.release();
+            MusicDialogHelper.equalizer = new Equalizer(0, player.getAudioSessionId());
+            if (Settings.presetIndex == DialogEqualizerFragment.DEFAULT_INDEX) {
+                for (short b = 0; b < MusicDialogHelper.equalizer.getNumberOfBands() && b < Settings.bandLevels.length; b++) {
+                    MusicDialogHelper.equalizer.setBandLevel(b, (short) Settings.bandLevels[b]);
+                }
+            } else {
+                MusicDialogHelper.equalizer.usePreset((short) (Settings.presetIndex - 1));
+            }
+            MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.repeatEnabled);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -449,7 +449,7 @@ public class PlaylistManager {
                         PlaylistManager.playlists.get(i).getMusicModel().getMusicPath() == null ||
                         !selectedSongs.getMusicPath().equals(PlaylistManager.playlists.get(i).getMusicModel().getMusicPath())) {
                 } else {
-                    PlaylistManager.playlists.remove(i);
+                    PlaylistManager.playlists.remove(i--);
                 }
             }
         } else {
@@ -478,10 +478,10 @@ public class PlaylistManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only removing the currently selected song from Favourite resets the heart icons.
+        // Removing the current song from Favourite, or the whole Favourite list, resets the hearts.
         if (s.equals("Favourite") && MusicDialogHelper.selectedMusic.size() != 0 &&
                 MusicDialogHelper.selectedIndex != -1 &&
-                selectedSongs.getMusicPath().equals(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath())) {
+                (selectedSongs == null || selectedSongs.getMusicPath().equals(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath()))) {
             if (MusicDialogHelper.musicPlayerActivity != null && !MusicDialogHelper.musicPlayerActivity.isDestroyed()) {
                 MusicDialogHelper.musicPlayerActivity.favSelectIcon.setVisibility(View.GONE);
                 MusicDialogHelper.musicPlayerActivity.favDeselectIcon.setVisibility(View.VISIBLE);
@@ -498,14 +498,14 @@ public class PlaylistManager {
     }
 
     /**
-     * Keeps only entries whose file exists. Path-less entries are dropped too, Favourite's
-     * included, and the next loadPlaylists reseeds Favourite if nothing is left.
+     * Keeps the entries whose file exists and the path-less entries that mark the playlists
+     * themselves, so an empty playlist survives the cleanup.
      */
     public static void removeMissingSongs(Context context) {
         loadPlaylists(context);
         ArrayList<MusicPlayListModel> filtered = new ArrayList<MusicPlayListModel>();
         for (int i = 0; i < PlaylistManager.playlists.size(); ++i) {
-            if (PlaylistManager.playlists.get(i).getMusicModel().getMusicPath() != null &&
+            if (PlaylistManager.playlists.get(i).getMusicModel().getMusicPath() == null ||
                     new File(PlaylistManager.playlists.get(i).getMusicModel().getMusicPath()).exists()) {
                 filtered.add(PlaylistManager.playlists.get(i));
             }

@@ -34,6 +34,18 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
   public Context context;
 
   public static MediaSessionCompat mediaSession;
+  /** Set while a Bluetooth device is connected (ACL), cleared on disconnect. */
+  public static boolean bluetoothConnected;
+
+  /**
+   * The music player's share of the pausing events: with no video screen up, a playing song is
+   * paused (the music screens keep no video player).
+   */
+  public static void pauseMusic(Context context) {
+    if (PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.isPlaying()) {
+      app.playback.PlaybackController.pausePlayback(context);
+    }
+  }
 
 
   /**
@@ -50,8 +62,8 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
           // since the last disconnect. The flag is cleared before pausing, so a repeated broadcast
           // pauses nothing.
           if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_TURNING_OFF) {
-            if (VideoActions.shuffleEnabled) {
-              VideoActions.shuffleEnabled = false;
+            if (bluetoothConnected) {
+              bluetoothConnected = false;
 
 
               try {
@@ -60,6 +72,8 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
                 } else {
                   if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                     VideoActions.videoPlayerActivity.pausePlayback();
+                  } else {
+                    pauseMusic(context);
                   }
                 }
 
@@ -71,19 +85,21 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
           }
           break;
         case BluetoothDevice.ACTION_ACL_CONNECTED:
-          VideoActions.shuffleEnabled = true;
+          bluetoothConnected = true;
 
           break;
         case BluetoothDevice.ACTION_ACL_DISCONNECTED:
 
           // A disconnect pauses unconditionally, whatever the flag held.
-          VideoActions.shuffleEnabled = false;
+          bluetoothConnected = false;
           try {
             if (PlaybackController.playbackActive) {
               PlaybackController.pause(context);
             } else {
               if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                 VideoActions.videoPlayerActivity.pausePlayback();
+              } else {
+                pauseMusic(context);
               }
             }
 
@@ -111,6 +127,8 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
           } else {
             if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
               VideoActions.videoPlayerActivity.pausePlayback();
+            } else {
+              pauseMusic(context);
             }
           }
         } catch (Exception e) {
@@ -337,6 +355,8 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
             } else {
               if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                 VideoActions.videoPlayerActivity.pausePlayback();
+              } else {
+                pauseMusic(context);
               }
             }
 

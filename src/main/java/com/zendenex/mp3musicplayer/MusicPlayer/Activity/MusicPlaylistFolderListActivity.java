@@ -422,7 +422,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                 textView.setText(sb.append(MusicDialogHelper.allMusicList.size()).append(" Selected").toString());
                 // The selection counts as complete whenever both sizes match; the contents are not
                 // compared.
-                if (MusicDialogHelper.musicList.size() == MusicDialogHelper.allMusicList.size()) {
+                if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.allMusicList.size()) {
                     textView2.setText("Deselect All");
                 }
                 dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetDismissClickListener(dialog, 0));
@@ -431,13 +431,13 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // Toggle between selecting every song and clearing the selection
-                        if (MusicDialogHelper.musicList.size() == MusicDialogHelper.allMusicList.size()) {
+                        if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.allMusicList.size()) {
                             MusicDialogHelper.allMusicList = new ArrayList<>();
                             textView2.setText("Select All");
                         } else {
-                            // A copy is taken so the selection stays independent of later changes
-                            // to the library list.
-                            MusicDialogHelper.allMusicList = new ArrayList<>(MusicDialogHelper.musicList);
+                            // A copy of this screen's songs is taken, so the selection stays
+                            // independent of later changes to the list.
+                            MusicDialogHelper.allMusicList = new ArrayList<>(MusicPlaylistFolderListActivity.this.musicList);
                             textView2.setText("Deselect All");
                         }
                         // The list is rebuilt so the checks redraw to match the new selection.

@@ -106,6 +106,19 @@ public class MusicSearchActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Drops the results whose file is gone (a song deleted from this screen's sheet) and updates the
+     * "no data" label.
+     */
+    public void dropMissingResults() {
+        java.util.function.Predicate<MusicModel> gone = music -> !new File(music.getMusicPath()).exists();
+        searchResults.removeIf(gone);
+        searchAdapter.allMusic.removeIf(gone);
+        searchAdapter.displayedMusic.removeIf(gone);
+        searchAdapter.notifyDataSetChanged();
+        noDataText.setVisibility(searchAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void onBackPressed() {
         // If search text is non-empty, clear it instead of navigating back

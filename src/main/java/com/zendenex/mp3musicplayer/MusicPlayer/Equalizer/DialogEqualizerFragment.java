@@ -236,9 +236,9 @@ public class DialogEqualizerFragment extends DialogFragment {
 
         });
         final SwitchCompat aSwitch = view.findViewById(com.zendenex.mp3musicplayer.R.id.equalizer_switch);
-        // The switch is checked before its listener is attached, so this initial state does not
-        // call setEnabled on the equalizer.
-        aSwitch.setChecked(true);
+        // The switch shows the saved on/off state before its listener is attached, so this initial
+        // state does not call setEnabled on the equalizer.
+        aSwitch.setChecked(MusicDialogHelper.repeatEnabled);
         // The switch changes only the equalizer's enabled state. It does not update repeatEnabled,
         // the icons or the dimming of the controls.
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> MusicDialogHelper.equalizer.setEnabled(isChecked));

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.Menu
@@ -107,9 +108,9 @@ class CastingActivity : AppCompatActivity() {
                 castingVideoListAdapter.currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
                 castingVideoListAdapter.notifyDataSetChanged()
                 currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
-                // Strips the emulated-storage prefix so the path is relative to that root, e.g.
+                // Strips the storage root the file server serves, so the path is relative to it, e.g.
                 // "/storage/emulated/0/Movies/a.mp4" becomes "/Movies/a.mp4".
-                currentVideoPath = currentVideoPath.replace("/storage/emulated/0", "")
+                currentVideoPath = currentVideoPath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
                 CastState.castController?.stop()
                 playVideo(null)
                 Handler().postDelayed({
@@ -175,7 +176,7 @@ class CastingActivity : AppCompatActivity() {
         CastState.castContext.sessionManager.addSessionManagerListener(CastState.sessionListener, CastSession::class.java)
         // Requires CastDeviceDialog.mode to be a valid index into CastDeviceDialog.videos before
         // this activity is created.
-        currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath.replace("/storage/emulated/0", "")
+        currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
 
 
         CastDeviceDialog.dialogBuilder = AlertDialog.Builder(this)
