@@ -132,7 +132,7 @@ public class Media {
                 && !"android.resource".equals(scheme);
     }
 
-    /** Whether the player can open the item: a local file must exist; a content uri must open. */
+    /** Whether the player can open the item: a local file must exist, a content uri must open, an http(s) server must answer. */
     boolean canOpen() {
         if (uri == null || released) {
             return false;
@@ -141,7 +141,7 @@ public class Media {
             return new File(path).isFile();
         }
         if (isNetwork()) {
-            return true;
+            return canReach();
         }
         Context context = libVLC != null ? libVLC.getAppContext() : null;
         if (context == null) {
@@ -156,6 +156,33 @@ public class Media {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /**
+     * Whether a network item answers: an http(s) server must reply with a success status (a
+     * refused connection, a timeout or an error status fail as libVLC's access module does).
+     * Other network schemes are not checked.
+     */
+    private boolean canReach() {
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return true;
+        }
+        java.net.HttpURLConnection connection = null;
+        try {
+            connection = (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            connection.setRequestProperty("Range", "bytes=0-");
+            int status = connection.getResponseCode();
+            return status >= 200 && status < 300;
+        } catch (java.io.IOException e) {
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

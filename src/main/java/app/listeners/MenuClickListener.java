@@ -128,6 +128,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (player != null && !player.isDestroyed()) {
                         VideoActions.videoPlayerActivity.mediaPlayer.setEqualizer(null);
                     }
+                    EqualizerPanel.applyToStream(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

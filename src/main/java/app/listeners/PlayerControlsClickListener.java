@@ -139,6 +139,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                         VideoActions.videoPlayerActivity.mediaPlayer.setEqualizer(panel.equalizer);
                     }
+                    EqualizerPanel.applyToStream(panel.equalizer);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.zendenex.mp3musicplayer.VideoPlayer.Activity.StreamVideoPlayerActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -407,9 +409,21 @@ public class EqualizerPanel {
                 if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed()) {
                     VideoActions.videoPlayerActivity.mediaPlayer.setEqualizer(equalizer);
                 }
+                applyToStream(equalizer);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * The network stream player opens this panel too: while it is alive the equalizer (null for
+     * off) is sent to its player as well, not only when its stream next starts.
+     */
+    public static void applyToStream(MediaPlayer.Equalizer equalizer) {
+        StreamVideoPlayerActivity stream = VideoActions.streamVideoPlayerActivity;
+        if (stream != null && !stream.isDestroyed() && stream.mediaPlayer != null) {
+            stream.mediaPlayer.setEqualizer(equalizer);
         }
     }
 

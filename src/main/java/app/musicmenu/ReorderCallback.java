@@ -31,6 +31,8 @@ public class ReorderCallback extends ItemTouchHelper.Callback {
             QueueAdapter.QueueViewHolder holder = (QueueAdapter.QueueViewHolder) viewHolder;
             Objects.requireNonNull((QueueAdapter) host);
             holder.itemView.setBackgroundColor(0);
+            // Rebinding after the drop gives the moved rows listeners with their new positions.
+            ((QueueAdapter) host).notifyDataSetChanged();
         }
     }
 

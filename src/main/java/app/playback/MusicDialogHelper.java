@@ -630,6 +630,10 @@ public class MusicDialogHelper {
             }
             // The adapter is handed the updated list so the renamed entries appear.
             musicSearchActivity1.searchAdapter.setMusicList(musicSearchActivity1.searchResults);
+            // The query typed in the screen applies again, on a copy (the filter refills the list it
+            // is given in place, which must not shrink searchResults).
+            musicSearchActivity1.searchAdapter.setMusicList(new ArrayList<>(musicSearchActivity1.searchResults));
+            musicSearchActivity1.searchAdapter.getFilter().filter(musicSearchActivity1.searchInput.getText().toString());
         }
 
     }

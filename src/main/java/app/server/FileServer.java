@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -95,19 +96,26 @@ public final class FileServer {
                     break; // stop() closed the socket
                 }
                 clients.add(client);
-                pool.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            serve(client, root);
-                        } catch (IOException ignored) {
-                            // the receiver went away
-                        } finally {
-                            clients.remove(client);
-                            closeQuietly(client);
+                try {
+                    pool.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                serve(client, root);
+                            } catch (IOException ignored) {
+                                // the receiver went away
+                            } finally {
+                                clients.remove(client);
+                                closeQuietly(client);
+                            }
                         }
-                    }
-                });
+                    });
+                } catch (RejectedExecutionException stopping) {
+                    // stop() came between accept and serving: this connection is not served either
+                    clients.remove(client);
+                    closeQuietly(client);
+                    break;
+                }
             }
         } finally {
             synchronized (lock) {

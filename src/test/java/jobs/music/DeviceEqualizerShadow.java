@@ -12,7 +12,8 @@ import java.util.Optional;
 
 /**
  * The device's equalizer engine as a phone reports it (Robolectric's own reports no presets and no
- * level range): 5 bands from 60 Hz to 14 kHz, levels -15..+15 dB, and the 10 standard presets.
+ * level range): 5 bands from 60 Hz to 14 kHz, levels -15..+15 dB (each band starting at +3 dB), and
+ * the 10 standard presets.
  */
 @Implements(Equalizer.class)
 public class DeviceEqualizerShadow extends ShadowEqualizer {
@@ -29,7 +30,7 @@ public class DeviceEqualizerShadow extends ShadowEqualizer {
             case 1: // level range, millibels
                 return Optional.of(shorts((short) -1500, (short) 1500));
             case 2: // a band's level
-                return Optional.of(shorts((short) 0));
+                return Optional.of(shorts((short) 300));
             case 3: // a band's centre frequency
                 return Optional.of(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(0, CENTER_MILLIHERTZ[arg]));
             case 6: // current preset

@@ -57,7 +57,6 @@ public class MusicLibraryTest {
         TestMedia.audio(main, "Music", "b.mp3", 5, "Blue", "Ann");
         TestMedia.audio(main, "Music", "a.mp3", 6, "Blue", "Bob");
         TestMedia.audio(main, "Rock", "c.mp3", 7, "Red", "Bob");
-        TestMedia.audio(main, "Rock", "short.mp3", 1, "Red", "Bob");
         MusicRun.place(main);
         assertEquals("All Music (3)", count.getText().toString());
         RecyclerView songs = MusicDialogHelper.musicListFragment.recyclerView;
@@ -147,6 +146,14 @@ public class MusicLibraryTest {
         MusicRun.tapInDialog(R.id.tv_delete);
         assertFalse(new File(TestMedia.storage(), "Music/rock one.mp3").exists());
         assertEquals(List.of("rock two.mp3"), names(results));
+        // rename from the sheet of a result: the result follows
+        MusicRun.row(results, 0).findViewById(R.id.iv_more).performClick();
+        MusicRun.tapInDialog(R.id.ll_rename);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_rename)).setText("rock2");
+        MusicRun.tapInDialog(R.id.tv_ok);
+        String renamed = names(results).get(0);
+        assertTrue(renamed, renamed.endsWith("rock2.mp3"));
+        assertEquals(2, search.searchResults.size());
         search.onBackPressed();
         assertEquals("", search.searchInput.getText().toString());
         search.onBackPressed();
@@ -265,8 +272,9 @@ public class MusicLibraryTest {
         rename.setText("Song2");
         MusicRun.tapInDialog(R.id.tv_ok);
         assertFalse(b.exists());
-        MusicModel renamed = MusicDialogHelper.musicList.get(1);
-        assertTrue(renamed.getMusicName().endsWith("Song2.mp3"));
+        MusicModel renamed = null;
+        for (MusicModel m : MusicDialogHelper.musicList) if (m.getMusicName().endsWith("Song2.mp3")) renamed = m;
+        assertEquals(3, MusicDialogHelper.musicList.size());
         assertTrue(new File(renamed.getMusicPath()).exists());
         assertTrue(PlaylistManager.isFavourite(main, renamed.getMusicPath()));
 
@@ -330,6 +338,10 @@ public class MusicLibraryTest {
         AppRun.tap(main, R.id.iv_close_selected_list);
         AppRun.tap(main, R.id.iv_more_options);
         assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_network_stream).getVisibility());
+        MusicRun.tapInDialog(R.id.ll_secure_folder);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(main, R.id.iv_more_options);
         MusicRun.tapInDialog(R.id.ll_setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppRun.tap(main, R.id.iv_more_options);

@@ -36,6 +36,16 @@ import android.widget.Spinner;
 
 import com.zendenex.mp3musicplayer.MusicPlayer.Equalizer.DialogEqualizerFragment;
 
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.musicmenu.ReorderCallback;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
 import app.media.PlaybackController;
@@ -50,6 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceEqualizerShadow.class)
 public class MusicPlaybackTest {
 
     private static MusicPlayerMainActivity withSongs(String... names) throws Exception {
@@ -110,6 +121,22 @@ public class MusicPlaybackTest {
         assertEquals("c.mp3", player.musicNameText.getText().toString());
         AppRun.tap(player, R.id.iv_previous);
         assertTrue(playerHolds(new File(TestMedia.storage(), "Music/b.mp3")));
+
+        // the screen's sheets: queue, sleep timer, equalizer, add to playlist, share
+        AppRun.tap(player, R.id.iv_queue);
+        assertEquals(3, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_queue)).getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(player, R.id.iv_sleep_timer);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.np_hours));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(player, R.id.iv_equalizer);
+        assertNotNull(player.getSupportFragmentManager().findFragmentByTag("eq"));
+        ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager().findFragmentByTag("eq")).dismiss();
+        AppRun.tap(player, R.id.iv_playlist);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rv_video_playlist));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(player, R.id.iv_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(player).getNextStartedActivity().getAction());
 
         player.musicSeekBar.setProgress(3000);
         shadowOf(player.musicSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.musicSeekBar);
@@ -239,7 +266,6 @@ public class MusicPlaybackTest {
 
     /** The equalizer on the player's session: bands, presets, on/off, close; reopening and the next track keep it. */
     @Test
-    @Config(shadows = DeviceEqualizerShadow.class)
     public void equalizerWorksOnThePlayersSession() throws Exception {
         MusicPlayerMainActivity main = withSongs("a.mp3", "b.mp3");
         MusicRun.row(MusicDialogHelper.musicListFragment.recyclerView, 0).performClick();
@@ -249,6 +275,9 @@ public class MusicPlaybackTest {
         View v = eq.getView();
         Equalizer fx = MusicDialogHelper.equalizer;
         assertNotNull(fx);
+        // the first open keeps the device's own levels and shows them
+        assertEquals(300, fx.getBandLevel((short) 2));
+        assertEquals(1800, ((SeekBar) v.findViewById(2)).getProgress());
         assertEquals("60Hz", ((TextView) v.findViewById(R.id.textView1)).getText().toString());
         assertEquals("14000Hz", ((TextView) v.findViewById(R.id.textView5)).getText().toString());
         Spinner presets = v.findViewById(R.id.equalizer_preset_spinner);
@@ -287,5 +316,52 @@ public class MusicPlaybackTest {
         assertNotSame(before, MusicDialogHelper.equalizer);
         assertTrue(MusicDialogHelper.equalizer.getEnabled());
         assertEquals(7, MusicDialogHelper.equalizer.getCurrentPreset());
+    }
+
+    /** The music home's player sheet: the mini bar opens it; a missing file is skipped; previous stops at the first; the queue. */
+    @Test
+    public void queueAndPlaybackRules() throws Exception {
+        MusicPlayerMainActivity main = withSongs("a.mp3", "b.mp3", "c.mp3", "d.mp3");
+        MusicRun.row(MusicDialogHelper.musicListFragment.recyclerView, 0).performClick();
+        AppRun.idle(300);
+        AppRun.tap(main, R.id.ll_player_mini_click);
+        AppRun.idle(500);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.bottomSheetBehavior.getState());
+        assertEquals(View.VISIBLE, main.miniPlayerLayout.getVisibility());
+        assertTrue(new File(TestMedia.storage(), "Music/b.mp3").delete());
+        AppRun.tap(main, R.id.iv_next);
+        assertTrue(playerHolds(new File(TestMedia.storage(), "Music/c.mp3")));
+        assertEquals(3, MusicDialogHelper.selectedMusic.size());
+        AppRun.tap(main, R.id.iv_previous);
+        AppRun.tap(main, R.id.iv_previous);
+        assertTrue(playerHolds(new File(TestMedia.storage(), "Music/a.mp3")));
+        assertEquals(0, MusicDialogHelper.selectedIndex);
+
+        AppRun.tap(main, R.id.iv_queue);
+        Dialog queue = ShadowDialog.getLatestDialog();
+        RecyclerView rows = queue.findViewById(R.id.rv_queue);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        MusicRun.row(rows, 0).findViewById(R.id.iv_remove).performClick();
+        assertEquals("Can't remove playing video.", ShadowToast.getTextOfLatestToast());
+        MusicRun.row(rows, 1).findViewById(R.id.iv_remove).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        // a drag of the playing row below the other: the move, then the drop
+        RecyclerView.ViewHolder first = rows.getChildViewHolder(MusicRun.row(rows, 0));
+        ReorderCallback drag = new ReorderCallback(main.miniPlayerHelper);
+        drag.onMove(rows, first, rows.getChildViewHolder(MusicRun.row(rows, 1)));
+        drag.clearView(rows, first);
+        assertEquals("d.mp3", MusicDialogHelper.selectedMusic.get(0).getMusicName());
+        assertEquals(1, MusicDialogHelper.selectedIndex);
+        MusicRun.row(rows, 0).performClick();
+        AppRun.idle(300);
+        assertTrue(playerHolds(new File(TestMedia.storage(), "Music/d.mp3")));
+        assertFalse(queue.isShowing());
+        // close on the mini bar: forgotten and stopped
+        main.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        AppRun.idle(500);
+        AppRun.tap(main, R.id.iv_close_mini);
+        assertEquals(View.GONE, main.bottomSheetLayout.getVisibility());
+        assertEquals(null, PlaybackController.mediaPlayer);
+        assertEquals("", main.getSharedPreferences("musicPlayerData", Context.MODE_PRIVATE).getString("getLastPlayedSong", "x"));
     }
 }

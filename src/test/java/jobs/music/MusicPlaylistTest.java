@@ -143,6 +143,21 @@ public class MusicPlaylistTest {
         AppRun.idle(300);
         assertTrue(MusicPlaybackTest.playerHolds(new java.io.File(TestMedia.storage(), "Music/c.mp3")));
         assertEquals(2, MusicDialogHelper.selectedMusic.size());
+        assertEquals(View.VISIBLE, road.bottomSheetLayout.getVisibility());
+        assertEquals("c.mp3", road.miniNameText.getText().toString());
+        AppRun.tap(road, R.id.iv_pause_mini);
+        assertEquals(View.VISIBLE, road.playMiniButton.getVisibility());
+        AppRun.tap(road, R.id.iv_play_mini);
+        assertTrue(app.media.PlaybackController.mediaPlayer.isPlaying());
+        // one song's sheet on a playlist removes it from the playlist (the file stays)
+        MusicRun.row(songs, 1).findViewById(R.id.iv_more).performClick();
+        MusicRun.tapInDialog(R.id.ll_delete);
+        assertEquals("Remove From Playlist", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_header)).getText().toString());
+        MusicRun.tapInDialog(R.id.tv_allow);
+        assertEquals(List.of("a.mp3"), storedSongs("Road"));
+        assertTrue(new java.io.File(TestMedia.storage(), "Music/c.mp3").exists());
+        PlaylistManager.addSongToPlaylist(road, "Road", new ArrayList<>(MusicDialogHelper.musicList.subList(2, 3)));
+        placePlaylistSongs(road);
         MusicRun.row(songs, 0).performLongClick();
         assertEquals("1 Selected", road.selectedCountText.getText().toString());
         AppRun.tap(road, R.id.iv_delete_list);

@@ -43,6 +43,7 @@ final class Player {
         VideoActions.floatingService = null;
         VideoActions.audioManager = null;
         app.media.EqualizerPanel.instance = null;
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness", 128);
     }
 
     /** Writes seconds-long videos into Movies, starts the app from the launcher, taps row `row` of the home list. */
@@ -50,7 +51,6 @@ final class Player {
         reset();
         TestMediaStore.install();
         for (String name : names) TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", name, seconds);
-        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness", 128);
         Activity main = AppRun.launchToMain();
         return tapRow(main, row);
     }

@@ -28,6 +28,8 @@ import java.io.File;
 
 import org.videolan.libvlc.MediaPlayer;
 
+import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
+
 import app.adapters.VideoReorderCallback;
 import app.media.HistoryManager;
 import app.media.PlaybackController;
@@ -65,6 +67,17 @@ public class VideoPlayerTest {
         assertTrue(again.mediaPlayer.getTime() > 2000);
         AppRun.tap(again, R.id.tv_start_over);
         assertTrue(again.mediaPlayer.getTime() < 1000);
+    }
+
+    @Test
+    public void withContinuePlayOffItStartsOverWithoutAsking() throws Exception {
+        VideoPlayerActivity player = Player.open(0, 10, "a.mp4");
+        ConstantsPassword.setContinuePlay(player, false);
+        AppRun.idle(3000);
+        AppRun.tap(player, R.id.iv_back);
+        VideoPlayerActivity again = Player.tapRow(VideoActions.mainActivity, 0);
+        assertEquals(View_GONE, again.startOverLayout.getVisibility());
+        assertTrue(again.mediaPlayer.getTime() < 1500);
     }
 
     @Test

@@ -110,9 +110,20 @@ public class StorageDocuments extends ContentProvider {
         return c;
     }
 
-    /** The length of an MP4 document, for whoever reads it by its document uri. */
+    /**
+     * The content and length of an MP4 document, for whoever reads it by its document uri. (The
+     * content as a plain stream: closing a ParcelFileDescriptor's stream needs java.io opened to
+     * Robolectric on this JDK.)
+     */
     private void readable(File f) {
         Uri uri = DocumentsContract.buildDocumentUriUsingTree(VAULT_TREE, id(f));
+        shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(f);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         try (IsoFile iso = new IsoFile(f.getAbsolutePath())) {
             MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(getContext(), uri),

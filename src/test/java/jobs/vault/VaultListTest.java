@@ -151,6 +151,7 @@ public class VaultListTest {
     @Test
     public void lockAVideoFromItsMenuMovesItIn() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
+        File b = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "b.mp4", 4);
         Activity main = Vault.home();
         RecyclerView home = VideoActions.videoListFragment.videoRecyclerView;
         Vault.row(home, "a.mp4").findViewById(R.id.iv_more).performClick();
@@ -164,6 +165,17 @@ public class VaultListTest {
         Vault.answer(question, 0, "Rome");
         Vault.waitFor(() -> new File(Vault.folder(), "a.mp4").isFile() && !a.exists());
         assertTrue(question.isFinishing());
+        Vault.closeFinished();
+
+        // with the PIN set, the next video is moved in once the PIN is entered
+        Vault.row(home, "b.mp4").findViewById(R.id.iv_more).performClick();
+        AppRun.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_lock_file).performClick();
+        AppRun.idle(300);
+        PasswordActivity enter = Vault.next(main);
+        Vault.pin(enter, "1234");
+        Vault.waitFor(() -> new File(Vault.folder(), "b.mp4").isFile() && !b.exists());
+        assertTrue(enter.isFinishing());
     }
 
     @Test

@@ -172,9 +172,10 @@ public class DialogEqualizerFragment extends DialogFragment {
             MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.repeatEnabled);
             // Custom mode pushes the saved per-band levels onto the new Equalizer. Any other index p
             // is the spinner position of preset p - 1, which is handed to usePreset.
-            // Settings.bandLevels needs an entry for every band the device reports.
+            // Settings.bandLevels needs an entry for every band the device reports. Before the first
+            // pass has saved any (Settings.enabled false) the device's own levels stay.
             if (Settings.presetIndex == DEFAULT_INDEX) {
-                for (short b = 0; b < MusicDialogHelper.equalizer.getNumberOfBands(); b = (short) (b + 1)) {
+                for (short b = 0; Settings.enabled && b < MusicDialogHelper.equalizer.getNumberOfBands(); b = (short) (b + 1)) {
                     MusicDialogHelper.equalizer.setBandLevel(b, (short) Settings.bandLevels[b]);
                 }
             } else {
@@ -337,9 +338,9 @@ public class DialogEqualizerFragment extends DialogFragment {
                 seekBar.setProgress(MusicDialogHelper.equalizer.getBandLevel(i) - lowerEqualizerBandLevel);
                 // On the first pass Settings.enabled is false. The bars take the levels the new
                 // Equalizer reports, those levels are copied into Settings.bandLevels, and the
-                // flag is set so later passes restore from Settings instead.
+                // flag is set once the last bar is filled, so later passes restore from Settings.
                 Settings.bandLevels[i] = (int) MusicDialogHelper.equalizer.getBandLevel(i);
-                Settings.enabled = true;
+                Settings.enabled = i == seekBars.length - 1;
             }
             // The fromUser flag is not checked, so this listener also runs for setProgress calls
             // made after it is attached. Any code that moves a bar writes that level to the

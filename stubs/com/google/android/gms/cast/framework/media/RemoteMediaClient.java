@@ -277,39 +277,59 @@ public class RemoteMediaClient {
         Thread fetcher = new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection connection = null;
-                boolean answered = false;
-                try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(15000);
-                    connection.setReadTimeout(15000);
-                    int code = connection.getResponseCode();
-                    if (code < 200 || code > 299) {
-                        throw new IOException("HTTP " + code + " for " + url);
+                // Like a receiver's media player, a failed request is tried again a few times
+                // (the app's server may be restarting) before the load ends in an error.
+                for (int attempt = 1; attempt <= FETCH_ATTEMPTS && gen == generation; attempt++) {
+                    if (fetchOnce(gen, url, attempt == FETCH_ATTEMPTS)) {
+                        return;
                     }
-                    InputStream in = connection.getInputStream();
-                    byte[] buffer = new byte[64 * 1024];
-                    int n = in.read(buffer);
-                    answered = true;
-                    postReady(gen);
-                    // The receiver goes on fetching the content until it has it all or is told to stop.
-                    while (n != -1 && gen == generation) {
-                        n = in.read(buffer);
-                    }
-                    in.close();
-                } catch (IOException | RuntimeException e) {
-                    if (!answered) {
-                        postFailed(gen);
-                    }
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
+                    try {
+                        Thread.sleep(FETCH_RETRY_DELAY_MS);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
         }, "cast-receiver-fetch");
         fetcher.setDaemon(true);
         fetcher.start();
+    }
+
+    private static final int FETCH_ATTEMPTS = 3;
+    private static final long FETCH_RETRY_DELAY_MS = 300;
+
+    /** One request for the content; false when it got no answer and may be tried again. */
+    private boolean fetchOnce(final int gen, final String url, boolean last) {
+        HttpURLConnection connection = null;
+        boolean answered = false;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            int code = connection.getResponseCode();
+            if (code < 200 || code > 299) {
+                throw new IOException("HTTP " + code + " for " + url);
+            }
+            InputStream in = connection.getInputStream();
+            byte[] buffer = new byte[64 * 1024];
+            int n = in.read(buffer);
+            answered = true;
+            postReady(gen);
+            // The receiver goes on fetching the content until it has it all or is told to stop.
+            while (n != -1 && gen == generation) {
+                n = in.read(buffer);
+            }
+            in.close();
+        } catch (IOException | RuntimeException e) {
+            if (!answered && last) {
+                postFailed(gen);
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return answered;
     }
 
     private void postReady(final int gen) {
