@@ -17,6 +17,16 @@ public final class NoFill {
                 AdRequest.ERROR_DOMAIN);
     }
 
+    /** Tells a full-screen ad's load callback of the failure, after the current main-thread work. */
+    public static void report(final AdLoadCallback<?> loadCallback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                loadCallback.onAdFailedToLoad(error());
+            }
+        });
+    }
+
     /** Runs the failure report after the current main-thread work, as a real network answer would. */
     public static void post(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);

@@ -15,16 +15,11 @@ import com.google.android.gms.ads.NoFill;
  */
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request,
-                            final AppOpenAdLoadCallback loadCallback) {
+                            AppOpenAdLoadCallback loadCallback) {
         if (context == null || adUnitId == null || request == null || loadCallback == null) {
             throw new IllegalArgumentException("context, adUnitId, request and loadCallback are required");
         }
-        NoFill.post(new Runnable() {
-            @Override
-            public void run() {
-                loadCallback.onAdFailedToLoad(NoFill.error());
-            }
-        });
+        NoFill.report(loadCallback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -14,16 +14,11 @@ import com.google.android.gms.ads.NoFill;
  */
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,
-                            final InterstitialAdLoadCallback loadCallback) {
+                            InterstitialAdLoadCallback loadCallback) {
         if (context == null || adUnitId == null || request == null || loadCallback == null) {
             throw new IllegalArgumentException("context, adUnitId, request and loadCallback are required");
         }
-        NoFill.post(new Runnable() {
-            @Override
-            public void run() {
-                loadCallback.onAdFailedToLoad(NoFill.error());
-            }
-        });
+        NoFill.report(loadCallback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
