@@ -166,6 +166,20 @@ public class VideoCutterTest {
     }
 
     @Test
+    public void playStopsAtTheChosenEndAndGoesBackToTheStart() throws Exception {
+        VideoCutterActivity cutter = openCutter("holiday.mp4");
+        CutterRun.drag(cutter.rangeSeekbar, 0f, 0.3f);
+        CutterRun.drag(cutter.rangeSeekbar, 1f, 0.7f);
+        long start = cutter.startTime, end = cutter.endTime;
+        AppRun.tap(cutter, R.id.iv_play);
+        assertTrue(cutter.mediaPlayer.isPlaying());
+        AppRun.idle(end - start + 3000);
+        assertFalse("paused at the end", cutter.mediaPlayer.isPlaying());
+        assertTrue(cutter.mediaPlayer.getTime() + " ms", Math.abs(cutter.mediaPlayer.getTime() - start) < 500);
+        assertEquals(View.VISIBLE, cutter.findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
     public void refusesARangeUnderTenSecondsABlankAndATakenName() throws Exception {
         File taken = trimmed("taken.mp4");
         taken.getParentFile().mkdirs();

@@ -130,6 +130,7 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
         mediaPlayer = new MediaPlayer(libVLC);
         mediaPlayer.attachViews(vlcVideoLayout, null, true, false);
         startPlayback();
+        onPlaybackTick();
         RelativeLayout rlBanner = findViewById(R.id.cardBAnner);
         FrameLayout frameLayout=findViewById(R.id.admobBanner);
       AdManager.getInstance().showBanner(this,frameLayout,rlBanner);
