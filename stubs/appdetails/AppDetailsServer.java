@@ -3,7 +3,9 @@
  * can't be had here. A small local HTTP server: it answers POST /api.php with the entry that its JSON
  * file (api.json beside this class by default) keeps for the posted form field "package", in the shape
  * SplashActivity reads ({"appdetail": {...}, "adsdetail": [...]}); an unknown package gets 404.
- * The file is read on every request, so editing it changes the next answer.
+ * The file is read on every request, so editing it changes the next answer; "{base}" in it stands for
+ * this server's own address. Any other GET is answered with the PNG or HTML file of that path in the
+ * JSON file's folder (the More Apps icons and the privacy page that the entries name), or 404.
  * Start: AppDetailsServer.start(port, file) from a run or test (port 0 picks a free one), or main.
  */
 package appdetails;
@@ -38,6 +40,7 @@ public class AppDetailsServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AppDetailsServer s = new AppDetailsServer(http, file);
         http.createContext("/api.php", s::answer);
+        http.createContext("/", s::serveFile);
         http.start();
         return s;
     }
@@ -71,16 +74,32 @@ public class AppDetailsServer {
             if (entry == null) {
                 reply(exchange, 404, "{}");
             } else {
-                reply(exchange, 200, entry.toString());
+                reply(exchange, 200, entry.toString().replace("{base}", baseUrl()));
             }
         } catch (RuntimeException e) {
             reply(exchange, 500, "{}");
         }
     }
 
+    private void serveFile(HttpExchange exchange) throws IOException {
+        File folder = file.getAbsoluteFile().getParentFile();
+        File served = new File(folder, exchange.getRequestURI().getPath()).getCanonicalFile();
+        boolean png = served.getName().endsWith(".png");
+        if (!"GET".equals(exchange.getRequestMethod()) || !served.isFile() || !(png || served.getName().endsWith(".html"))
+                || !served.toPath().startsWith(folder.getCanonicalFile().toPath())) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        String type = png ? "image/png" : "text/html; charset=utf-8";
+        reply(exchange, 200, type, Files.readAllBytes(served.toPath()));
+    }
+
     private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -56,7 +56,10 @@ public class TestMediaStore extends ContentProvider {
         return true;
     }
 
-    /** Registers a media file as the scanner would: the row, and its metadata for the players. */
+    /**
+     * Registers a media file as the scanner would: the row (none inside a hidden folder, which the
+     * scanner leaves out), and its metadata for the players.
+     */
     public static Uri add(Context context, File file, boolean video, long durationMs, int width, int height,
                           String album, String artist) {
         ContentValues v = new ContentValues();
@@ -74,7 +77,11 @@ public class TestMediaStore extends ContentProvider {
         v.put("artist", artist);
         v.put("bucket_display_name", file.getParentFile().getName());
         Uri table = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Uri uri = context.getContentResolver().insert(table, v);
+        boolean hidden = false;
+        for (File f = file; f != null && !f.equals(TestMedia.storage()); f = f.getParentFile()) {
+            hidden |= f.getName().startsWith(".");
+        }
+        Uri uri = hidden ? null : context.getContentResolver().insert(table, v);
         String path = file.getAbsolutePath();
         DataSource source = DataSource.toDataSource(path);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));

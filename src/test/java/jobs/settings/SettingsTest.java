@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -174,6 +176,12 @@ public class SettingsTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("[Sample Notes, Sample Camera]", AppRun.texts(grid).toString());
         assertFalse(shown(moreApps, R.id.txtNoMore));
+        for (int i = 0; i < 20 && !(((ImageView) grid.getChildAt(1).findViewById(R.id.ivAppLogo)).getDrawable() instanceof BitmapDrawable); i++) {
+            AppRun.idle(250);
+        }
+        for (int i = 0; i < 2; i++) {
+            assertTrue("the served icon shows", ((ImageView) grid.getChildAt(i).findViewById(R.id.ivAppLogo)).getDrawable() instanceof BitmapDrawable);
+        }
 
         grid.getChildAt(1).performClick();
         Intent open = shadowOf(moreApps).getNextStartedActivity();

@@ -93,7 +93,7 @@ public class StartTest {
         assertTrue(start instanceof StartActivity);
         assertSame(app, MyTukApp.instance);
         SharedPreferences prefs = app.getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE);
-        assertEquals("http://127.0.0.1:8080/privacy.html", MyTukApp.instance.getAppDetails().getPrivacy());
+        assertEquals(ApiConfig.baseUrl + "privacy.html", MyTukApp.instance.getAppDetails().getPrivacy());
         assertEquals("1", MyTukApp.instance.getAppDetails().getAppscreennumber());
         assertTrue(prefs.getString("ads_details", ""), prefs.getString("ads_details", "").contains("Sample Notes"));
         assertTrue("ads off in the served details", MyTukApp.instance.isAdsDisabled());
@@ -164,7 +164,10 @@ public class StartTest {
         AppRun.tap(start, R.id.ppolicy);
         Intent privacy = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals("http://127.0.0.1:8080/privacy.html", privacy.getDataString());
+        assertEquals(ApiConfig.baseUrl + "privacy.html", privacy.getDataString());
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(privacy.getDataString()).openConnection();
+        assertEquals("the page answers", 200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Privacy policy"));
     }
 
     @Test
