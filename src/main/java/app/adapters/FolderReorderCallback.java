@@ -64,5 +64,7 @@ public class FolderReorderCallback extends ItemTouchHelper.Callback {
 			VideoQueueAdapter.VideoQueueViewHolder holder = (VideoQueueAdapter.VideoQueueViewHolder) viewHolder;
 			adapter.onItemReleased(holder);
 		}
+		// On drop the rows are bound again, so each row's tap plays the item now at its place.
+		((VideoQueueAdapter) adapter).notifyDataSetChanged();
 	}
 }

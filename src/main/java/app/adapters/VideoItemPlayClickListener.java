@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
 
+import app.media.HistoryManager;
 import app.media.VideoActions;
 
 /**
- * Sets playIndex, has the player load and play that item, and hides the player's controls. It
+ * Sets playIndex, adds the item to history, has the player load and play it, marks it in the queue
+ * and hides the player's controls. It
  * acts only when a live player activity exists and the row is not the current video.
  */
 public class VideoItemPlayClickListener implements View.OnClickListener {
@@ -26,7 +28,9 @@ public class VideoItemPlayClickListener implements View.OnClickListener {
 		try {
 			if (VideoActions.videoPlayerActivity != null && !VideoActions.videoPlayerActivity.isDestroyed() && !video.getVideoPath().equals(adapter.currentVideoPath)) {
 				VideoActions.playIndex = position;
+				HistoryManager.addToHistory(VideoActions.videoPlayerActivity, video);
 				VideoActions.videoPlayerActivity.playCurrentVideo(true);
+				adapter.updateQueue(VideoActions.playQueue, video.getVideoPath());
 				VideoActions.videoPlayerActivity.controlsLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {

@@ -31,6 +31,7 @@ import java.net.URL;
 import java.util.Arrays;
 
 import ads.CastState;
+import app.adapters.FolderReorderCallback;
 import app.cast.devices.CastDeviceDialog;
 import testutil.AppRun;
 import testutil.TestMedia;
@@ -133,6 +134,35 @@ public class CastTest {
         Cast.tap(casting, R.id.iv_back);
         assertEquals(MediaStatus.PLAYER_STATE_IDLE, receiver().getPlayerState());
         assertTrue(casting.isFinishing());
+    }
+
+    @Test
+    public void aQueueTapAfterADragPlaysTheTappedVideo() throws Exception {
+        CastingActivity casting = castFromPlayer("a.mp4");
+        Cast.waitFor(() -> receiver().isPlaying());
+        RecyclerView queue = casting.findViewById(R.id.rv_casting_queue);
+        FolderReorderCallback drag = new FolderReorderCallback(casting.getCastingVideoListAdapter());
+        RecyclerView.ViewHolder dragged = queue.getChildViewHolder(Cast.row(queue, "b.mp4"));
+        drag.onMove(queue, dragged, queue.getChildViewHolder(Cast.row(queue, "a.mp4")));
+        drag.clearView(queue, dragged);
+        Cast.run(300);
+        Cast.row(queue, "b.mp4").performClick();
+        Cast.waitFor(() -> receiver().isPlaying() && receiver().getMediaInfo().getContentUrl().endsWith("/Movies/b.mp4"));
+        assertEquals("b.mp4", ((TextView) casting.findViewById(R.id.tv_video_name)).getText().toString());
+    }
+
+    @Test
+    public void afterADisconnectConnectingAgainPlays() throws Exception {
+        CastingActivity casting = castFromPlayer("a.mp4");
+        Cast.waitFor(() -> receiver().isPlaying());
+        Cast.tap(casting, R.id.iv_casting_connected);
+        CastDeviceDialog.dialog.findViewById(R.id.ll_disconnected).performClick();
+        Cast.run(300);
+        Cast.tap(casting, R.id.iv_casting_connect);
+        Cast.run(5500);
+        Cast.tapDevice();
+        Cast.tap(casting, R.id.iv_play);
+        Cast.waitFor(() -> receiver().isPlaying() && receiver().getMediaInfo().getContentUrl().endsWith("/Movies/a.mp4"));
     }
 
     @Test

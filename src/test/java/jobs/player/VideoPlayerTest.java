@@ -299,6 +299,9 @@ public class VideoPlayerTest {
         AppRun.tap(player, R.id.ll_ab_repeat);
         AppRun.tap(player, R.id.tv_ab_on);
         assertEquals("Please select Tine to repeat", ShadowToast.getTextOfLatestToast());
+        long before = player.mediaPlayer.getTime();
+        AppRun.idle(2000);
+        assertTrue("a refused On leaves playback alone", player.mediaPlayer.getTime() > before + 1500);
     }
 
     @Test
@@ -402,6 +405,27 @@ public class VideoPlayerTest {
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertNull(player.mediaPlayer);
+    }
+
+    @Test
+    public void queuePanelTapsSwitchToEachVideoAndEnterItInHistory() throws Exception {
+        VideoPlayerActivity player = Player.open(0, 20, "a.mp4", "b.mp4", "c.mp4");
+        AppRun.idle(2000);
+        AppRun.tap(player, R.id.iv_queue);
+        RecyclerView queue = player.findViewById(R.id.rv_queue);
+        for (String name : new String[]{"c.mp4", "b.mp4", "a.mp4"}) {
+            int at = 0;
+            while (!VideoActions.playQueue.get(at).getVideoName().equals(name)) at++;
+            queue.findViewHolderForAdapterPosition(at).itemView.performClick();
+            AppRun.idle(2000);
+            assertEquals(name, player.videoNameText.getText().toString());
+            HistoryManager.loadHistory(player);
+            assertEquals(name, HistoryManager.history.get(0).getVideoModel().getVideoName());
+        }
+        assertEquals(3, HistoryManager.history.size());
+        for (int i = 1; i < 3; i++) {
+            assertTrue("the left video keeps its place", HistoryManager.history.get(i).getLastWatchedTime() > 1000);
+        }
     }
 
     private static void seekTo(VideoPlayerActivity player, int ms) {

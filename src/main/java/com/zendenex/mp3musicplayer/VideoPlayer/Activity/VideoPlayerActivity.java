@@ -2076,12 +2076,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         });
         this.abOnText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // hasSeekPoint is set before the check, so it stays true even when the toast asks
-                // for a range. The panel closes only once B is set.
-                app.media.VideoActions.hasSeekPoint = true;
+                // Repeat starts, and the panel closes, only once B is set.
                 if (app.media.VideoActions.seekLimit == 0L) {
                     Toast.makeText(VideoPlayerActivity.this, "Please select Tine to repeat", 0).show();
                 } else {
+                    app.media.VideoActions.hasSeekPoint = true;
                     VideoPlayerActivity.this.abRepeaterLayout.setVisibility(View.GONE);
                 }
             }

@@ -212,7 +212,10 @@ public class RemoteMediaClient {
         return media == null ? 0L : media.getStreamDuration();
     }
 
-    /** Stand-in plumbing: the session ended; with stopCasting the receiver stops its media. */
+    /**
+     * Stand-in plumbing: the session ended; with stopCasting the receiver stops its media. The
+     * client of an ended session has no media session on the receiver, so it reports no status.
+     */
     public void detach(boolean stopCasting) {
         if (stopCasting && media != null) {
             toIdle(MediaStatus.IDLE_REASON_CANCELED);
@@ -220,6 +223,8 @@ public class RemoteMediaClient {
         generation++;
         mainHandler.removeCallbacks(endOfMedia);
         detached = true;
+        media = null;
+        lastIdleStatus = null;
     }
 
     private boolean connected() {
