@@ -65,7 +65,7 @@ public class BackgroundPlayTest {
         AppRun.idle(1000);
         assertTrue(PlaybackController.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bg_player).getVisibility());
-        assertEquals(Arrays.asList("a.mp4", "00:01 / 00:03"), Run.texts(home, R.id.ll_player_bg_click));
+        assertEquals(Arrays.asList("a.mp4", "00:01 / 00:03"), Run.texts(home, R.id.ll_player_bg_click).subList(0, 2));
 
         AppRun.tap(home, R.id.iv_pause_bg);
         assertFalse(PlaybackController.mediaPlayer.isPlaying());

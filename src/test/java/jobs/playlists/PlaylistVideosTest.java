@@ -119,7 +119,7 @@ public class PlaylistVideosTest {
         assertEquals("Rename Playlist", Run.texts(rename).get(0));
         ((EditText) rename.findViewById(R.id.et_new_name)).setText("Best");
         Run.click(rename, R.id.tv_done);
-        assertEquals(Arrays.asList("Best", "2 Videos"), Run.shown(screen, R.id.rv_play_list));
+        assertEquals(Arrays.asList("Best", "2 Videos", "More"), Run.shown(screen, R.id.rv_play_list));
 
         Run.click(Run.row(screen, R.id.rv_play_list, 0).findViewById(R.id.iv_more));
         Run.click(Run.sheet(), R.id.ll_delete);

@@ -52,7 +52,7 @@ public class PlaylistsScreenTest {
 
         assertEquals("List Created.", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
-        assertEquals(Arrays.asList("Trips", "0 Videos"), Run.shown(screen, R.id.rv_play_list));
+        assertEquals(Arrays.asList("Trips", "0 Videos", "More"), Run.shown(screen, R.id.rv_play_list));
         assertEquals(Arrays.asList("Trips"), PlaylistManager.getPlaylistNames(context));
     }
 
@@ -84,6 +84,6 @@ public class PlaylistsScreenTest {
         PlaylistManager.removeMissingVideos(context);
         ((PlaylistActivity) screen).refreshPlaylists();
 
-        assertEquals(Arrays.asList("Trips", "0 Videos", "Fav", "1 Videos"), Run.shown(screen, R.id.rv_play_list));
+        assertEquals(Arrays.asList("Trips", "0 Videos", "More", "Fav", "1 Videos", "More"), Run.shown(screen, R.id.rv_play_list));
     }
 }

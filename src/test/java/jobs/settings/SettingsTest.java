@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -163,8 +164,10 @@ public class SettingsTest {
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        Robolectric.buildActivity(SplashActivity.class, relaunch).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, relaunch).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // the screens it starts are drawn dark: the page colour is darker than the text colour
+        assertTrue(Color.luminance(splash.getColor(R.color.white)) < Color.luminance(splash.getColor(R.color.black)));
     }
 
     @Test

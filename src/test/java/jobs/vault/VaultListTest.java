@@ -71,7 +71,7 @@ public class VaultListTest {
             out.write("not a video".getBytes());
         }
         Activity vault = Vault.createPin(Vault.home(), "1234", "Paris");
-        assertTrue(Vault.texts(vault).contains("( 2 ) Video Files"));
+        Vault.waitFor(() -> Vault.texts(vault).contains("( 2 ) Video Files"));
         assertEquals(Arrays.asList("new.mp4", "old.mp4"), Vault.names(list(vault)));
 
         search(vault, "ol");
@@ -89,7 +89,7 @@ public class VaultListTest {
         assertTrue(Vault.texts(vault).contains("Deselect All"));
         AppRun.tap(vault, R.id.ll_select_all);
         assertEquals(0, ConstantsPassword.selectedSecureVideos.size());
-        assertTrue(Vault.texts(vault).contains("( 2 ) Video Files"));
+        Vault.waitFor(() -> Vault.texts(vault).contains("( 2 ) Video Files"));
     }
 
     @Test
