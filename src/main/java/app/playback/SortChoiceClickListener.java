@@ -8,9 +8,10 @@ import android.widget.RadioButton;
 import app.runtime.support.StringDecryptor;
 
 /**
- * Handles one sort choice of the music sort sheet. It stores the sort key (the hidden key
- * MusicDialogHelper.sortMusicList compares against), checks only the chosen one of the four radio
- * buttons and re-sorts in the background.
+ * Handles one sort choice of the music sort sheet (SortSelectClickListener, SortSizeClickListener,
+ * SortDurationClickListener). It stores the sort key (the hidden key MusicDialogHelper.sortMusicList
+ * compares against), checks only the chosen one of the four radio buttons and re-sorts in the
+ * background.
  */
 abstract class SortChoiceClickListener implements View.OnClickListener {
     public final Activity activity;

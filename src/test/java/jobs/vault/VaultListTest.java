@@ -148,16 +148,21 @@ public class VaultListTest {
         assertTrue(Vault.texts(vault).contains("( 1 ) Video Files"));
     }
 
+    /** A home row's more sheet → Lock. */
+    private static void lockFromItsMenu(RecyclerView home, String name) {
+        Vault.row(home, name).findViewById(R.id.iv_more).performClick();
+        AppRun.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_lock_file).performClick();
+        AppRun.idle(300);
+    }
+
     @Test
     public void lockAVideoFromItsMenuMovesItIn() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
         File b = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "b.mp4", 4);
         Activity main = Vault.home();
         RecyclerView home = VideoActions.videoListFragment.videoRecyclerView;
-        Vault.row(home, "a.mp4").findViewById(R.id.iv_more).performClick();
-        AppRun.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_lock_file).performClick();
-        AppRun.idle(300);
+        lockFromItsMenu(home, "a.mp4");
         PasswordActivity pwd = Vault.next(main);
         Vault.pin(pwd, "1234");
         Vault.pin(pwd, "1234");
@@ -168,10 +173,7 @@ public class VaultListTest {
         Vault.closeFinished();
 
         // with the PIN set, the next video is moved in once the PIN is entered
-        Vault.row(home, "b.mp4").findViewById(R.id.iv_more).performClick();
-        AppRun.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_lock_file).performClick();
-        AppRun.idle(300);
+        lockFromItsMenu(home, "b.mp4");
         PasswordActivity enter = Vault.next(main);
         Vault.pin(enter, "1234");
         Vault.waitFor(() -> new File(Vault.folder(), "b.mp4").isFile() && !b.exists());
