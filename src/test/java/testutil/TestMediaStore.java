@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +29,9 @@ public class TestMediaStore extends ContentProvider {
 
     /** Installs the provider under the "media" authority for this test's application. */
     public static TestMediaStore install() {
+        // This test's own storage root. A background thread of the test before can look the root up
+        // while Robolectric resets, caching that test's folder (and its files) for this one.
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-cache"));
         othersMedia = false;
         granted.clear();
         return Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
