@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerMainActivity;
 import com.zendenex.mp3musicplayer.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +20,6 @@ import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlayerActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicPlaylistFolderListActivity;
 import com.zendenex.mp3musicplayer.MusicPlayer.Activity.MusicSearchActivity;
 
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,6 +36,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.SettingActivity;
 import app.media.PlaybackController;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMedia;
 
@@ -47,6 +48,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
 
     /** Music home: the scan (hidden columns) finds none; placed songs fill the four pages; tabs; Back. */
     @Test
@@ -117,8 +121,8 @@ public class MusicLibraryTest {
 
     /** Search: filters by name as typed, "no data" when nothing matches; a tap plays and opens the player screen. */
     @Test
-    @Config(sdk = 29)
     public void searchFiltersPlaysAndFollowsDeletes() throws Exception {
+        android10.on();
         MusicPlayerMainActivity main = withSongs("rock one.mp3", "rock two.mp3", "jazz.mp3");
         AppRun.tap(main, R.id.iv_search);
         MusicSearchActivity search = AppRun.next(main);
@@ -179,8 +183,8 @@ public class MusicLibraryTest {
 
     /** Selection: long press, taps, "n Selected", select all, info, delete (confirm sheet below API 30), clear. */
     @Test
-    @Config(sdk = 29)
     public void selectionInfoAndDelete() throws Exception {
+        android10.on();
         MusicPlayerMainActivity main = withSongs("a.mp3", "b.mp3", "c.mp3");
         RecyclerView songs = MusicDialogHelper.musicListFragment.recyclerView;
         MusicRun.row(songs, 0).performLongClick();
@@ -231,8 +235,8 @@ public class MusicLibraryTest {
 
     /** The song sheet: play next, add to queue, info, share, rename (blank refused), delete. */
     @Test
-    @Config(sdk = 29)
     public void songSheetActions() throws Exception {
+        android10.on();
         MusicPlayerMainActivity main = withSongs("a.mp3", "b.mp3", "c.mp3");
         MusicRun.row(MusicDialogHelper.musicListFragment.recyclerView, 0).performClick();
         AppRun.idle(300);
@@ -289,8 +293,8 @@ public class MusicLibraryTest {
 
     /** The folder sheet: queue its songs, add them to a playlist, delete them (rename is hidden for folders). */
     @Test
-    @Config(sdk = 29)
     public void folderSheetActions() throws Exception {
+        android10.on();
         MusicPlayerMainActivity main = MusicRun.open();
         TestMedia.audio(main, "Music", "a.mp3", 5, "Blue", "Ann");
         TestMedia.audio(main, "Rock", "r1.mp3", 5, "Red", "Bob");

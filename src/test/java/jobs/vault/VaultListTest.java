@@ -14,6 +14,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.PasswordActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import app.media.VideoActions;
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMedia;
 import testutil.TestMediaScanner;
@@ -37,11 +39,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Behind the PIN (below API 30, where the vault is a plain folder): list, search, select, remove, play, add, re-lock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 29, shadows = TestMediaScanner.class)
+@Config(shadows = TestMediaScanner.class)
 public class VaultListTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
 
     @Before
     public void fresh() {
+        android10.on();
         Vault.freshState();
     }
 

@@ -16,15 +16,16 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.QuestionActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.SelmeZoListActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import testutil.Android10;
 import testutil.AppRun;
 
 import static org.junit.Assert.assertEquals;
@@ -35,11 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The vault's lock: making a PIN with its security question, entering it, a forgotten PIN. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 29)
 public class VaultPinTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
 
     @Before
     public void fresh() {
+        android10.on();
         Vault.freshState();
     }
 

@@ -11,6 +11,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.MainActivity;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.PlaylistFolderListActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import app.media.VideoActions;
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMediaScanner;
 import testutil.TestMediaStore;
@@ -33,6 +35,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestMediaScanner.class)
 public class FolderTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
     private File beach, waves, party;
 
     @Before
@@ -131,8 +136,8 @@ public class FolderTest {
 
     /** Below API 30 the folder's videos are deleted directly after the confirm. */
     @Test
-    @Config(sdk = 29)
     public void folderMoreDeletesBelowApi30() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         AppRun.tap(main, R.id.ll_folder);
         Lib.tap(Lib.row(folders(), "DCIM").findViewById(R.id.iv_more));
@@ -146,8 +151,8 @@ public class FolderTest {
 
     /** Folder rename (its row is hidden in the sheet): the folder is renamed and the lists reload. */
     @Test
-    @Config(sdk = 29)
     public void folderRenameBelowApi30() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         AppRun.tap(main, R.id.ll_folder);
         Lib.tap(Lib.row(folders(), "Movies").findViewById(R.id.iv_more));

@@ -11,15 +11,16 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.StreamVideoPlayerActivit
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.PasswordActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMedia;
 
@@ -30,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home's more-options sheet: stream, secure folder, playlists, refresh, select all, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionsTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
 
     @Before
     public void setUp() throws Exception {
@@ -42,8 +46,8 @@ public class MoreOptionsTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void moreOptionsRowsOpenWhatTheyName() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         AppRun.tap(main, R.id.iv_more_options);
         Lib.tapSheet(R.id.ll_network_stream);

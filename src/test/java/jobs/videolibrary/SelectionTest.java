@@ -13,6 +13,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.ConstantsPassword;
 import com.zendenex.mp3musicplayer.VideoPlayer.PasswordView.PasswordActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 
 import app.media.PlaylistManager;
 import app.media.VideoActions;
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMediaScanner;
 import testutil.TestMediaStore;
@@ -38,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestMediaScanner.class)
 public class SelectionTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
     private File beach, party, trip;
 
     @Before
@@ -141,8 +146,8 @@ public class SelectionTest {
 
     /** Below API 30 a confirm sheet asks, then the files are deleted directly. */
     @Test
-    @Config(sdk = 29)
     public void deleteSelectionAfterConfirmBelowApi30() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         Lib.longPress(Lib.row(Lib.homeList(main), "party.mp4"));
         AppRun.tap(main, R.id.iv_delete_list);
@@ -155,8 +160,8 @@ public class SelectionTest {
 
     /** Lock: below API 30 straight to the vault's password screen with the paths. */
     @Test
-    @Config(sdk = 29)
     public void lockSelectionOpensTheVault() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         Lib.longPress(Lib.row(Lib.homeList(main), "trip.mp4"));
         AppRun.tap(main, R.id.iv_more_selected_list);

@@ -12,6 +12,7 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Model.PlayListModel;
 import com.zendenex.mp3musicplayer.VideoPlayer.Model.VideoModel;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,7 @@ import app.media.HistoryManager;
 import app.media.PlaybackController;
 import app.media.PlaylistManager;
 import app.media.VideoActions;
+import testutil.Android10;
 import testutil.AppRun;
 import testutil.TestMediaScanner;
 import testutil.TestMediaStore;
@@ -38,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestMediaScanner.class)
 public class VideoMoreTest {
+
+    @Rule
+    public final Android10 android10 = new Android10();
     private File beach, party;
 
     @Before
@@ -106,8 +111,8 @@ public class VideoMoreTest {
 
     /** Below API 30 the file is renamed directly; the list, playlists and history follow it. */
     @Test
-    @Config(sdk = 29)
     public void renameBelowApi30() throws Exception {
+        android10.on();
         File waves = Lib.video("Movies", "waves.mp4", 2);
         MainActivity main = Lib.home();
         openMore(main, "beach.mp4");
@@ -163,8 +168,8 @@ public class VideoMoreTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void deleteOneVideoBelowApi30() throws Exception {
+        android10.on();
         MainActivity main = Lib.home();
         openMore(main, "beach.mp4");
         Lib.tapSheet(R.id.ll_delete);
