@@ -68,14 +68,18 @@ public final class CastState {
                     if (VideoActions.castingActivity.isFinishing() &&
                             VideoActions.castingActivity.isDestroyed()) {
 
-                        CastDeviceDialog.dialog.dismiss();
+                        if (CastDeviceDialog.dialog != null) {
+                            CastDeviceDialog.dialog.dismiss();
+                        }
                         CastState.castingDismissed = true;
 
                         Intent intent = new Intent(context, CastingActivity.class);
                         context.startActivity(intent);
                     }
                 } else {
-                    CastDeviceDialog.dialog.dismiss();
+                    if (CastDeviceDialog.dialog != null) {
+                        CastDeviceDialog.dialog.dismiss();
+                    }
 
                     Intent intent = new Intent(context, CastingActivity.class);
                     context.startActivity(intent);
