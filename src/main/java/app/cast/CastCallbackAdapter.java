@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.util.Log;
 
 import com.google.android.gms.ads.internal.client.zzq;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
@@ -95,6 +96,10 @@ public final class CastCallbackAdapter implements SuccessCallback, RemoteCall, F
             OverlayLauncher launcher = AdRuntime.instance.overlayLauncher;
             OverlayLauncher.launch(context, (AdOverlayInfoParcel) result.get(), true);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            Log.w("CastCallbackAdapter", "Could not open the ad overlay.", e);
         }
     }
 
