@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -88,6 +89,15 @@ public class CastDeviceDialog {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (mediaRouter != null && callback != null) {
+                    mediaRouter.removeCallback(callback);
+                    callback = null;
+                }
+            }
+        });
         RelativeLayout alert = (RelativeLayout) dialog.findViewById(R.id.rl_cast_list_dialog);
         RelativeLayout castdialog = (RelativeLayout) dialog.findViewById(R.id.rl_cast_list_dialog_cancel);
 
@@ -260,6 +270,11 @@ public class CastDeviceDialog {
             mediaRouter.addCallback(mSelector, callback = new MediaRouter.Callback() {
                 @Override
                 public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+                    int index = seenDeviceIds.indexOf(route.getName());
+                    if (index >= 0) {
+                        seenDeviceIds.remove(index);
+                        foundDevices.remove(index);
+                    }
                 }
 
                 @Override
@@ -298,14 +313,18 @@ public class CastDeviceDialog {
                         if (wifiSsid.equals("")) {
                             wifiSsid = ssid;
                         } else {
-                            if (wifiSsid != ssid) {
+                            if (!wifiSsid.equals(ssid)) {
                                 wifiSsid = ssid;
                                 devices = new ArrayList<>();
+                                foundDevices.clear();
+                                seenDeviceIds.clear();
                             }
                         }
 
                     }else{
                         devices = new ArrayList<>();
+                        foundDevices.clear();
+                        seenDeviceIds.clear();
                     }
                         ChromecastListModel chromecastListModel = new ChromecastListModel();
                         chromecastListModel.routeInfo = route;
