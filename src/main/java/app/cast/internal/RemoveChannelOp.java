@@ -1,6 +1,7 @@
 package app.cast.internal;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import app.cast2.ChannelProxy;
 import apiclient.CastRequestContext;
@@ -40,12 +41,16 @@ public final class RemoveChannelOp implements RemoteOperation {
 
         // The removal is only sent to the device when a channel is given.
         if (channel != null) {
-            final ChannelProxy proxy = (ChannelStub) service.getService();
+            try {
+                final ChannelProxy proxy = (ChannelStub) service.getService();
 
-            final Parcel parcel = proxy.createParcel();
+                final Parcel parcel = proxy.createParcel();
 
-            parcel.writeString(namespace);
-            proxy.transact(12, parcel);
+                parcel.writeString(namespace);
+                proxy.transact(12, parcel);
+            } catch (final RemoteException e) {
+                // Nothing reached the device; the task still completes below.
+            }
         }
 
         // The task succeeds whether or not anything was sent.
