@@ -44,7 +44,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         try {
             File originalFile = new File(searchActivity.selectedMusic.getMusicPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, searchActivity.searchQuery);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, searchActivity.searchQuery + VideoActions.fileExtension(originalFile.getName()));
             searchActivity.getContentResolver().update(MusicDialogHelper.getMediaUri(searchActivity, originalFile.getPath()), values, null);
             // The new file keeps the old folder and extension, as RenameMusicClickListener built it.
             File renamedFile = new File(originalFile.getParent() + "/" + searchActivity.searchQuery + VideoActions.fileExtension(originalFile.getName()));

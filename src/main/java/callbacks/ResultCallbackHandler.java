@@ -40,7 +40,7 @@ public final class ResultCallbackHandler implements ActivityResultCallback<Activ
         try {
             File videoFile = new File(activity.bgVideo.getVideoPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.folderPath);
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.folderPath + VideoActions.fileExtension(videoFile.getName()));
             Uri uri = VideoActions.findVideoUri(activity, videoFile.getPath());
             activity.getContentResolver().update(uri, values, null);
 

@@ -37,7 +37,7 @@ public final class SearchResultCallback implements ActivityResultCallback<Activi
         try {
             File videoFile = new File(activity.currentVideo.getVideoPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.searchQuery);
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.searchQuery + VideoActions.fileExtension(videoFile.getName()));
             Uri uri = VideoActions.findVideoUri(activity, videoFile.getPath());
             activity.getContentResolver().update(uri, values, null);
 

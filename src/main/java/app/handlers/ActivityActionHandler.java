@@ -67,7 +67,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
 
                              // The media store row gets the new display name before the file
                              // itself is renamed.
-                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.selectedPath);
+                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.selectedPath + VideoActions.fileExtension(videoFile.getName()));
 
                              if (sdk >= Build.VERSION_CODES.R) {
                                  Uri uri = VideoActions.findVideoUri(mainActivity, String.valueOf(mainActivity.currentVideo.getVideoPath()));

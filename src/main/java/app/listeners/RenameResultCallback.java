@@ -40,12 +40,11 @@ public final class RenameResultCallback implements ActivityResultCallback {
             try {
                 File file = new File(mainActivity.musicModel.getMusicPath());
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_display_name", mainActivity.lastPath);
+                contentValues.put("_display_name", mainActivity.lastPath + VideoActions.fileExtension(file.getName()));
                 if (Build.VERSION.SDK_INT >= 30) {
                     mainActivity.getContentResolver().update(MusicDialogHelper.getMediaUri(mainActivity, String.valueOf(mainActivity.musicModel.getMusicPath())), contentValues, null);
                 }
-                // The new name is lastPath plus the old file's extension. The display name written
-                // above uses lastPath alone.
+                // The new name is lastPath plus the old file's extension, as the display name above.
                 File renamedFile = new File(file.getParent() + "/" + mainActivity.lastPath + VideoActions.fileExtension(file.getName()));
                 // The old path is read before updateMusicFile runs, so the second scan targets the
                 // file as it was.

@@ -67,7 +67,7 @@ public final class RenameResultListener
 
                     destinationFolder = new File(listActivity.currentMusic.getMusicPath());
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.cachedName);
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.cachedName + VideoActions.fileExtension(((File)destinationFolder).getName()));
                     listActivity.getContentResolver().update( MusicDialogHelper.getMediaUri(listActivity, String.valueOf(listActivity.currentMusic.getMusicPath())), values, null);
 
                     // The new path keeps the old directory and extension. For example,
