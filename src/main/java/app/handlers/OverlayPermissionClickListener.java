@@ -12,8 +12,8 @@ import com.zendenex.mp3musicplayer.Service.FloatingService;
 import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoPlayerActivity;
 
 /**
- * Asks for the draw-over-apps permission when it is missing. If it is granted, stops
- * FloatingService. The dialog closes in every case.
+ * Asks for the draw-over-apps permission when it is missing. If it is granted, starts
+ * FloatingService and closes the player. The dialog closes in every case.
  */
 public class OverlayPermissionClickListener implements View.OnClickListener {
 
@@ -38,7 +38,8 @@ public class OverlayPermissionClickListener implements View.OnClickListener {
                 activity.openFloatingOnResume = true;
             } else {
                 Intent serviceIntent = new Intent(activity, FloatingService.class);
-                activity.stopService(serviceIntent);
+                activity.startService(serviceIntent);
+                activity.finish();
             }
         }
         dialog.dismiss();

@@ -63,6 +63,18 @@ public class PopupPlayerTest {
     }
 
     @Test
+    public void allowWhenTheOverlayIsAlreadyGrantedOpensThePopup() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        VideoPlayerActivity player = Player.open(0, 20, "a.mp4");
+        AppRun.tap(player, R.id.iv_more);
+        AppRun.tap(player, R.id.ll_popup_play);
+        ShadowSettings.setCanDrawOverlays(true); // granted while the question shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow).performClick();
+        assertNotNull(startedService(FloatingService.class));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void popupPlaysFromTheSavedPositionWithItsButtonsThenGoesFullWindow() throws Exception {
         FloatingService popup = openPopup("a.mp4", "b.mp4");
         ShadowWindowManagerImpl windows = Shadow.extract(popup.getSystemService(WindowManager.class));
