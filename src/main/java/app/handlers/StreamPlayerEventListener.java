@@ -23,6 +23,8 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
     public final StreamEventHolder owner;
     public final long seekPosition;
     public final AtomicBoolean seekDone;
+    /** Set once the saved start position has been applied, so later resumes keep their place. */
+    private boolean startSeekApplied;
 
     public StreamPlayerEventListener(StreamEventHolder owner, long seekPosition, AtomicBoolean seekDone) {
         this.owner = owner;
@@ -51,10 +53,11 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
                 component.activity.pendingPlay = false;
                 component.activity.updatePlayPauseIcon(true);
                 // Positions of 1500 or less are not applied, so the player continues from where it
-                // is.
-                if (seekPosition > 1500) {
+                // is. The position is applied on the first playing event only.
+                if (seekPosition > 1500 && !startSeekApplied) {
                     component.activity.mediaPlayer.setTime(seekPosition);
                 }
+                startSeekApplied = true;
                 // Only the first such event while seekDone is false pauses the player. seekDone
                 // then stays true.
                 if (!seekDone.get()) {
