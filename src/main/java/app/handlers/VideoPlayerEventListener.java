@@ -41,9 +41,11 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
         int eventType = mediaEvent.type;
         MediaPlayer.Event event2 = mediaEvent;
         int esChangedType = event2.getEsChangedType();
-        // Track lists are rebuilt for any ES-change type other than 0 and 2, whatever the event
-        // type.
-        if (esChangedType != 0 && esChangedType != 2) {
+        // Track lists are rebuilt when the media changes or an audio (0) or text (2) track is
+        // added or removed.
+        if (eventType == MediaPlayer.Event.MediaChanged
+                || (eventType == MediaPlayer.Event.ESAdded || eventType == MediaPlayer.Event.ESDeleted)
+                && (esChangedType == 0 || esChangedType == 2)) {
             // New lists replace the old ones, so references held elsewhere keep the previous
             // tracks until they are reassigned.
             component.activity.subTracks = new ArrayList();
