@@ -308,7 +308,7 @@ public class EqualizerPanel {
             // -1 gives 20, -12 gives 9 and -20 gives 1. Any level strictly between -1 and 1 other
             // than zero gives 21; for example 0.5 and -0.5 both give (int)(-20.5) + 41 = 21.
             int progress = 20;
-            if (equalizer.getPreAmp() != -1.11022e-15) {
+            if (equalizer.getPreAmp() != -1.11022e-15f) {
                 if (equalizer.getPreAmp() > 0) {
                     // 2.7 gives (int)(-18.3) + 41 = 23 and 21 gives exactly 41. Anything above 21
                     // lands past 41 and is clamped to 41 by setProgress.
@@ -334,7 +334,7 @@ public class EqualizerPanel {
             // Same mapping as in the custom branch. For example, a preset pre-amp of -12 puts the
             // bar at 9.
             int progress = 20;
-            if (equalizer.getPreAmp() != -1.11022e-15) {
+            if (equalizer.getPreAmp() != -1.11022e-15f) {
                 if (equalizer.getPreAmp() > 0) {
                     progress = (int) (equalizer.getPreAmp() - 21f) + 41;
                 } else if (equalizer.getPreAmp() < 0) {
@@ -353,7 +353,7 @@ public class EqualizerPanel {
             int progress = 20;
             // Same mapping as for the pre-amp. For example, a band at 12 shows at 32 and a band at
             // -12 shows at 9.
-            if (equalizer.getAmp(i) != -1.11022e-15) {
+            if (equalizer.getAmp(i) != -1.11022e-15f) {
                 if (equalizer.getAmp(i) > 0) {
                     progress = (int) (equalizer.getAmp(i) - 21f) + 41;
                 } else if (equalizer.getAmp(i) < 0) {
