@@ -111,7 +111,11 @@ public class PlaybackController {
         // created.
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
             }
         } catch (Exception e) {
@@ -129,6 +133,8 @@ public class PlaybackController {
             refreshPlayButtons();
         } catch (Exception e) {
             e.printStackTrace();
+            playing = false;
+            refreshPlayButtons();
         }
         // Runs even if preparing failed, so the notification service is always started or
         // refreshed.
@@ -152,6 +158,7 @@ public class PlaybackController {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Stops the notification service as well, so the foreground notification goes away with
         // playback.
