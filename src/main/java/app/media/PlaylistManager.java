@@ -246,6 +246,7 @@ public class PlaylistManager {
                     for (int i = 0; i < playlists.size(); i++) {
                         if (playlists.get(i).getPlaylistName().equals(str) && playlists.get(i).getVideoModel().getVideoPath() != null && videoModel.getVideoPath().equals(playlists.get(i).getVideoModel().getVideoPath())) {
                             playlists.remove(i);
+                            i--;
                         }
                     }
                 } else {
