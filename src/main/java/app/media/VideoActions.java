@@ -959,6 +959,9 @@ public class VideoActions {
                     }
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             // The list is sorted in place by the static sortKey and sortAscending.
             sortVideos(videoList);
@@ -1122,6 +1125,9 @@ public class VideoActions {
                 long videoId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
                 videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return videoUri;
@@ -1138,6 +1144,9 @@ public class VideoActions {
             if (cursor != null && cursor.moveToNext()) {
                 long videoId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
                 videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -1167,8 +1176,8 @@ public class VideoActions {
     public static boolean hasAudioTrack(String filePath) {
         boolean hasAudioTrack = false;
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String hasTrack = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 
@@ -1177,6 +1186,12 @@ public class VideoActions {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return hasAudioTrack;
