@@ -751,9 +751,10 @@ public class VideoActions {
                         return;
                     }
 
-                    // The result of renameTo is not checked; the scans and the dismiss follow
-                    // either way.
-                    oldFile.renameTo(newFile);
+                    if (!oldFile.renameTo(newFile)) {
+                        etNewName.setError("Could not rename folder");
+                        return;
+                    }
 
                     // Scanning the old path lets MediaStore drop its stale entry.
                     MediaScannerConnection.scanFile(activity, new String[]{oldFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -110,8 +110,9 @@ public class VideoRenameClickListener implements View.OnClickListener {
 
         } else {
             // Below Android 11 the file is renamed directly, then scanned under its new path.
-            if (oldFile.exists()) {
-                oldFile.renameTo(newFile);
+            if (oldFile.exists() && !oldFile.renameTo(newFile)) {
+                nameInput.setError("Could Not Rename This File.");
+                return;
             }
 
             MediaScannerConnection.scanFile(
@@ -138,7 +139,7 @@ public class VideoRenameClickListener implements View.OnClickListener {
             VideoActions.updateRenamedVideo(activity, video, newFile);
         }
 
-        // Reached on every path that passed the name checks.
+        // Reached on every path that passed the name checks and did not fail the rename.
         sheet.dismiss();
     }
 }

@@ -108,10 +108,10 @@ public class RenameMusicClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // Below Android 11 the rename happens here. The scan and model update run whatever
-            // renameTo returns.
-            if (oldFile.exists()) {
-                oldFile.renameTo(newFile);
+            // Below Android 11 the rename happens here. A failed rename keeps the sheet open.
+            if (oldFile.exists() && !oldFile.renameTo(newFile)) {
+                nameInput.setError("Could Not Rename This File.");
+                return;
             }
             // Scanning the new path lets the media store pick up the renamed file. The completion
             // callback does nothing.
