@@ -100,8 +100,8 @@ public class VideoTrimTask extends AsyncTask<Void, Void, Boolean> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Scans the output directory; the preview starts from that scan's callback, not here.
-            MediaScannerConnection.scanFile(activity, new String[]{outputDir.getAbsolutePath()}, null, new TrimCompletionListener(this));
+            // Scans the output file; the preview starts from that scan's callback, not here.
+            MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, new TrimCompletionListener(this));
             return;
         }
         ToastUtils.showToast(activity, "Failed to Trim");
