@@ -26,97 +26,108 @@ public class VideoTrimmer {
     public void trim(String src, String dest, int startMs, int endMs, boolean useAudio, boolean useVideo) throws IOException {
         // Set up MediaExtractor to read from the source.
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(src);
-        int trackCount = extractor.getTrackCount();
+        MediaMuxer muxer = null;
+        try {
+            extractor.setDataSource(src);
+            int trackCount = extractor.getTrackCount();
 
-        // Set up MediaMuxer for the destination.
-        MediaMuxer muxer;
-        muxer = new MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            // Set up MediaMuxer for the destination.
+            muxer = new MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
-        // Set up the tracks and retrieve the max buffer size for selected
-        // tracks.
-        HashMap<Integer, Integer> indexMap = new HashMap<Integer, Integer>(trackCount);
-        // Holds the largest KEY_MAX_INPUT_SIZE among the selected tracks; if no track declares
-        // one, 1048576 bytes are used.
-        int maxInputSize = -1;
-        for (int i = 0; i < trackCount; i++) {
-            MediaFormat format = extractor.getTrackFormat(i);
-            String mime = format.getString(MediaFormat.KEY_MIME);
-            boolean selectCurrentFrame = false;
-            if (mime.startsWith("audio/") && useAudio) {
-                selectCurrentFrame = true;
-            } else if (mime.startsWith("video/") && useVideo) {
-                selectCurrentFrame = true;
-            }
-            if (selectCurrentFrame) {
-                extractor.selectTrack(i);
-                int dstIndex = muxer.addTrack(format);
-                // Maps extractor track indices to muxer track indices; only selected tracks yield
-                // samples, so the lookup when writing finds an entry.
-                indexMap.put(i, dstIndex);
-                if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
-                    int newSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
-                    maxInputSize = newSize > maxInputSize ? newSize : maxInputSize;
+            // Set up the tracks and retrieve the max buffer size for selected
+            // tracks.
+            HashMap<Integer, Integer> indexMap = new HashMap<Integer, Integer>(trackCount);
+            // Holds the largest KEY_MAX_INPUT_SIZE among the selected tracks; if no track declares
+            // one, 1048576 bytes are used.
+            int maxInputSize = -1;
+            for (int i = 0; i < trackCount; i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                boolean selectCurrentFrame = false;
+                if (mime.startsWith("audio/") && useAudio) {
+                    selectCurrentFrame = true;
+                } else if (mime.startsWith("video/") && useVideo) {
+                    selectCurrentFrame = true;
+                }
+                if (selectCurrentFrame) {
+                    extractor.selectTrack(i);
+                    int dstIndex = muxer.addTrack(format);
+                    // Maps extractor track indices to muxer track indices; only selected tracks yield
+                    // samples, so the lookup when writing finds an entry.
+                    indexMap.put(i, dstIndex);
+                    if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                        int newSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
+                        maxInputSize = newSize > maxInputSize ? newSize : maxInputSize;
+                    }
                 }
             }
-        }
-        if (maxInputSize < 0) {
-            maxInputSize = MIN_AUDIO_BUFFER_SIZE;
-        }
-
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(src);
-        int keyRotationValue = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION;
-        String rotataion = retriever .extractMetadata(keyRotationValue);
-        // The rotation is in degrees; a value that cannot be parsed, or a negative one, adds no
-        // orientation hint.
-        if(rotataion != null) {
-            try {
-                int orientationoffset = Integer.parseInt(rotataion);
-                if (orientationoffset >= 0) muxer.setOrientationHint(orientationoffset);
-            } catch (Exception e){
-                e.printStackTrace();
+            if (maxInputSize < 0) {
+                maxInputSize = MIN_AUDIO_BUFFER_SIZE;
             }
-        }
 
-        // Copy the samples from MediaExtractor to MediaMuxer. We will loop
-        // for copying each sample and stop when we get to the end of the source
-        // file or exceed the end time of the trimming.
-        if (startMs > 0) {
-            // Converts to microseconds, so 2500 ms becomes 2,500,000 µs, and seeks to the sync
-            // sample closest to that time, which may lie on either side of it.
-            extractor.seekTo(startMs * 1000L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
-        }
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            String rotataion;
+            try {
+                retriever.setDataSource(src);
+                int keyRotationValue = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION;
+                rotataion = retriever .extractMetadata(keyRotationValue);
+            } finally {
+                retriever.release();
+            }
+            // The rotation is in degrees; a value that cannot be parsed, or a negative one, adds no
+            // orientation hint.
+            if(rotataion != null) {
+                try {
+                    int orientationoffset = Integer.parseInt(rotataion);
+                    if (orientationoffset >= 0) muxer.setOrientationHint(orientationoffset);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
 
-        // A single buffer, sized from the largest declared input, is reused for every sample.
-        ByteBuffer dstBuf = ByteBuffer.allocate(maxInputSize);
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            // Copy the samples from MediaExtractor to MediaMuxer. We will loop
+            // for copying each sample and stop when we get to the end of the source
+            // file or exceed the end time of the trimming.
+            if (startMs > 0) {
+                // Converts to microseconds, so 2500 ms becomes 2,500,000 µs, and seeks to the sync
+                // sample closest to that time, which may lie on either side of it.
+                extractor.seekTo(startMs * 1000L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            }
 
-        // Tracks and the orientation hint have to be set before start, as MediaMuxer requires.
-        muxer.start();
-        while (true) {
-            bufferInfo.offset = 0;
-            bufferInfo.size = extractor.readSampleData(dstBuf, 0);
-            if (bufferInfo.size < 0) {
-                bufferInfo.size = 0;
-                break;
-            } else {
-                bufferInfo.presentationTimeUs = extractor.getSampleTime();
-                // Stops at the first sample later than endMs; with endMs 10000, a sample at
-                // exactly 10,000,000 µs is still written.
-                if (endMs > 0 && bufferInfo.presentationTimeUs > (endMs * 1000L)) {
+            // A single buffer, sized from the largest declared input, is reused for every sample.
+            ByteBuffer dstBuf = ByteBuffer.allocate(maxInputSize);
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+
+            // Tracks and the orientation hint have to be set before start, as MediaMuxer requires.
+            muxer.start();
+            while (true) {
+                bufferInfo.offset = 0;
+                bufferInfo.size = extractor.readSampleData(dstBuf, 0);
+                if (bufferInfo.size < 0) {
+                    bufferInfo.size = 0;
                     break;
                 } else {
-                    bufferInfo.flags = extractor.getSampleFlags();
-                    int trackIndx = extractor.getSampleTrackIndex();
-                    muxer.writeSampleData(indexMap.get(trackIndx), dstBuf, bufferInfo);
-                    extractor.advance();
+                    bufferInfo.presentationTimeUs = extractor.getSampleTime();
+                    // Stops at the first sample later than endMs; with endMs 10000, a sample at
+                    // exactly 10,000,000 µs is still written.
+                    if (endMs > 0 && bufferInfo.presentationTimeUs > (endMs * 1000L)) {
+                        break;
+                    } else {
+                        bufferInfo.flags = extractor.getSampleFlags();
+                        int trackIndx = extractor.getSampleTrackIndex();
+                        muxer.writeSampleData(indexMap.get(trackIndx), dstBuf, bufferInfo);
+                        extractor.advance();
+                    }
                 }
             }
-        }
 
-        muxer.stop();
-        muxer.release();
+            muxer.stop();
+        } finally {
+            extractor.release();
+            if (muxer != null) {
+                muxer.release();
+            }
+        }
         return;
     }
 
