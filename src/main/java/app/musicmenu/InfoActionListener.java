@@ -81,16 +81,23 @@ public final class InfoActionListener implements View.OnClickListener {
                 // Milliseconds to whole seconds, truncated: 125900 becomes 125.
                 lengthText.setText(VideoActions.formatDuration((int) (video.getVideoDuration() / 1000L)));
                 cancelText.setOnClickListener(new CloseDialogClickListener(infoSheet));
-                // On failure the static width and height keep whatever values they held before,
-                // possibly from another video.
+                // On failure the static width and height are cleared so no earlier video's
+                // values are shown.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(video.getVideoPath());
                     // Key 19 is video height, key 18 is video width.
                     VideoActions.lastPath = retriever.extractMetadata(19);
                     VideoActions.lastName = retriever.extractMetadata(18);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    VideoActions.lastPath = "";
+                    VideoActions.lastName = "";
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
                 }
                 // Reads as width x height, then the resolution label.
                 resolutionText.setText(VideoActions.lastName + " x " + VideoActions.lastPath + " (" + VideoActions.resolutionLabel(video.getResolution()) + ")");
