@@ -31,19 +31,23 @@ public class RemoveQueueItemListener implements View.OnClickListener {
         // The playing path is read before filtering so its index can be found again afterwards.
         String currentPlayingPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
         ArrayList<MusicModel> filtered = new ArrayList<>();
+        int keptIndex = -1;
         for (int i = 0; i < adapter.items.size(); i++) {
             // Drops every entry sharing the tapped path except the one at selectedIndex. For
             // example, [A,B,A,C] playing 0, tapping A at 2, gives [A,B,C].
             if (!MusicDialogHelper.selectedMusic.get(i).getMusicPath().equals(adapter.items.get(position).getMusicPath())
                     || i == MusicDialogHelper.selectedIndex) {
+                if (i == MusicDialogHelper.selectedIndex) {
+                    keptIndex = filtered.size();
+                }
                 filtered.add(MusicDialogHelper.selectedMusic.get(i));
             }
         }
         MusicDialogHelper.selectedMusic = filtered;
-        // Picks the first entry with the playing path, which may be an earlier copy when
-        // duplicates remain.
+        // Picks the entry that was kept for the playing index, even when earlier copies of
+        // the same path remain.
         for (int i = 0; i < MusicDialogHelper.selectedMusic.size(); i++) {
-            if (currentPlayingPath.equals(MusicDialogHelper.selectedMusic.get(i).getMusicPath())) {
+            if (i == keptIndex && currentPlayingPath.equals(MusicDialogHelper.selectedMusic.get(i).getMusicPath())) {
                 MusicDialogHelper.selectedIndex = i;
                 break;
             }
