@@ -36,7 +36,10 @@ public class DeleteMusicFileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         File file = new File(musicModel.getMusicPath());
         if (file.exists()) {
-            file.delete();
+            if (!file.delete()) {
+                bottomSheet.dismiss();
+                return;
+            }
         }
         // Scanning the now missing path lets the media store drop its entry. This runs even when
         // the file was already gone.
