@@ -307,8 +307,12 @@ public class MusicDialogHelper {
                 // Only the first matching row is used. Its id column is read as a string and
                 // parsed, so a non-numeric value throws.
                 long parseLong = Long.parseLong(query.getString(query.getColumnIndex(StringDecryptor.decrypt(-101622258698082L))));
+                query.close();
                 Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 return ContentUris.withAppendedId(contentUri, parseLong);
+            }
+            if (query != null) {
+                query.close();
             }
             return null;
         }
