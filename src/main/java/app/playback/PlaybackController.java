@@ -90,7 +90,11 @@ public class PlaybackController {
         try {
             MediaPlayer mediaPlayer = app.media.PlaybackController.mediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 app.media.PlaybackController.mediaPlayer.release();
             }
         } catch (Exception e) {
@@ -110,6 +114,9 @@ public class PlaybackController {
             refreshPlayerViews();
         } catch (Exception e2) {
             e2.printStackTrace();
+            app.media.PlaybackController.playing = false;
+            refreshPlayerViews();
+            return;
         }
         // Only starts with seekPosition below 10, such as the usual 0, sync the notification
         // service.
