@@ -98,7 +98,10 @@ public class RenamePlaylistClickListener implements View.OnClickListener {
             }
             // Both paths are scanned so the media store drops old entries and adds new ones. The
             // list reloads only after the new path's scan.
-            file.renameTo(newFile);
+            if (!file.renameTo(newFile)) {
+                nameInput.setError("Could not rename folder");
+                return;
+            }
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
