@@ -13,6 +13,7 @@ import com.zendenex.mp3musicplayer.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -146,8 +147,10 @@ public class MediaUtils implements Marker {
      * with a non-empty getSyncSamples().
      */
     public static boolean trimMp4(File input, File output, long start, long end) {
+        FileDataSourceImpl dataSource = null;
         try {
-            Movie movie = MovieCreator.build(new FileDataSourceImpl(input.getAbsolutePath()));
+            dataSource = new FileDataSourceImpl(input.getAbsolutePath());
+            Movie movie = MovieCreator.build(dataSource);
             List<Track> oldTracks = movie.getTracks();
             // Tracks are cleared here and rebuilt below from the trimmed copies.
             movie.setTracks(new LinkedList<>());
@@ -203,15 +206,22 @@ public class MediaUtils implements Marker {
                 output.createNewFile();
             }
             Container build = new DefaultMp4Builder().build(movie);
-            FileOutputStream fileOutputStream = new FileOutputStream(output);
-            FileChannel fileOutputStreamChannel = fileOutputStream.getChannel();
-            build.writeContainer(fileOutputStreamChannel);
-            fileOutputStreamChannel.close();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(output)) {
+                FileChannel fileOutputStreamChannel = fileOutputStream.getChannel();
+                build.writeContainer(fileOutputStreamChannel);
+                fileOutputStreamChannel.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (dataSource != null) {
+                try {
+                    dataSource.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
