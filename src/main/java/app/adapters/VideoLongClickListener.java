@@ -61,8 +61,6 @@ public class VideoLongClickListener implements View.OnLongClickListener {
 				owner.listener.onVideosChanged(VideoActions.allVideos);
 			}
 		}
-		// Returning false leaves the press unconsumed, so the click listener on the same view can
-		// still fire when the finger lifts.
-		return false;
+		return true;
 	}
 }

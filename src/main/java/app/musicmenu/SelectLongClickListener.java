@@ -65,8 +65,6 @@ public class SelectLongClickListener implements View.OnLongClickListener {
                 adapter.listener.onListChanged(MusicDialogHelper.allMusicList);
             }
         }
-        // Returning false leaves the press unconsumed, so the view's click listener also runs when
-        // the finger lifts.
-        return false;
+        return true;
     }
 }

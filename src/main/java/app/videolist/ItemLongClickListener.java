@@ -76,6 +76,6 @@ public class ItemLongClickListener implements View.OnLongClickListener{
             // The listener gets the shared selection list itself.
             adapter.videoSelection.onVideoSelected(ConstantsPassword.selectedSecureVideos);
         }
-        return false;
+        return true;
     }
 }

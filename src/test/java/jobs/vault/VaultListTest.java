@@ -96,6 +96,9 @@ public class VaultListTest {
         AppRun.tap(vault, R.id.ll_select_all);
         assertEquals(0, ConstantsPassword.selectedSecureVideos.size());
         Vault.waitFor(() -> Vault.texts(vault).contains("( 2 ) Video Files"));
+        Vault.row(list(vault), "new.mp4").performLongClick();
+        Vault.press(Vault.row(list(vault), "old.mp4")); // the finger's lift is no tap
+        assertEquals(2, ConstantsPassword.selectedSecureVideos.size());
     }
 
     @Test
