@@ -124,14 +124,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             holder.iv_checked.setVisibility(View.GONE);
             holder.iv_check.setVisibility(View.VISIBLE);
             // Nothing to mark without a pending selection list
-            if (ConstantsPassword.addSelmeZoListActivity == null || ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList == null) {
-                return;
-            }
-            for (int i = 0; i < ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList.size(); i++) {
-                if (ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList.get(i).equals(videoModels.getVideoPath())) {
-                    holder.iv_checked.setVisibility(View.VISIBLE);
-                    holder.iv_check.setVisibility(View.GONE);
-                    break;
+            if (ConstantsPassword.addSelmeZoListActivity != null && ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList != null) {
+                for (int i = 0; i < ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList.size(); i++) {
+                    if (ConstantsPassword.addSelmeZoListActivity.selectedVideoPathList.get(i).equals(videoModels.getVideoPath())) {
+                        holder.iv_checked.setVisibility(View.VISIBLE);
+                        holder.iv_check.setVisibility(View.GONE);
+                        break;
+                    }
                 }
             }
         } else {
