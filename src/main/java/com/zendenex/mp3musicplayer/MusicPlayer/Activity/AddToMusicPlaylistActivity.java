@@ -217,10 +217,11 @@ public class AddToMusicPlaylistActivity extends AppCompatActivity {
                         for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
                             if (!PlaylistManager.playlists.get(i).getPlaylistName().equals(playListName)) {
                                 list.add(PlaylistManager.playlists.get(i));
+                            } else {
+                                // Collects paths from this playlist only. "Already Exist" shows
+                                // when every selected song already appears in this playlist.
+                                path_list.add(PlaylistManager.playlists.get(i).getMusicModel().getMusicPath());
                             }
-                            // Collects paths from every playlist, not only this one. "Already
-                            // Exist" shows when every selected song appears in any playlist.
-                            path_list.add(PlaylistManager.playlists.get(i).getMusicModel().getMusicPath());
                         }
                         boolean isNewSong = false;
                         for (int i = 0; i < selectedMusic.size(); i++) {
