@@ -869,6 +869,10 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                 e.printStackTrace();
                 // Any failure outside the per-row handling publishes an empty library.
                 musicList=new ArrayList<>();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             MusicDialogHelper.musicList = musicList;
             String savedPath = PlaybackController.loadLastPlayedSong(context);
@@ -890,7 +894,12 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     PlaybackController.saveLastPlayedSong(context, "");
                     Activity currentActivity = mainActivity;
                     if (currentActivity != null && !currentActivity.isDestroyed()) {
-                        mainActivity.bottomSheetLayout.setVisibility(View.GONE);
+                        currentActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mainActivity.bottomSheetLayout.setVisibility(View.GONE);
+                            }
+                        });
                     }
                     return null;
                 }
