@@ -131,6 +131,14 @@ public class MusicSearchActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (MusicDialogHelper.musicSearchActivity == this) {
+            MusicDialogHelper.musicSearchActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
