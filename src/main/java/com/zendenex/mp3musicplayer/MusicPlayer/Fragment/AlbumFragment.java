@@ -139,6 +139,7 @@ public class AlbumFragment extends Fragment {
             }
 
             // The listener only reveals diskImage once a resource arrives.
+            viewHolder.diskImage.setVisibility(View.GONE);
             Glide.with(context).load(uri).listener(new AlbumThumbLoadListener(AlbumAdapter.this,viewHolder)).into(viewHolder.thumbnail);
 
             // The position is captured at bind time and used later by the click.
