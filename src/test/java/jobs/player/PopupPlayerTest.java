@@ -132,7 +132,9 @@ public class PopupPlayerTest {
         VideoActions.filterKey = "repeatAll";
         VideoActions.sleepTimerActive = true;
         VideoActions.hasSeekPoint = true;
-        popup.closeButton.performClick();
+        popup.nextButton.performClick();
+        popup.closeButton.performClick(); // before the next video's delayed start has run
+        AppRun.idle(1000);
         assertTrue(shadowOf(popup).isStoppedBySelf());
         assertNull(popup.mediaPlayer);
         assertEquals("none", VideoActions.filterKey);

@@ -95,6 +95,9 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
     new Handler();
 
+    if (floatingView != null && floatingView.getParent() != null) {
+      windowManager.removeView(floatingView);
+    }
     floatingView = layoutInflater.inflate(R.layout.floating_video_layout, null);
     // Below API 26 and from API 26 on, the overlay uses different window type and flag values.
     if (Build.VERSION.SDK_INT < 26) {
@@ -283,6 +286,8 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
     // playIndex must be in range by then, or get() throws.
     new Handler().postDelayed(new Runnable() {
       public void run() {
+        if (mediaPlayer == null)
+          return;
         if (currentMedia != null)
           currentMedia.release();
         currentMedia = new Media(libVlc, VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath());
