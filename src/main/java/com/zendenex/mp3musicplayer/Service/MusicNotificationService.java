@@ -65,7 +65,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                         || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS
                         || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
                         || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                    // requestAudioFocus does nothing unless the shared player is already playing.
+                    // requestAudioFocus does nothing unless playback is flagged as playing.
                     requestAudioFocus();
                 }
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
@@ -147,7 +147,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
      * printed and ignored.
      */
     public void requestAudioFocus() {
-        if (PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.isPlaying()) {
+        if (PlaybackController.mediaPlayer != null && PlaybackController.playing) {
             try {
                 if (VideoActions.audioManager == null) {
                     VideoActions.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -324,8 +324,8 @@ public class MusicNotificationService extends Service implements AudioManager.On
             } else {
                 try {
                     File file = new File(MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath());
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(file.getPath());
                         byte[] art = retriever.getEmbeddedPicture();
                         // When the file has no embedded art, getEmbeddedPicture returns null and
@@ -334,6 +334,12 @@ public class MusicNotificationService extends Service implements AudioManager.On
                         thumb = BitmapFactory.decodeByteArray(art, 0, art.length);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+
+                        }
                     }
                     if (thumb == null) {
                         thumb = BitmapFactory.decodeResource(getResources(), R.drawable.icon_songs);
@@ -419,10 +425,29 @@ public class MusicNotificationService extends Service implements AudioManager.On
     }
 
 
+    private boolean pausedByTransientLoss;
+
     @Override
     public void onAudioFocusChange(int i) {
         try {
+            if (i == AudioManager.AUDIOFOCUS_GAIN) {
+                if (pausedByTransientLoss && PlaybackController.mediaPlayer != null
+                        && !PlaybackController.mediaPlayer.isPlaying()) {
+                    if (PlaybackController.playbackActive) {
+                        PlaybackController.resume(instance);
+                    } else {
+                        app.playback.PlaybackController.togglePlayback(instance);
+                    }
+                }
+                pausedByTransientLoss = false;
+                return;
+            }
+            if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                return;
+            }
+            pausedByTransientLoss = false;
             if (PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.isPlaying()) {
+                pausedByTransientLoss = i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
                 if (PlaybackController.playbackActive) {
                     PlaybackController.pause(instance);
                 } else {
