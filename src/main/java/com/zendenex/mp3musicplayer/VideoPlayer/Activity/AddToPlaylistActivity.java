@@ -254,14 +254,14 @@ public class AddToPlaylistActivity extends AppCompatActivity {
                         allPlaylistPaths.add(PlaylistManager.playlists.get(j).getVideoModel().getVideoPath());
                     }
 
-                    // Check whether any selected video path is not yet in any playlist
+                    // Check whether any selected video path is not yet in this playlist
                     boolean isAdded = false;
                     for(int j=0;j<selectedVideos.size();j++)
                     {
-                        // isAdded becomes true if at least one selected path is in no playlist at
-                        // all. For example, if A is already in "Fav" and B is nowhere, selecting A
+                        // isAdded becomes true if at least one selected path is not yet in this
+                        // playlist. For example, if A is already in it and B is not, selecting A
                         // and B reports "Added Successfully".
-                        if(!allPlaylistPaths.contains(selectedVideos.get(j).getVideoPath()))
+                        if(!videoPaths.contains(selectedVideos.get(j).getVideoPath()))
                         {
                             isAdded = true;
                         }
