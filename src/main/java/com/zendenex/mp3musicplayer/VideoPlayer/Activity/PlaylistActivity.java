@@ -134,4 +134,12 @@ public class PlaylistActivity extends AppCompatActivity {
             noDataText.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (VideoActions.playlistActivity == this) {
+            VideoActions.playlistActivity = null;
+        }
+        super.onDestroy();
+    }
 }
