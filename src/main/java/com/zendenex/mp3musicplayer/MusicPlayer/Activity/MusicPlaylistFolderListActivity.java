@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.ActivityResultLauncher;
@@ -639,6 +640,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
      * created first.
      */
     public static class DeleteMusicTask extends AsyncTask<Void, Void, Void> {
+        private boolean requestFailed;
         public final ArrayList<String> pathList = new ArrayList<>();
 
         public DeleteMusicTask(ArrayList<MusicModel> arrayList) {
@@ -672,6 +674,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                requestFailed = true;
             }
             return null;
         }
@@ -682,6 +685,9 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             // The bar hides as soon as the request is launched, before the user has answered the
             // confirmation.
             MusicDialogHelper.playlistFolderListActivity.progressBar.setVisibility(8);
+            if (requestFailed) {
+                Toast.makeText(MusicDialogHelper.playlistFolderListActivity, "Could not delete the selected songs", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

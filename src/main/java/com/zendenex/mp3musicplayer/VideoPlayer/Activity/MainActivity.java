@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -588,6 +589,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static class DeleteVideosTask extends AsyncTask<Void, Void, Void> {
+        private boolean requestFailed;
         /**
          * Captures the selected paths when the task is built, on the caller's thread. This
          * replaces any earlier pending list, so only one delete request's paths are tracked at a
@@ -627,6 +629,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                requestFailed = true;
             }
             return null;
         }
@@ -635,6 +638,9 @@ public class MainActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             VideoActions.mainActivity.progressBar.setVisibility(8);
+            if (requestFailed) {
+                Toast.makeText(VideoActions.mainActivity, "Could not delete the selected videos", Toast.LENGTH_SHORT).show();
+            }
             VideoListFragment videoListFragment = VideoActions.videoListFragment;
             if (videoListFragment != null) {
                 videoListFragment.loadVideos();

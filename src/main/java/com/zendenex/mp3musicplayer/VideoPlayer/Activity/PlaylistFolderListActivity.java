@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -706,6 +707,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
 
     // Asks the system to delete the selected videos (Android 11 and later)
     public class DeleteVideosTask extends AsyncTask<Void, Integer, Void> {
+        private boolean requestFailed;
         public DeleteVideosTask(ArrayList<VideoModel> arrayList) {
             // Writes the paths into the activity's field, not a task-local list, because
             // onActivityResult reads selectedPaths under code 1234 to rescan exactly these files.
@@ -725,8 +727,8 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         public Void doInBackground(Void... voidArr) {
             ContentResolver contentResolver = PlaylistFolderListActivity.this.getContentResolver();
             try {
-                // createDeleteRequest exists only from API 30. Any failure is printed and the task
-                // still finishes normally.
+                // createDeleteRequest exists only from API 30. Any failure is printed and shown to
+                // the user when the task finishes.
                 if (Build.VERSION.SDK_INT >= 30) {
                     PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(contentResolver, VideoActions.toMediaUris(VideoActions.playlistFolderListActivity, PlaylistFolderListActivity.this.selectedPaths));
                     if (createDeleteRequest != null) {
@@ -740,6 +742,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                requestFailed = true;
             }
             return null;
         }
@@ -748,6 +751,9 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         public void onPostExecute(Void r1) {
             super.onPostExecute(r1);
             PlaylistFolderListActivity.this.progressBar.setVisibility(View.GONE);
+            if (requestFailed) {
+                Toast.makeText(PlaylistFolderListActivity.this, "Could not delete the selected videos", Toast.LENGTH_SHORT).show();
+            }
             VideoListFragment vf = VideoActions.videoListFragment;
             if (vf != null) {
                 vf.loadVideos();
