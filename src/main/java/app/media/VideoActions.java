@@ -367,7 +367,7 @@ public class VideoActions {
                     searchRef.videos.set(i, renamed);
                 }
             }
-            searchRef.adapter.updateVideos(searchRef.videos);
+            searchRef.adapter.updateVideos(new ArrayList<>(searchRef.videos));
         }
 
         // Edits go to the freshly loaded list and are saved straight after, so the rename

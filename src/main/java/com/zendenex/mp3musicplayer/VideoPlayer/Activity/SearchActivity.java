@@ -151,9 +151,17 @@ public class SearchActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (VideoActions.searchActivity == this) {
+            VideoActions.searchActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds from the full list and keeps only videos whose file still exists. For example, 5
-     * videos with 2 files gone leaves 3. The adapter receives the same list instance as videos.
+     * videos with 2 files gone leaves 3. The adapter receives a copy of videos.
      */
     public void filterExistingVideos() {
         ArrayList<VideoModel> existingVideos = new ArrayList<>();
@@ -165,7 +173,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         }
         videos = existingVideos;
-        adapter.updateVideos(videos);
+        adapter.updateVideos(new ArrayList<>(videos));
         if(videos.size() == 0) {
             noDataText.setVisibility(View.VISIBLE);
         } else {
