@@ -132,6 +132,7 @@ public class SplashActivity extends AppCompatActivity {
     public static CountdownTimer splashTimer;
     public long lastClickTime = System.currentTimeMillis();
     public static boolean adShown = false;
+    private boolean navigating = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -222,6 +223,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void goToNextScreen() {
+        if (navigating) return;
+        navigating = true;
         MyTukApp.showAdOnStart = true;
         dismissDialog();
         try {
