@@ -978,11 +978,10 @@ public class VideoActions {
     }
 
     /**
-     * The result includes the dot: "clip.final.mp4" gives ".mp4". With no dot, lastIndexOf returns
-     * -1 and substring throws.
+     * The result includes the dot: "clip.final.mp4" gives ".mp4". With no dot it is empty.
      */
     public static String fileExtension(String fileName) {
-        return fileName.substring(fileName.lastIndexOf("."));
+        return fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
     }
 
     /**

@@ -210,7 +210,7 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
                 File file = new File(vPath);
                 // Prefills the name without its extension; only the last dot is cut, so
                 // "holiday.clip.mp4" becomes "holiday.clip".
-                playlistNameText.setText(file.getName().substring(0, file.getName().lastIndexOf(".")));
+                playlistNameText.setText(file.getName().lastIndexOf(".") >= 0 ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName());
                 ok.setOnClickListener(new TrimSaveClickListener(playlistNameText,vPath,VideoCutterActivity.this,startPosition,endPosition,playlistDialog));
 
 
@@ -224,6 +224,24 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            if (media != null && !media.isReleased()) {
+                media.release();
+            }
+            if (mediaPlayer != null && !mediaPlayer.isReleased()) {
+                mediaPlayer.release();
+            }
+            if (libVLC != null && !libVLC.isReleased()) {
+                libVLC.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
