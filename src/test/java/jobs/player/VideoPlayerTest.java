@@ -162,6 +162,10 @@ public class VideoPlayerTest {
         assertEquals(View_VISIBLE, player.volumeOffButton.getVisibility());
         AppRun.tap(player, R.id.iv_volume_off);
         assertEquals(raised - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        for (int i = 0; i < 20; i++) {
+            player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        }
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         AppRun.idle(2600); // the volume overlay hides after 100 ticks of the app's progress loop
         float before = player.getWindow().getAttributes().screenBrightness;
@@ -272,7 +276,7 @@ public class VideoPlayerTest {
         assertTrue(text(player, R.id.tv_size).endsWith("bytes )"));
         assertEquals("mp4", text(player, R.id.tv_format).toLowerCase().replace(".", ""));
         assertEquals("00:20", text(player, R.id.tv_length));
-        assertEquals("640 x 360", text(player, R.id.tv_resolution));
+        assertEquals("640 x 360 (360P)", text(player, R.id.tv_resolution));
         assertFalse(text(player, R.id.tv_date).isEmpty());
         AppRun.tap(player, R.id.ll_information);
         assertEquals(View_GONE, player.informationLayout.getVisibility());

@@ -343,8 +343,8 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         if (VideoActions.audioManager == null)
             VideoActions.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         VideoActions.volumeLevel = VideoActions.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // VideoActions.brightnessLevel holds the maximum music-stream volume here. Both bars use
-        // it as their max, and the volume keys stop one step below it.
+        // VideoActions.brightnessLevel holds the maximum music-stream volume here. The volume bar
+        // uses it as its max, and the volume keys stop at it.
         VideoActions.brightnessLevel = VideoActions.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         try {
@@ -356,7 +356,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         }
         volumeProgress.setMax(VideoActions.brightnessLevel);
         volumeProgress.setProgress(VideoActions.volumeLevel);
-        brightnessProgress.setMax(VideoActions.brightnessLevel);
+        brightnessProgress.setMax(15);
         // The fraction is scaled to 15 steps, so 0.8 becomes 12. A SettingNotFoundException leaves
         // screenBrightness at 0.0 and the bar at 0.
         brightnessProgress.setProgress((int) (screenBrightness * 15));
@@ -584,27 +584,18 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         float ratio = scaled / dragDelta;
                         int delta = (int) (volumeProgress.getMax() - ratio);
                         if (volumeLayout.getVisibility() == View.VISIBLE) {
-                            // Only values within 0..max reach VideoActions.setVolume. Past either
-                            // end, the bar and text are pinned and the stream keeps its last
-                            // in-range level. Any in-range change also clears
-                            // VideoActions.volumeLocked and switches the icons back to volume-on.
-                            int newVol = startVolume + delta;
-                            if (newVol > volumeProgress.getMax()) {
-                                volumeProgress.setProgress(volumeProgress.getMax());
-                                volumeText.setText(volumeProgress.getMax() + "");
-                            } else if (newVol < 0) {
-                                volumeProgress.setProgress(0);
-                                volumeText.setText("0");
-                            } else {
-                                if (VideoActions.volumeLocked) {
-                                    VideoActions.volumeLocked = false;
-                                    volumeOnImage.setVisibility(View.VISIBLE);
-                                    volumeOffImage.setVisibility(View.GONE);
-                                }
-                                VideoActions.setVolume(newVol);
-                                volumeProgress.setProgress(newVol);
-                                volumeText.setText(newVol + "");
+                            // Past either end the level is pinned to 0..max. Any change also
+                            // clears VideoActions.volumeLocked and switches the icons back to
+                            // volume-on.
+                            int newVol = Math.max(0, Math.min(startVolume + delta, volumeProgress.getMax()));
+                            if (VideoActions.volumeLocked) {
+                                VideoActions.volumeLocked = false;
+                                volumeOnImage.setVisibility(View.VISIBLE);
+                                volumeOffImage.setVisibility(View.GONE);
                             }
+                            VideoActions.setVolume(newVol);
+                            volumeProgress.setProgress(newVol);
+                            volumeText.setText(newVol + "");
                         } else if (brightnessLayout.getVisibility() == View.VISIBLE) {
                             int newBright = startBrightness + delta;
                             if (newBright > brightnessProgress.getMax()) {
@@ -1246,6 +1237,14 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            VideoActions.audioManager.abandonAudioFocus(this);
+            if (mediaPlayer != null && !mediaPlayer.isReleased()) mediaPlayer.release();
+            if (media != null && !media.isReleased()) media.release();
+            if (libVlc != null && !libVlc.isReleased()) libVlc.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1551,9 +1550,9 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         outputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return null;
                     }
-                    // The directory path, not the file path, is handed to the media scanner.
-                    MediaScannerConnection.scanFile(StreamVideoPlayerActivity.this, new String[]{directory.getAbsolutePath()}, null, new StreamScanListener(this));
+                    MediaScannerConnection.scanFile(StreamVideoPlayerActivity.this, new String[]{imageFile.getAbsolutePath()}, null, new StreamScanListener(this));
                     runOnUiThread(new StreamImageToastRunnable(this, directory));
                 }
             } catch (Exception e) {
@@ -1586,9 +1585,8 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             }
             volumeLayout.setVisibility(View.VISIBLE);
             controlsAlpha = 100;
-            // The keys stop one step below the stream maximum: with a maximum of 15, the highest
-            // level reached this way is 14.
-            if (VideoActions.volumeLevel < VideoActions.brightnessLevel - 1) {
+            // The keys stop at the stream maximum.
+            if (VideoActions.volumeLevel < VideoActions.brightnessLevel) {
                 VideoActions.volumeLevel++;
                 volumeProgress.setProgress(VideoActions.volumeLevel);
                 VideoActions.setVolume(VideoActions.volumeLevel);

@@ -628,18 +628,26 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         int duration = (int) (mediaPlayer.getLength() / 1000);
         durationText.setText(app.media.VideoActions.formatDuration(duration));
 
-        // If the metadata cannot be read, videoWidthText and videoHeightText keep the values from
-        // an earlier call, or null before any, and the text shows those.
+        // If the metadata cannot be read, videoWidthText and videoHeightText are cleared, so no
+        // earlier video's values are shown.
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getVideoPath());
             videoHeightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             videoWidthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
         } catch (Exception e) {
             e.printStackTrace();
+            videoHeightText = "";
+            videoWidthText = "";
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        if (app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getResolution().length() == 0) {
+        if (app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getResolution().length() != 0) {
 
             resolutionText.setText(videoWidthText + " x " + videoHeightText + " (" + app.media.VideoActions.resolutionLabel(app.media.VideoActions.playQueue.get(app.media.VideoActions.playIndex).getResolution()) + ")");
         } else {
@@ -1540,8 +1548,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             app.media.VideoActions.audioManager = (AudioManager)this.getSystemService("audio");
         }
 
-        // volumeLevel is the current volume of stream 3 and brightnessLevel is its maximum. Both
-        // bars use that maximum.
+        // volumeLevel is the current volume of stream 3 and brightnessLevel is its maximum. The
+        // volume bar uses that maximum.
         app.media.VideoActions.volumeLevel = app.media.VideoActions.audioManager.getStreamVolume(3);
         app.media.VideoActions.brightnessLevel = app.media.VideoActions.audioManager.getStreamMaxVolume(3);
         ContentResolver contentResolver = this.getApplicationContext().getContentResolver();
@@ -1556,9 +1564,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
         this.volumeBar.setMax(app.media.VideoActions.brightnessLevel);
         this.volumeBar.setProgress(app.media.VideoActions.volumeLevel);
-        this.brightnessBar.setMax(app.media.VideoActions.brightnessLevel);
+        this.brightnessBar.setMax(15);
         // Brightness progress uses a fixed scale of 15 (128/255 ≈ 0.50 gives 7), matching the /15
-        // in the swipe handler. It lines up with the bar only when the stream maximum is 15.
+        // in the swipe handler. The bar maximum is the same 15.
         this.brightnessBar.setProgress((int)(this.screenBrightness * 15.0F));
         this.nextButton.setOnClickListener(new PlayerAsyncClickListener(this, 0));
         this.previousButton.setOnClickListener(new DispatchClickListener(this, 4));
@@ -1856,23 +1864,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                             int i;
                             if (VideoPlayerActivity.this.volumeLayout.getVisibility() == View.VISIBLE) {
                                 i = VideoPlayerActivity.this.volumeStartProgress + deltaVolume;
-                                if (i > VideoPlayerActivity.this.volumeBar.getMax()) {
-                                    VideoPlayerActivity.this.volumeBar.setProgress(VideoPlayerActivity.this.volumeBar.getMax());
-                                    VideoPlayerActivity.this.volumeText.setText("" + VideoPlayerActivity.this.volumeBar.getMax());
-                                } else if (i < 0) {
-                                    VideoPlayerActivity.this.volumeBar.setProgress(0);
-                                    VideoPlayerActivity.this.volumeText.setText("0");
-                                } else {
-                                    if (app.media.VideoActions.volumeLocked) {
-                                        app.media.VideoActions.volumeLocked = false;
-                                        VideoPlayerActivity.this.volumeOnButton.setVisibility(View.VISIBLE);
-                                        VideoPlayerActivity.this.volumeOffButton.setVisibility(View.GONE);
-                                    }
-
-                                    app.media.VideoActions.setVolume(i);
-                                    VideoPlayerActivity.this.volumeBar.setProgress(i);
-                                    VideoPlayerActivity.this.volumeText.setText("" + i);
+                                // A move that overshoots the bar sets its end value.
+                                i = Math.max(0, Math.min(i, VideoPlayerActivity.this.volumeBar.getMax()));
+                                if (app.media.VideoActions.volumeLocked) {
+                                    app.media.VideoActions.volumeLocked = false;
+                                    VideoPlayerActivity.this.volumeOnButton.setVisibility(View.VISIBLE);
+                                    VideoPlayerActivity.this.volumeOffButton.setVisibility(View.GONE);
                                 }
+
+                                app.media.VideoActions.setVolume(i);
+                                VideoPlayerActivity.this.volumeBar.setProgress(i);
+                                VideoPlayerActivity.this.volumeText.setText("" + i);
                             } else if (VideoPlayerActivity.this.brightnessLayout.getVisibility() == View.VISIBLE) {
                                 i = VideoPlayerActivity.this.brightnessStartProgress + deltaVolume;
                                 if (i > VideoPlayerActivity.this.brightnessBar.getMax()) {
@@ -2118,6 +2120,27 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public void onDestroy() {
         super.onDestroy();
 
+        try {
+            app.media.VideoActions.audioManager.abandonAudioFocus(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (this.mediaPlayer != null && !this.mediaPlayer.isReleased()) {
+                this.mediaPlayer.release();
+            }
+            this.mediaPlayer = null;
+            if (this.currentMedia != null && !this.currentMedia.isReleased()) {
+                this.currentMedia.release();
+            }
+            if (this.libVlc != null && !this.libVlc.isReleased()) {
+                this.libVlc.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         // On SDK above 29, while the secure list activity is alive, the vault folder is renamed
         // back to its dot-prefixed name through the document tree. The vault flag reset is in the
         // same try, so it runs only when the rename step does not throw.
@@ -2151,9 +2174,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
             this.volumeLayout.setVisibility(View.VISIBLE);
             this.controlsTimeout = 100;
-            // The key raises the level only while it is below brightnessLevel − 1, so it stops one
-            // step below the stream maximum (14 of 15). The swipe gesture can reach the maximum.
-            if (app.media.VideoActions.volumeLevel < app.media.VideoActions.brightnessLevel - 1) {
+            // The key raises the level only while it is below brightnessLevel, so it stops at the
+            // stream maximum. The swipe gesture can reach the maximum too.
+            if (app.media.VideoActions.volumeLevel < app.media.VideoActions.brightnessLevel) {
                 app.media.VideoActions.volumeLevel = app.media.VideoActions.volumeLevel + 1;
                 this.volumeBar.setProgress(app.media.VideoActions.volumeLevel);
                 app.media.VideoActions.setVolume(app.media.VideoActions.volumeLevel);
@@ -2442,10 +2465,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return null;
                     }
 
-                    // The scan is requested for the folder path, not the saved file.
-                    MediaScannerConnection.scanFile(VideoPlayerActivity.this, new String[] {folder.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    // The scan is requested for the saved file.
+                    MediaScannerConnection.scanFile(VideoPlayerActivity.this, new String[] {ssFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                         }
                     });
