@@ -311,9 +311,13 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
             }
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(this.inputPath);
-                // Key 9 is the duration in milliseconds, returned as a string.
-                this.durationMs = Integer.parseInt(retriever.extractMetadata(9));
+                try {
+                    retriever.setDataSource(this.inputPath);
+                    // Key 9 is the duration in milliseconds, returned as a string.
+                    this.durationMs = Integer.parseInt(retriever.extractMetadata(9));
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -353,7 +357,7 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
             // screen directly.
             converting = false;
             if (done) {
-                MediaScannerConnection.scanFile(this.activity, new String[]{this.outputDir.getAbsolutePath()}, null, new ConvertDoneScanListener(this));
+                MediaScannerConnection.scanFile(this.activity, new String[]{new File(VideoToMp3Activity.this.outputPath).getAbsolutePath()}, null, new ConvertDoneScanListener(this));
                 percentageView.setText("100%");
                 doneButton.setVisibility(View.VISIBLE);
                 playTextView.setVisibility(View.VISIBLE);
