@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -95,6 +96,15 @@ class CastingActivity : AppCompatActivity() {
     lateinit var connectedView: ImageView
     lateinit var backButton: ImageView
     @JvmField var playbackPosition: Long? = 0L
+    private var registeredCastStateHandler: ActivityActionHandler? = null
+    private var registeredSessionListener: CastSessionListener? = null
+    private val queueCallback = object : RemoteMediaClient.Callback() {
+        override fun onQueueStatusUpdated() {
+            val list = CastState.castController?.mediaStatus?.queueItems ?: emptyList<MediaQueueItem>()
+            for (mediaQueueItem in list) {
+            }
+        }
+    }
     fun playNext() {
 
         if(CastState.currentSession.isConnected){
@@ -167,12 +177,15 @@ class CastingActivity : AppCompatActivity() {
         backButton = findViewById(R.id.iv_back)!!
         backButton.setOnClickListener(PlaybackClickListener(this, 6))
         PlaybackHelper.setUp(this, false)
-        CastState.sessionListener = CastSessionListener(this)
+        registeredSessionListener = CastSessionListener(this)
+        CastState.sessionListener = registeredSessionListener!!
         CastState.castContext = CastContext.getSharedInstance(this)
         val frameLayout = findViewById<FrameLayout>(R.id.admobBanner)
         val relativeLayout = findViewById<RelativeLayout>(R.id.cardBAnner)
         AdManager.getInstance().showBanner(this, frameLayout, relativeLayout)
-        CastState.castContext.addCastStateListener(ActivityActionHandler(this, 2))
+        val castStateHandler = ActivityActionHandler(this, 2)
+        registeredCastStateHandler = castStateHandler
+        CastState.castContext.addCastStateListener(castStateHandler)
         CastState.castContext.sessionManager.addSessionManagerListener(CastState.sessionListener, CastSession::class.java)
         // Requires CastDeviceDialog.mode to be a valid index into CastDeviceDialog.videos before
         // this activity is created.
@@ -326,14 +339,16 @@ class CastingActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        registeredCastStateHandler?.let { CastState.castContext.removeCastStateListener(it) }
+        registeredSessionListener?.let { CastState.castContext.sessionManager.removeSessionManagerListener(it, CastSession::class.java) }
+        CastState.castController?.unregisterCallback(queueCallback)
         PlaybackHelper.release()
         super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Any non-empty result, granted or denied, retries playVideo, which checks the permission
-        // again.
-        if (requestCode == 112 && grantResults.isNotEmpty()) {
+        // A granted result retries playVideo, which checks the permission again.
+        if (requestCode == 112 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             playVideo(null)
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -351,7 +366,7 @@ class CastingActivity : AppCompatActivity() {
                 applicationContext.applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
 
             hostAddress = try {
-                if (wifiManager.getConnectionInfo() != null) {
+                if (wifiManager.getConnectionInfo() != null && wifiManager.getConnectionInfo().getIpAddress() != 0) {
                     val conversionAddress =
                         InetAddress.getByAddress(
                             ByteBuffer.allocate(4)
@@ -414,7 +429,7 @@ class CastingActivity : AppCompatActivity() {
             movieMetadata.addImage(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
             movieMetadata.addImage(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
             val track1 = MediaTrack.Builder(3L, 2).setContentId("3").setName("English").setLanguage("ja").setSubtype(0).build()
-            val track2 = MediaTrack.Builder(1L, 1).setContentId(videoPath).setName("English").setLanguage("en-US").setSubtype(1).build()
+            val track2 = MediaTrack.Builder(1L, 1).setContentId("http://$hostAddress:8080/" + subtitle).setName("English").setLanguage("en-US").setSubtype(1).build()
             val tracks = ArrayList<MediaTrack>()
             tracks.add(track1)
             tracks.add(track2)
@@ -429,7 +444,7 @@ class CastingActivity : AppCompatActivity() {
                 throw IllegalArgumentException("Invalid stream duration")
             }
             val mediaInfo = MediaInfo.Builder(videoPath)
-                .setStreamType(1).setContentType("videos/mp4").setMetadata(movieMetadata)
+                .setStreamType(1).setContentType("video/mp4").setMetadata(movieMetadata)
                 .setStreamDuration(videoDuration).setMediaTracks(tracks)
                 .build()
             // Loads with autoplay on at position 0 and rate 1.0; the saved position is applied
@@ -442,13 +457,8 @@ class CastingActivity : AppCompatActivity() {
             remoteClient.load(loadRequest)
         
 
-        CastState.castController!!.registerCallback(object : RemoteMediaClient.Callback() {
-            override fun onQueueStatusUpdated() {
-                val list = CastState.castController?.mediaStatus?.queueItems ?: emptyList<MediaQueueItem>()
-                for (mediaQueueItem in list) {
-                }
-            }
-        })
+        CastState.castController!!.unregisterCallback(queueCallback)
+        CastState.castController!!.registerCallback(queueCallback)
         }else{
             ToastUtils.showToast(this, "Please Check Connection")
         }
