@@ -126,6 +126,29 @@ public class VaultAbove30Test {
     }
 
     @Test
+    public void aVideoThatFailsToCopyKeepsItsOriginal() throws Exception {
+        File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
+        File b = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "b.mp4", 4);
+        Activity main = Vault.home();
+        grantFolder(main, StorageDocuments.VAULT_TREE);
+        SelmeZoListActivity vault = (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
+        assertTrue(new File(Vault.folder(), "b.mp4").mkdirs()); // b's copy can't be written
+        AppRun.tap(vault, R.id.iv_add_new);
+        AddSelmeZoListActivity add = Vault.next(vault);
+        Vault.waitFor(() -> add.allVideoList.size() == 2);
+        RecyclerView rows = add.findViewById(R.id.rv_secure_video_list);
+        Vault.row(rows, "a.mp4").performClick();
+        Vault.row(rows, "b.mp4").performClick();
+        AppRun.tap(add, R.id.tv_add_to_vault);
+        TestMediaStore.answerRequest(add, true);
+        AppRun.idle(500);
+
+        assertFalse(a.exists());
+        assertTrue(new File(Vault.folder(), "a.mp4").isFile());
+        assertTrue(b.isFile());
+    }
+
+    @Test
     public void addRefusedLeavesTheVideoOutside() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
         Activity main = Vault.home();

@@ -53,6 +53,7 @@ public class ConstantsPassword {
         public Dialog dialog;
         public ArrayList<String> selectedVideoPathList = new ArrayList<>();
         public TextView tv_loader_header;
+        private final ArrayList<String> copiedVideoPathList = new ArrayList<>();
 
 
         public CopyVideo(Activity context, ArrayList<String> selectedVideoPathList) {
@@ -65,7 +66,9 @@ public class ConstantsPassword {
             try {
                 int v = 0;
                 for (String videoPath : selectedVideoPathList) {
-                    moveFileToFolder(context, args[0], videoPath);
+                    if (moveFileToFolder(context, args[0], videoPath)) {
+                        copiedVideoPathList.add(videoPath);
+                    }
                     v++;
                     publishProgress(v);
                 }
@@ -112,7 +115,7 @@ public class ConstantsPassword {
             ContentResolver contentResolver = context.getContentResolver();
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    ArrayList<Uri> uriList = VideoActions.toMediaUris(context, selectedVideoPathList);
+                    ArrayList<Uri> uriList = VideoActions.toMediaUris(context, copiedVideoPathList);
                     PendingIntent pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
                     if (pendingIntent != null) {
                         IntentSender intentSender = pendingIntent.getIntentSender();
@@ -133,7 +136,7 @@ public class ConstantsPassword {
         }
     }
 
-    public static void moveFileToFolder(Context context, String to_path, String videoPath) {
+    public static boolean moveFileToFolder(Context context, String to_path, String videoPath) {
         File targetFolder = new File(to_path);
         if (!targetFolder.exists()) {
             targetFolder.mkdirs();
@@ -172,8 +175,10 @@ public class ConstantsPassword {
                     });
                 }
             }
+            return true;
         } catch (Exception e) {
-            // Copy errors are ignored; the streams are still closed below
+            // Copy errors are reported by the result; the streams are still closed below
+            return false;
         } finally {
             try {
                 if (inStream != null) {
