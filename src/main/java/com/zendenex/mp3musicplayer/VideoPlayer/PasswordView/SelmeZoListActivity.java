@@ -103,12 +103,10 @@ public class SelmeZoListActivity extends AppCompatActivity {
             directory.mkdirs();
         }
         File targetFile = new File(directory, fileName);
-        File outputFile;
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
-            outputFile = new File(targetFile.toString());
-            outputFile.setWritable(true, false);
-            OutputStream outputStream = new FileOutputStream(outputFile);
+        File outputFile = new File(targetFile.toString());
+        outputFile.setWritable(true, false);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
+             OutputStream outputStream = new FileOutputStream(outputFile)) {
             // read returns -1 at end of stream, which ends the copy; each chunk writes only the
             // bytes actually read.
             byte[] buffer = new byte[1024];
@@ -119,8 +117,6 @@ public class SelmeZoListActivity extends AppCompatActivity {
                 }
                 outputStream.write(buffer, 0, read);
             }
-            outputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -370,7 +366,10 @@ public class SelmeZoListActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception ignored) {
+                            }
                             e.printStackTrace();
                         }
                     }
@@ -436,6 +435,10 @@ public class SelmeZoListActivity extends AppCompatActivity {
                                     selmeZoList1.add(mediaObject);
                                 }
                             } catch (Exception e2) {
+                                try {
+                                    mediaMetadataRetriever2.release();
+                                } catch (Exception ignored) {
+                                }
                                 e2.printStackTrace();
                             }
                         }
@@ -540,10 +543,11 @@ public class SelmeZoListActivity extends AppCompatActivity {
                                     , selmeZoList11.get(i).getUri().toString(), selmeZoList11.get(i).getName(), strings[0]);
                             count++;
                             publishProgress(count);
-                            // The source document is deleted after the copy. The old path is
-                            // rescanned only when the delete succeeds, so the media store drops
-                            // it.
-                            if (selmeZoList11.get(i).delete()) {
+                            // The source document is deleted after the copy, only when the copy
+                            // has the same length. The old path is rescanned only when the delete
+                            // succeeds, so the media store drops it.
+                            if (new File(strings[0], selmeZoList11.get(i).getName()).length() == selmeZoList11.get(i).length()
+                                    && selmeZoList11.get(i).delete()) {
                                 MediaScannerConnection.scanFile(ConstantsPassword.selmeZoListActivity, new String[]{hiddenFile.getAbsolutePath()}, null, new MoveScanListener(this));
                             }
                         }
