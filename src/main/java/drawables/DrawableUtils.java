@@ -82,6 +82,7 @@ public final class DrawableUtils {
       } else {
          if (tint != null) {
             drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTintList(drawable, tint);
             if (tintMode != null) {
                DrawableCompat.setTintMode(drawable, tintMode);
             }
