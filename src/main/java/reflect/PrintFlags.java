@@ -36,7 +36,7 @@ public class PrintFlags {
         DEFAULT.detailed = true;
         DEFAULT.modifiers = false;
         DEFAULT.qualifyNested = false;
-        SHORT.mode = 1;
+        DEFAULT.mode = 1;
         LONG = new PrintFlags();
         LONG.qualified = false;
         LONG.detailed = true;
