@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the video player's "Popup play" and the floating player it starts. */
+/** The video player's "Popup play" and the floating player it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupPlayerTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: More options → Network stream → the stream player, on a file served from this machine. */
+/** More options → Network stream → the stream player, on a file served from this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamPlayerTest {
     private HttpServer server;

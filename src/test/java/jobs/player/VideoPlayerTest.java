@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the video player, reached by tapping a video on the home list. */
+/** The video player, reached by tapping a video on the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
