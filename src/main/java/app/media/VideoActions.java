@@ -128,7 +128,7 @@ public class VideoActions {
     public static boolean volumeLocked = false;
 
     public static int volumeLevel = 0;
-    public static int brightnessLevel = 0;
+    public static int maxVolumeLevel = 0;
 
     public static boolean autoPlayEnabled = false;
     public static String defaultDownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + File.separator + "VideoPlayer";

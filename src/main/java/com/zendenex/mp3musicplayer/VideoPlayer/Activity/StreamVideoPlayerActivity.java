@@ -343,9 +343,9 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         if (VideoActions.audioManager == null)
             VideoActions.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         VideoActions.volumeLevel = VideoActions.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // VideoActions.brightnessLevel holds the maximum music-stream volume here. The volume bar
-        // uses it as its max, and the volume keys stop at it.
-        VideoActions.brightnessLevel = VideoActions.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // The volume bar uses the maximum music-stream volume as its max, and the volume keys stop
+        // at it.
+        VideoActions.maxVolumeLevel = VideoActions.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         try {
             int screenBrightnessInt = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
@@ -354,7 +354,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        volumeProgress.setMax(VideoActions.brightnessLevel);
+        volumeProgress.setMax(VideoActions.maxVolumeLevel);
         volumeProgress.setProgress(VideoActions.volumeLevel);
         brightnessProgress.setMax(15);
         // The fraction is scaled to 15 steps, so 0.8 becomes 12. A SettingNotFoundException leaves
@@ -1586,7 +1586,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             volumeLayout.setVisibility(View.VISIBLE);
             controlsAlpha = 100;
             // The keys stop at the stream maximum.
-            if (VideoActions.volumeLevel < VideoActions.brightnessLevel) {
+            if (VideoActions.volumeLevel < VideoActions.maxVolumeLevel) {
                 VideoActions.volumeLevel++;
                 volumeProgress.setProgress(VideoActions.volumeLevel);
                 VideoActions.setVolume(VideoActions.volumeLevel);

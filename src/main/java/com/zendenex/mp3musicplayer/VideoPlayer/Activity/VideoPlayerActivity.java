@@ -1548,10 +1548,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             app.media.VideoActions.audioManager = (AudioManager)this.getSystemService("audio");
         }
 
-        // volumeLevel is the current volume of stream 3 and brightnessLevel is its maximum. The
+        // volumeLevel is the current volume of stream 3 and maxVolumeLevel is its maximum. The
         // volume bar uses that maximum.
         app.media.VideoActions.volumeLevel = app.media.VideoActions.audioManager.getStreamVolume(3);
-        app.media.VideoActions.brightnessLevel = app.media.VideoActions.audioManager.getStreamMaxVolume(3);
+        app.media.VideoActions.maxVolumeLevel = app.media.VideoActions.audioManager.getStreamMaxVolume(3);
         ContentResolver contentResolver = this.getApplicationContext().getContentResolver();
 
         try {
@@ -1562,7 +1562,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             e.printStackTrace();
         }
 
-        this.volumeBar.setMax(app.media.VideoActions.brightnessLevel);
+        this.volumeBar.setMax(app.media.VideoActions.maxVolumeLevel);
         this.volumeBar.setProgress(app.media.VideoActions.volumeLevel);
         this.brightnessBar.setMax(15);
         // Brightness progress uses a fixed scale of 15 (128/255 ≈ 0.50 gives 7), matching the /15
@@ -2174,9 +2174,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
             this.volumeLayout.setVisibility(View.VISIBLE);
             this.controlsTimeout = 100;
-            // The key raises the level only while it is below brightnessLevel, so it stops at the
+            // The key raises the level only while it is below maxVolumeLevel, so it stops at the
             // stream maximum. The swipe gesture can reach the maximum too.
-            if (app.media.VideoActions.volumeLevel < app.media.VideoActions.brightnessLevel) {
+            if (app.media.VideoActions.volumeLevel < app.media.VideoActions.maxVolumeLevel) {
                 app.media.VideoActions.volumeLevel = app.media.VideoActions.volumeLevel + 1;
                 this.volumeBar.setProgress(app.media.VideoActions.volumeLevel);
                 app.media.VideoActions.setVolume(app.media.VideoActions.volumeLevel);
