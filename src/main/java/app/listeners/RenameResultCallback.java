@@ -40,12 +40,12 @@ public final class RenameResultCallback implements ActivityResultCallback {
             try {
                 File file = new File(mainActivity.musicModel.getMusicPath());
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_display_name", mainActivity.lastPath + VideoActions.fileExtension(file.getName()));
+                contentValues.put("_display_name", mainActivity.pendingName + VideoActions.fileExtension(file.getName()));
                 if (Build.VERSION.SDK_INT >= 30) {
                     mainActivity.getContentResolver().update(MusicDialogHelper.getMediaUri(mainActivity, String.valueOf(mainActivity.musicModel.getMusicPath())), contentValues, null);
                 }
-                // The new name is lastPath plus the old file's extension, as the display name above.
-                File renamedFile = new File(file.getParent() + "/" + mainActivity.lastPath + VideoActions.fileExtension(file.getName()));
+                // The new name is pendingName plus the old file's extension, as the display name above.
+                File renamedFile = new File(file.getParent() + "/" + mainActivity.pendingName + VideoActions.fileExtension(file.getName()));
                 // The old path is read before updateMusicFile runs, so the second scan targets the
                 // file as it was.
                 File originalFile = new File(mainActivity.musicModel.getMusicPath());

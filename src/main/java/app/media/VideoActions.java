@@ -133,8 +133,8 @@ public class VideoActions {
     public static boolean autoPlayEnabled = false;
     public static String defaultDownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + File.separator + "VideoPlayer";
 
-    public static String lastPath;
-    public static String lastName;
+    public static String lastVideoHeight;
+    public static String lastVideoWidth;
 
     /**
      * Holds one of "Name", "Size", "Date" or "Duration", matched exactly by sortVideos and

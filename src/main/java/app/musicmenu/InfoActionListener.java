@@ -87,12 +87,12 @@ public final class InfoActionListener implements View.OnClickListener {
                 try {
                     retriever.setDataSource(video.getVideoPath());
                     // Key 19 is video height, key 18 is video width.
-                    VideoActions.lastPath = retriever.extractMetadata(19);
-                    VideoActions.lastName = retriever.extractMetadata(18);
+                    VideoActions.lastVideoHeight = retriever.extractMetadata(19);
+                    VideoActions.lastVideoWidth = retriever.extractMetadata(18);
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    VideoActions.lastPath = "";
-                    VideoActions.lastName = "";
+                    VideoActions.lastVideoHeight = "";
+                    VideoActions.lastVideoWidth = "";
                 } finally {
                     try {
                         retriever.release();
@@ -100,7 +100,7 @@ public final class InfoActionListener implements View.OnClickListener {
                     }
                 }
                 // Reads as width x height, then the resolution label.
-                resolutionText.setText(VideoActions.lastName + " x " + VideoActions.lastPath + " (" + VideoActions.resolutionLabel(video.getResolution()) + ")");
+                resolutionText.setText(VideoActions.lastVideoWidth + " x " + VideoActions.lastVideoHeight + " (" + VideoActions.resolutionLabel(video.getResolution()) + ")");
                 // Failures showing the info sheet are ignored; the calling sheet is still
                 // dismissed.
                 try {

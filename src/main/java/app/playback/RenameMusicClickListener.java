@@ -69,7 +69,7 @@ public class RenameMusicClickListener implements View.OnClickListener {
                 MusicDialogHelper.musicSearchActivity.searchQuery = nameInput.getText().toString();
             } else if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
                 MusicDialogHelper.mainActivity.musicModel = musicModel;
-                MusicDialogHelper.mainActivity.lastPath = nameInput.getText().toString();
+                MusicDialogHelper.mainActivity.pendingName = nameInput.getText().toString();
             }
             if (musicModel.getMusicPath() == null) {
                 Toast.makeText(activity, StringDecryptor.decrypt(-101347380791138L), Toast.LENGTH_SHORT).show();

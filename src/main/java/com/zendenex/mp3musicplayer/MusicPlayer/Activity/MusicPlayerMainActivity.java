@@ -195,7 +195,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
     public ImageView miniCloseIcon;
     public ImageView videoPlayerIcon;
     public LinearLayout miniPlayerClickLayout;
-    public String lastPath;
+    public String pendingName;
     public ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
     public MusicPlayerMainActivity(){
         this.deleteLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RenameResultCallback(this));
