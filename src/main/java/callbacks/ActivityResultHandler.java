@@ -20,7 +20,7 @@ import app.playback.MusicDialogHelper;
 
 /**
  * Result of the write-access request that a song rename on the music search screen launches
- * (RenameMusicClickListener stores the song in selectedMusic and the new name in searchQuery).
+ * (RenameMusicClickListener stores the song in selectedMusic and the new name in pendingName).
  * On RESULT_OK from Android 11 up it renames the MediaStore row, updates the lists and rescans
  * both paths.
  */
@@ -44,10 +44,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         try {
             File originalFile = new File(searchActivity.selectedMusic.getMusicPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, searchActivity.searchQuery + VideoActions.fileExtension(originalFile.getName()));
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, searchActivity.pendingName + VideoActions.fileExtension(originalFile.getName()));
             searchActivity.getContentResolver().update(MusicDialogHelper.getMediaUri(searchActivity, originalFile.getPath()), values, null);
             // The new file keeps the old folder and extension, as RenameMusicClickListener built it.
-            File renamedFile = new File(originalFile.getParent() + "/" + searchActivity.searchQuery + VideoActions.fileExtension(originalFile.getName()));
+            File renamedFile = new File(originalFile.getParent() + "/" + searchActivity.pendingName + VideoActions.fileExtension(originalFile.getName()));
             // Replaces the song in the library, the playlists and the search results shown.
             MusicDialogHelper.updateMusicFile(searchActivity, searchActivity.selectedMusic, renamedFile);
             MediaScannerConnection.scanFile(searchActivity, new String[]{renamedFile.getAbsolutePath()}, null, new SearchMediaScanListener(searchActivity));

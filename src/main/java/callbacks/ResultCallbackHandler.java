@@ -20,7 +20,7 @@ import app.media.VideoActions;
 /**
  * Answer to the system write request that a rename raises from PlaylistFolderListActivity
  * (mode 2). When the user allows it (API 30 and later), the media store row gets the typed name
- * (folderPath), the file is renamed keeping its extension, the lists follow, and the old and new
+ * (pendingName), the file is renamed keeping its extension, the lists follow, and the old and new
  * paths are scanned.
  */
 public final class ResultCallbackHandler implements ActivityResultCallback<ActivityResult> {
@@ -40,11 +40,11 @@ public final class ResultCallbackHandler implements ActivityResultCallback<Activ
         try {
             File videoFile = new File(activity.bgVideo.getVideoPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.folderPath + VideoActions.fileExtension(videoFile.getName()));
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
             Uri uri = VideoActions.findVideoUri(activity, videoFile.getPath());
             activity.getContentResolver().update(uri, values, null);
 
-            File newFile = new File(videoFile.getParent() + "/" + activity.folderPath + VideoActions.fileExtension(videoFile.getName()));
+            File newFile = new File(videoFile.getParent() + "/" + activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
             VideoActions.updateRenamedVideo(activity, activity.bgVideo, newFile);
             MediaScannerConnection.scanFile(activity, new String[]{newFile.getAbsolutePath()}, null, null);
             MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, null);

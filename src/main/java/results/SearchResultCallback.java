@@ -19,7 +19,7 @@ import app.media.VideoActions;
 
 /**
  * Answer to the system write request that a rename raises from SearchActivity. When the user
- * allows it (API 30 and later), the media store row gets the typed name (searchQuery), the file
+ * allows it (API 30 and later), the media store row gets the typed name (pendingName), the file
  * is renamed keeping its extension, the lists follow, and the old and new paths are scanned.
  */
 public final class SearchResultCallback implements ActivityResultCallback<ActivityResult> {
@@ -37,11 +37,11 @@ public final class SearchResultCallback implements ActivityResultCallback<Activi
         try {
             File videoFile = new File(activity.currentVideo.getVideoPath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.searchQuery + VideoActions.fileExtension(videoFile.getName()));
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
             Uri uri = VideoActions.findVideoUri(activity, videoFile.getPath());
             activity.getContentResolver().update(uri, values, null);
 
-            File newFile = new File(videoFile.getParent() + "/" + activity.searchQuery + VideoActions.fileExtension(videoFile.getName()));
+            File newFile = new File(videoFile.getParent() + "/" + activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
             VideoActions.updateRenamedVideo(activity, activity.currentVideo, newFile);
             MediaScannerConnection.scanFile(activity, new String[]{newFile.getAbsolutePath()}, null, null);
             MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, null);

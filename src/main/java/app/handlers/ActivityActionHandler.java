@@ -67,7 +67,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
 
                              // The media store row gets the new display name before the file
                              // itself is renamed.
-                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.selectedPath + VideoActions.fileExtension(videoFile.getName()));
+                             values.put(MediaStore.Video.Media.DISPLAY_NAME, mainActivity.pendingName + VideoActions.fileExtension(videoFile.getName()));
 
                              if (sdk >= Build.VERSION_CODES.R) {
                                  Uri uri = VideoActions.findVideoUri(mainActivity, String.valueOf(mainActivity.currentVideo.getVideoPath()));
@@ -77,7 +77,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                              // Built from the old file's directory, "/", newName and whatever
                              // fileExtension returns for the old name, so the extension is carried
                              // over.
-                             final File newFile = new File(videoFile.getParent() + "/" + mainActivity.selectedPath + VideoActions.fileExtension(videoFile.getName()));
+                             final File newFile = new File(videoFile.getParent() + "/" + mainActivity.pendingName + VideoActions.fileExtension(videoFile.getName()));
                              File oldFile = new File(mainActivity.currentVideo.getVideoPath());
                              VideoActions.updateRenamedVideo(mainActivity, mainActivity.currentVideo, newFile);
                              String[] pathsToScan = {newFile.getAbsolutePath()};

@@ -67,13 +67,13 @@ public final class RenameResultListener
 
                     destinationFolder = new File(listActivity.currentMusic.getMusicPath());
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.cachedName + VideoActions.fileExtension(((File)destinationFolder).getName()));
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.pendingName + VideoActions.fileExtension(((File)destinationFolder).getName()));
                     listActivity.getContentResolver().update( MusicDialogHelper.getMediaUri(listActivity, String.valueOf(listActivity.currentMusic.getMusicPath())), values, null);
 
                     // The new path keeps the old directory and extension. For example,
-                    // /music/a.mp3 with cachedName "b" and a fileExtension result of ".mp3" gives
+                    // /music/a.mp3 with pendingName "b" and a fileExtension result of ".mp3" gives
                     // /music/b.mp3.
-                    File renamedFile = new File(((File)destinationFolder).getParent() + "/" + listActivity.cachedName + VideoActions.fileExtension(((File)destinationFolder).getName()));
+                    File renamedFile = new File(((File)destinationFolder).getParent() + "/" + listActivity.pendingName + VideoActions.fileExtension(((File)destinationFolder).getName()));
 
                     File originalFile = new File(listActivity.currentMusic.getMusicPath());
 

@@ -61,13 +61,13 @@ public class VideoRenameClickListener implements View.OnClickListener {
             // The first live activity stores the video and the typed name in its own fields.
             if (VideoActions.searchActivity != null && !VideoActions.searchActivity.isDestroyed()) {
                 VideoActions.searchActivity.currentVideo = video;
-                VideoActions.searchActivity.searchQuery = nameInput.getText().toString();
+                VideoActions.searchActivity.pendingName = nameInput.getText().toString();
             } else if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
                 VideoActions.playlistFolderListActivity.bgVideo = video;
-                VideoActions.playlistFolderListActivity.folderPath = nameInput.getText().toString();
+                VideoActions.playlistFolderListActivity.pendingName = nameInput.getText().toString();
             } else if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
                 VideoActions.mainActivity.currentVideo = video;
-                VideoActions.mainActivity.selectedPath = nameInput.getText().toString();
+                VideoActions.mainActivity.pendingName = nameInput.getText().toString();
             }
 
             // ask the user for write access; the rename is finished by the activity's result callback

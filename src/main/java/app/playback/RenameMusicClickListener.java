@@ -63,10 +63,10 @@ public class RenameMusicClickListener implements View.OnClickListener {
             // Android 11+: remember the pending rename and ask the user for write access to the file
             if (MusicDialogHelper.playlistFolderListActivity != null && !MusicDialogHelper.playlistFolderListActivity.isDestroyed() && !MusicDialogHelper.playlistFolderListActivity.paused) {
                 MusicDialogHelper.playlistFolderListActivity.currentMusic = musicModel;
-                MusicDialogHelper.playlistFolderListActivity.cachedName = nameInput.getText().toString();
+                MusicDialogHelper.playlistFolderListActivity.pendingName = nameInput.getText().toString();
             } else if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
                 MusicDialogHelper.musicSearchActivity.selectedMusic = musicModel;
-                MusicDialogHelper.musicSearchActivity.searchQuery = nameInput.getText().toString();
+                MusicDialogHelper.musicSearchActivity.pendingName = nameInput.getText().toString();
             } else if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
                 MusicDialogHelper.mainActivity.musicModel = musicModel;
                 MusicDialogHelper.mainActivity.pendingName = nameInput.getText().toString();

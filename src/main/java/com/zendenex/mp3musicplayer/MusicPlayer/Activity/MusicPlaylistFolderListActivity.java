@@ -133,7 +133,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
     public TextView miniDurationText;
     public MusicModel currentMusic;
     public TextView miniNameText;
-    public String cachedName;
+    public String pendingName;
     public ImageView miniVideoThumbView;
     public boolean paused;
     public ImageView miniCloseButton;

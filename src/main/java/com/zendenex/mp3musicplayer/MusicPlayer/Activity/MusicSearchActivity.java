@@ -57,7 +57,7 @@ public class MusicSearchActivity extends AppCompatActivity {
     public ImageView closeButton;
     public MusicModel selectedMusic;
     public EditText searchInput;
-    public String searchQuery;
+    public String pendingName;
     public MusicListAdapter searchAdapter;
 
     // Songs passed in via the intent bundle

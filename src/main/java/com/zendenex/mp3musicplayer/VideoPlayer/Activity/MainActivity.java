@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher =
             registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActionHandler(this));
-    public String selectedPath;
+    public String pendingName;
     public PlaylistAdapter queueAdapter;
     public TextView selectedCountText;
     public VideoModel currentVideo;

@@ -102,7 +102,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
     public boolean isPlaylist, queueVisible;
     public ArrayList<VideoModel> videos = new ArrayList<>();
     public VideoListAdapter adapter;
-    public String playlistFolderName, folderPath;
+    public String playlistFolderName, pendingName;
     public LinearLayout videoQueueLayout, queueDimLayout, bgPlayerLayout, headerLayout, selectedHeaderLayout;
     public ImageView closeSelectedButton, deleteListButton, moreSelectedButton, moreOptionsButton;
     public ArrayList<String> selectedPaths;

@@ -45,7 +45,7 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView searchRecycler;
     public ImageView closeButton;
     public TextView noDataText;
-    public String searchQuery;
+    public String pendingName;
     public VideoListAdapter adapter;
     public ArrayList<VideoModel> videos = new ArrayList<>();
 
