@@ -55,7 +55,6 @@ public final class RenameResultListener
         int defaultValue = MusicPlaylistFolderListActivity.DEFAULT_VALUE;
         Objects.requireNonNull(listActivity);
 
-        Object destinationFolder = null;
         int resultCode = result.getResultCode();
 
         // -1 is Activity.RESULT_OK. Any other result code leaves the file untouched.
@@ -65,23 +64,23 @@ public final class RenameResultListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
 
-                    destinationFolder = new File(listActivity.currentMusic.getMusicPath());
+                    File musicFile = new File(listActivity.currentMusic.getMusicPath());
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.pendingName + VideoActions.fileExtension(((File)destinationFolder).getName()));
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, listActivity.pendingName + VideoActions.fileExtension(musicFile.getName()));
                     listActivity.getContentResolver().update( MusicDialogHelper.getMediaUri(listActivity, String.valueOf(listActivity.currentMusic.getMusicPath())), values, null);
 
                     // The new path keeps the old directory and extension. For example,
                     // /music/a.mp3 with pendingName "b" and a fileExtension result of ".mp3" gives
                     // /music/b.mp3.
-                    File renamedFile = new File(((File)destinationFolder).getParent() + "/" + listActivity.pendingName + VideoActions.fileExtension(((File)destinationFolder).getName()));
+                    File renamedFile = new File(musicFile.getParent() + "/" + listActivity.pendingName + VideoActions.fileExtension(musicFile.getName()));
 
                     File originalFile = new File(listActivity.currentMusic.getMusicPath());
 
                     MusicDialogHelper.updateMusicFile(listActivity, listActivity.currentMusic, renamedFile);
                     // Both the new and the old path are scanned, so the media index sees the new
                     // name and the old entry.
-                    MediaScannerConnection.scanFile(listActivity, new String[]{renamedFile.getAbsolutePath()}, (String[])null, (MediaScannerConnection.OnScanCompletedListener)(new NoOpScanCompletedListener(listActivity)));
-                    MediaScannerConnection.scanFile(listActivity, new String[]{originalFile.getAbsolutePath()}, (String[])null, (MediaScannerConnection.OnScanCompletedListener)(new ScanCompletedListener(listActivity)));
+                    MediaScannerConnection.scanFile(listActivity, new String[]{renamedFile.getAbsolutePath()}, null, new NoOpScanCompletedListener(listActivity));
+                    MediaScannerConnection.scanFile(listActivity, new String[]{originalFile.getAbsolutePath()}, null, new ScanCompletedListener(listActivity));
 
                     Toast.makeText(listActivity, "Renamed File...", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
