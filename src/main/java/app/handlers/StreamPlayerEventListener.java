@@ -34,21 +34,20 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
 
     @Override
     public final void onEvent(MediaPlayer.Event event) {
-        MediaPlayer.Event mediaEvent = (MediaPlayer.Event) event;
         StreamEventHolder component = this.owner;
         long seekPosition = this.seekPosition;
         AtomicBoolean seekDone = this.seekDone;
         // Throws NullPointerException if no owner was given.
         Objects.requireNonNull(component);
-        int type = mediaEvent.type;
+        int type = event.type;
 
         // Event types not listed below are ignored.
         switch (type) {
-            case 261:
+            case MediaPlayer.Event.Paused:
                 component.activity.pendingPlay = false;
                 component.activity.updatePlayPauseIcon(false);
                 break;
-            case 260:
+            case MediaPlayer.Event.Playing:
                 component.activity.loadingProgress.setVisibility(View.GONE);
                 component.activity.pendingPlay = false;
                 component.activity.updatePlayPauseIcon(true);
@@ -67,7 +66,7 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
                     break;
                 }
                 break;
-            case 262:
+            case MediaPlayer.Event.Stopped:
                 component.activity.pendingPlay = true;
                 // The error dialog appears only when both seekBar progress and max are under 1000.
                 if (component.activity.videoSeekBar.getProgress() < 1000 && component.activity.videoSeekBar.getMax() < 1000) {
@@ -75,7 +74,7 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
                     break;
                 }
                 break;
-            case 265:
+            case MediaPlayer.Event.EndReached:
                 // Only an active sleep timer with sleepTimerMillis of -1 stops here. Every other
                 // case restarts playback.
                 if (!VideoActions.sleepTimerActive || VideoActions.sleepTimerMillis != -1) {
@@ -88,7 +87,7 @@ public final class StreamPlayerEventListener implements MediaPlayer.EventListene
                     component.activity.animateSleepingLayout(true);
                     break;
                 }
-            case 266:
+            case MediaPlayer.Event.EncounteredError:
                 StreamVideoPlayerActivity.showErrorDialog(component.activity);
                 break;
         }

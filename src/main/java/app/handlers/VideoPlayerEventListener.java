@@ -12,7 +12,6 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.videolan.libvlc.MediaPlayer;
-import org.videolan.libvlc.VLCEvent;
 
 /** Handles VLC media player events for the video player. */
 public final class VideoPlayerEventListener implements MediaPlayer.EventListener {
@@ -32,15 +31,12 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
 
     @Override
     public final void onEvent(MediaPlayer.Event event) {
-        VLCEvent vlcEvent = event;
         VideoEventHolder component = this.owner;
         AtomicBoolean seekDone = this.seekDone;
         long seekPosition = this.seekPosition;
-        MediaPlayer.Event mediaEvent = (MediaPlayer.Event) vlcEvent;
         Objects.requireNonNull(component);
-        int eventType = mediaEvent.type;
-        MediaPlayer.Event event2 = mediaEvent;
-        int esChangedType = event2.getEsChangedType();
+        int eventType = event.type;
+        int esChangedType = event.getEsChangedType();
         // Track lists are rebuilt when the media changes or an audio (0) or text (2) track is
         // added or removed.
         if (eventType == MediaPlayer.Event.MediaChanged
@@ -68,8 +64,7 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
                 component.activity.subTrackAdapter.notifyDataSetChanged();
             }
         }
-        int eventType2 = event2.type;
-        if (eventType2 == 265) {
+        if (eventType == MediaPlayer.Event.EndReached) {
             // Only an active sleep timer with sleepTimerMillis of -1 stops playback here.
             if (!VideoActions.sleepTimerActive || VideoActions.sleepTimerMillis != -1) {
                 if (VideoActions.filterKey.equals("repeatOne")) {
@@ -85,12 +80,12 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
                 component.activity.setPlayPauseIcon(false);
                 component.activity.animateSleepingLayout(true);
             }
-        } else if (eventType2 == 261) {
+        } else if (eventType == MediaPlayer.Event.Paused) {
             component.activity.shouldAdvanceOnResume = false;
             component.activity.setPlayPauseIcon(false);
-        } else if (eventType2 == 262) {
+        } else if (eventType == MediaPlayer.Event.Stopped) {
             component.activity.shouldAdvanceOnResume = true;
-        } else if (eventType2 == 260) {
+        } else if (eventType == MediaPlayer.Event.Playing) {
             component.activity.shouldAdvanceOnResume = false;
             component.activity.setPlayPauseIcon(true);
             // This pause happens on the same event as the start seek below, while seekDone is
