@@ -43,13 +43,13 @@ public class VideoTrimmer {
             for (int i = 0; i < trackCount; i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
                 String mime = format.getString(MediaFormat.KEY_MIME);
-                boolean selectCurrentFrame = false;
+                boolean useTrack = false;
                 if (mime.startsWith("audio/") && useAudio) {
-                    selectCurrentFrame = true;
+                    useTrack = true;
                 } else if (mime.startsWith("video/") && useVideo) {
-                    selectCurrentFrame = true;
+                    useTrack = true;
                 }
-                if (selectCurrentFrame) {
+                if (useTrack) {
                     extractor.selectTrack(i);
                     int dstIndex = muxer.addTrack(format);
                     // Maps extractor track indices to muxer track indices; only selected tracks yield
@@ -66,20 +66,20 @@ public class VideoTrimmer {
             }
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            String rotataion;
+            String rotation;
             try {
                 retriever.setDataSource(src);
                 int keyRotationValue = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION;
-                rotataion = retriever .extractMetadata(keyRotationValue);
+                rotation = retriever.extractMetadata(keyRotationValue);
             } finally {
                 retriever.release();
             }
             // The rotation is in degrees; a value that cannot be parsed, or a negative one, adds no
             // orientation hint.
-            if(rotataion != null) {
+            if(rotation != null) {
                 try {
-                    int orientationoffset = Integer.parseInt(rotataion);
-                    if (orientationoffset >= 0) muxer.setOrientationHint(orientationoffset);
+                    int orientationOffset = Integer.parseInt(rotation);
+                    if (orientationOffset >= 0) muxer.setOrientationHint(orientationOffset);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -114,8 +114,8 @@ public class VideoTrimmer {
                         break;
                     } else {
                         bufferInfo.flags = extractor.getSampleFlags();
-                        int trackIndx = extractor.getSampleTrackIndex();
-                        muxer.writeSampleData(indexMap.get(trackIndx), dstBuf, bufferInfo);
+                        int trackIndex = extractor.getSampleTrackIndex();
+                        muxer.writeSampleData(indexMap.get(trackIndex), dstBuf, bufferInfo);
                         extractor.advance();
                     }
                 }
