@@ -184,11 +184,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
-        // Pick mode always uses list rows. A grid appears only when repeatEnabled is set and no
+        // Pick mode always uses list rows. A grid appears only when gridViewEnabled is set and no
         // search screen is alive.
         if (this.selectionMode) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);
-        } else if (VideoActions.repeatEnabled) {
+        } else if (VideoActions.gridViewEnabled) {
             Activity activity = VideoActions.searchActivity;
             if (activity != null && !activity.isDestroyed()) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_video_list, viewGroup, false);

@@ -119,9 +119,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PlaylistFolderListActivity playlistActivity = (PlaylistFolderListActivity) this.target;
-                // Sets the repeatEnabled flag and swaps the grid and list buttons, then rebuilds
+                // Sets the gridViewEnabled flag and swaps the grid and list buttons, then rebuilds
                 // the adapter and refreshes the video list fragment.
-                VideoActions.repeatEnabled = true;
+                VideoActions.gridViewEnabled = true;
                 playlistActivity.gridButton.setVisibility(View.GONE);
                 playlistActivity.listButton.setVisibility(View.VISIBLE);
                 playlistActivity.setupVideoAdapter();

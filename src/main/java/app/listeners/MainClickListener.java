@@ -128,7 +128,7 @@ public final class MainClickListener implements View.OnClickListener
                 PlaylistFolderListActivity playlistFolderListActivity = (PlaylistFolderListActivity) this.target;
                 int requestCode = PlaylistFolderListActivity.REQUEST_CODE_DELETE;
                 Objects.requireNonNull(playlistFolderListActivity);
-                VideoActions.repeatEnabled = false;
+                VideoActions.gridViewEnabled = false;
                 playlistFolderListActivity.gridButton.setVisibility(View.VISIBLE);
                 playlistFolderListActivity.listButton.setVisibility(View.GONE);
                 playlistFolderListActivity.setupVideoAdapter();

@@ -124,9 +124,9 @@ public final class PlayerActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity videoActivity = (MainActivity) this.playerInstance;
-                // Clears repeatEnabled, shows the grid button in place of the list button, and
+                // Clears gridViewEnabled, shows the grid button in place of the list button, and
                 // then asks the list fragment to refresh.
-                VideoActions.repeatEnabled = false;
+                VideoActions.gridViewEnabled = false;
                 videoActivity.gridButton.setVisibility(View.VISIBLE);
                 videoActivity.listButton.setVisibility(View.GONE);
                 VideoActions.videoListFragment.setupAdapter();

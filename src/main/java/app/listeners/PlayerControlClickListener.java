@@ -112,7 +112,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 MainActivity a = (MainActivity) host;
                 int i6 = MainActivity.DEFAULT_VALUE;
                 // The flag is set and the buttons swapped before updateLayout is called.
-                VideoActions.repeatEnabled = true;
+                VideoActions.gridViewEnabled = true;
                 a.gridButton.setVisibility(8);
                 a.listButton.setVisibility(0);
                 VideoActions.videoListFragment.setupAdapter();

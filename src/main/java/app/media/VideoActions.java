@@ -124,7 +124,7 @@ public class VideoActions {
     public static AudioManager audioManager;
 
     public static boolean shuffleEnabled = false;
-    public static boolean repeatEnabled = false;
+    public static boolean gridViewEnabled = false;
     public static boolean volumeLocked = false;
 
     public static int volumeLevel = 0;
@@ -1840,7 +1840,7 @@ public class VideoActions {
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
                     }
 
-                    if (MusicDialogHelper.repeatEnabled) {
+                    if (MusicDialogHelper.equalizerEnabled) {
                         musicPlayerRef.equalizerButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     } else {
                         musicPlayerRef.equalizerButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -1947,7 +1947,7 @@ public class VideoActions {
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
                         }
 
-                        if (MusicDialogHelper.repeatEnabled) {
+                        if (MusicDialogHelper.equalizerEnabled) {
                             musicFolderListRef.equalizerButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         } else {
                             musicFolderListRef.equalizerButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);

@@ -83,7 +83,7 @@ public class MusicDialogHelper {
     public static MusicSearchActivity musicSearchActivity;
     public static boolean showTitles = true;
     public static Equalizer equalizer;
-    public static boolean repeatEnabled = false;
+    public static boolean equalizerEnabled = false;
 
 
     /**

@@ -143,7 +143,7 @@ public class PlaybackController {
             } else {
                 MusicDialogHelper.equalizer.usePreset((short) (Settings.presetIndex - 1));
             }
-            MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.repeatEnabled);
+            MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.equalizerEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

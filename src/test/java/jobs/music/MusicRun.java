@@ -67,7 +67,7 @@ final class MusicRun {
         MusicDialogHelper.sleepTimerSet = false;
         MusicDialogHelper.timerMillis = 0;
         MusicDialogHelper.equalizer = null;
-        MusicDialogHelper.repeatEnabled = false;
+        MusicDialogHelper.equalizerEnabled = false;
         Settings.enabled = false;
         Settings.presetIndex = 0;
         Settings.bandLevels = new int[5];

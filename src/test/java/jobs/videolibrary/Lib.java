@@ -38,7 +38,7 @@ final class Lib {
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.sortKey = "Name";
         VideoActions.sortAscending = true;
-        VideoActions.repeatEnabled = false;
+        VideoActions.gridViewEnabled = false;
         VideoActions.searchActivity = null;
         VideoActions.playlistFolderListActivity = null;
         VideoActions.playlistActivity = null;

@@ -58,7 +58,7 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
 
         AppRun.tap(main, R.id.iv_grid);
-        assertTrue(VideoActions.repeatEnabled);
+        assertTrue(VideoActions.gridViewEnabled);
         assertEquals(2, ((GridLayoutManager) Lib.homeList(main).getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, main.listButton.getVisibility());
         AppRun.tap(main, R.id.ll_folder);
@@ -66,7 +66,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.gridButton.getVisibility());
         assertEquals(View.VISIBLE, main.listButton.getVisibility());
         AppRun.tap(main, R.id.iv_list);
-        assertFalse(VideoActions.repeatEnabled);
+        assertFalse(VideoActions.gridViewEnabled);
         assertEquals(1, ((GridLayoutManager) Lib.homeList(main).getLayoutManager()).getSpanCount());
 
         AppRun.tap(main, R.id.iv_music_player);

@@ -13,7 +13,7 @@ import static app.playback.MusicDialogHelper.musicFolderFragment;
 import static app.playback.MusicDialogHelper.musicList;
 import static app.playback.MusicDialogHelper.musicListFragment;
 import static app.playback.MusicDialogHelper.playlistFolderListActivity;
-import static app.playback.MusicDialogHelper.repeatEnabled;
+import static app.playback.MusicDialogHelper.equalizerEnabled;
 import static app.playback.MusicDialogHelper.selectedIndex;
 import static app.playback.MusicDialogHelper.selectedMusic;
 import static app.playback.MusicDialogHelper.showTitles;
@@ -682,7 +682,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     repeatAllIcon.setVisibility(View.VISIBLE);
                     repeatOneIcon.setVisibility(View.GONE);
                 }
-                if (repeatEnabled) {
+                if (equalizerEnabled) {
                     equalizerIcon.setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     equalizerIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);

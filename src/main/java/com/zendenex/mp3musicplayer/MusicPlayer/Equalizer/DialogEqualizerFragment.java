@@ -169,7 +169,7 @@ public class DialogEqualizerFragment extends DialogFragment {
             // Each successful setup replaces the shared instance in MusicDialogHelper with a new
             // Equalizer, and everything after this point uses it.
             MusicDialogHelper.equalizer = new Equalizer(0, this.audioSessionId);
-            MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.repeatEnabled);
+            MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.equalizerEnabled);
             // Custom mode pushes the saved per-band levels onto the new Equalizer. Any other index p
             // is the spinner position of preset p - 1, which is handed to usePreset.
             // Settings.bandLevels needs an entry for every band the device reports. Before the first
@@ -239,8 +239,8 @@ public class DialogEqualizerFragment extends DialogFragment {
         final SwitchCompat aSwitch = view.findViewById(com.zendenex.mp3musicplayer.R.id.equalizer_switch);
         // The switch shows the saved on/off state before its listener is attached, so this initial
         // state does not call setEnabled on the equalizer.
-        aSwitch.setChecked(MusicDialogHelper.repeatEnabled);
-        // The switch changes only the equalizer's enabled state. It does not update repeatEnabled,
+        aSwitch.setChecked(MusicDialogHelper.equalizerEnabled);
+        // The switch changes only the equalizer's enabled state. It does not update equalizerEnabled,
         // the icons or the dimming of the controls.
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> MusicDialogHelper.equalizer.setEnabled(isChecked));
         this.presetSpinner = view.findViewById(com.zendenex.mp3musicplayer.R.id.equalizer_preset_spinner);
@@ -396,9 +396,9 @@ public class DialogEqualizerFragment extends DialogFragment {
 
         updatePresetViews();
 
-        // repeatEnabled is the flag this dialog keeps as the equalizer on/off state. It picks
+        // equalizerEnabled is the flag this dialog keeps as the equalizer on/off state. It picks
         // which icon shows and whether the preset labels and bars accept input.
-        if (MusicDialogHelper.repeatEnabled) {
+        if (MusicDialogHelper.equalizerEnabled) {
             eqOffIcon.setVisibility(View.GONE);
             eqOnIcon.setVisibility(View.VISIBLE);
             this.setControlsEnabled(true);
@@ -428,7 +428,7 @@ public class DialogEqualizerFragment extends DialogFragment {
         // switch was on, setChecked(false) already runs the switch listener, which disables the
         // equalizer before the explicit call.
         eqOnIcon.setOnClickListener(view17 -> {
-            MusicDialogHelper.repeatEnabled = false;
+            MusicDialogHelper.equalizerEnabled = false;
             aSwitch.setChecked(false);
             MusicDialogHelper.equalizer.setEnabled(false);
             eqOnIcon.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class DialogEqualizerFragment extends DialogFragment {
         // This mirrors the handler above, turning the equalizer back on and restoring full
         // controls.
         eqOffIcon.setOnClickListener(view16 -> {
-            MusicDialogHelper.repeatEnabled = true;
+            MusicDialogHelper.equalizerEnabled = true;
             aSwitch.setChecked(true);
             MusicDialogHelper.equalizer.setEnabled(true);
             eqOnIcon.setVisibility(View.VISIBLE);

@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Page 0 shows search, sort and one of grid/list, chosen by the grid flag repeatEnabled. Page 1
+                // Page 0 shows search, sort and one of grid/list, chosen by the grid flag gridViewEnabled. Page 1
                 // hides all of them. The same rule is applied at startup below.
                 if (position == 0) {
                     MainActivity.this.folderSelectedLayout.setVisibility(8);
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.searchButton.setVisibility(0);
                     MainActivity.this.videoSelectedIcon.setColorFilter(MainActivity.this.getResources().getColor(R.color.whiteDontChange));
                     MainActivity.this.folderSelectedIcon.setColorFilter(MainActivity.this.getResources().getColor(R.color.app_theme_color));
-                    if (VideoActions.repeatEnabled) {
+                    if (VideoActions.gridViewEnabled) {
                         MainActivity.this.gridButton.setVisibility(8);
                         MainActivity.this.listButton.setVisibility(0);
                     } else {
@@ -363,9 +363,9 @@ public class MainActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Initial toggle state for page 0. Only the grid case (repeatEnabled) is set; otherwise the
+        // Initial toggle state for page 0. Only the grid case (gridViewEnabled) is set; otherwise the
         // layout's own visibility is kept.
-        if (VideoActions.repeatEnabled) {
+        if (VideoActions.gridViewEnabled) {
             this.gridButton.setVisibility(8);
             this.listButton.setVisibility(0);
         }

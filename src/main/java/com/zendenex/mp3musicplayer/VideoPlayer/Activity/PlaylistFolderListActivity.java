@@ -389,7 +389,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         moreSelectedButton.setOnClickListener(new PlaylistItemHandler());
         refreshVideoList();
         // Starts in list-button mode when two columns are in use, matching setupVideoAdapter.
-        if (VideoActions.repeatEnabled) {
+        if (VideoActions.gridViewEnabled) {
             gridButton.setVisibility(View.GONE);
             listButton.setVisibility(View.VISIBLE);
 
@@ -525,9 +525,9 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
     }
 
     public final void setupVideoAdapter() {
-        // Two columns when VideoActions.repeatEnabled is set, one otherwise. This matches the grid
+        // Two columns when VideoActions.gridViewEnabled is set, one otherwise. This matches the grid
         // and list button visibility set in onCreate.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, VideoActions.repeatEnabled ? 2 : 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, VideoActions.gridViewEnabled ? 2 : 1);
         videoRecyclerView.setLayoutManager(gridLayoutManager);
 
         adapter = new VideoListAdapter(

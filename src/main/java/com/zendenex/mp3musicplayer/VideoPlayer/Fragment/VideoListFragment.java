@@ -52,7 +52,7 @@ public class VideoListFragment extends Fragment {
 
     public void setupAdapter() {
         GridLayoutManager gridLayoutManager;
-        if (VideoActions.repeatEnabled) {
+        if (VideoActions.gridViewEnabled) {
             gridLayoutManager = new GridLayoutManager(VideoActions.mainActivity, 2);
         } else {
             gridLayoutManager = new GridLayoutManager(VideoActions.mainActivity, 1);
