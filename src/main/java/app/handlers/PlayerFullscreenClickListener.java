@@ -27,13 +27,13 @@ public final class PlayerFullscreenClickListener implements View.OnClickListener
                   VideoPlayerActivity unlockActivity = this.activity;
                   int i = VideoPlayerActivity.DEFAULT_INDEX;
                   Objects.requireNonNull(unlockActivity);
-                  // Rotation returns to sensor (4) only if the lock set autoPlayEnabled and the
+                  // Rotation returns to sensor (4) only if the lock set screenLocked and the
                   // rotate-lock button is gone (8). A separate rotation pin therefore survives
                   // unlocking.
-                  if (VideoActions.autoPlayEnabled && unlockActivity.rotateLockButton.getVisibility() == 8) {
+                  if (VideoActions.screenLocked && unlockActivity.rotateLockButton.getVisibility() == 8) {
                       unlockActivity.setRequestedOrientation(4);
                   }
-                  VideoActions.autoPlayEnabled = false;
+                  VideoActions.screenLocked = false;
                   unlockActivity.toggleControls(true);
                   unlockActivity.animateUnlockButton(false);
                   return;

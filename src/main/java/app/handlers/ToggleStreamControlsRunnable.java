@@ -20,9 +20,9 @@ public class ToggleStreamControlsRunnable implements Runnable {
     public void run() {
         // Ignored while a seek is in progress.
         if (!activity.seekInProgress) {
-            // With autoPlayEnabled set, only the unlock icon toggles and the controls stay as they
+            // With screenLocked set, only the unlock icon toggles and the controls stay as they
             // are.
-            if (VideoActions.autoPlayEnabled) {
+            if (VideoActions.screenLocked) {
                 activity.animateUnlockIcon(activity.unlockImage.getVisibility() != View.VISIBLE);
                 return;
             }

@@ -20,8 +20,8 @@ public class ToggleVideoControlsRunnable implements Runnable {
     public void run() {
         // Skipped when the tap was already handled as a double tap.
         if (!activity.doubleTapHandled) {
-            // With autoPlayEnabled set, only the unlock button toggles.
-            if (VideoActions.autoPlayEnabled) {
+            // With screenLocked set, only the unlock button toggles.
+            if (VideoActions.screenLocked) {
                 activity.animateUnlockButton(activity.unlockButton.getVisibility() != View.VISIBLE);
                 return;
             }

@@ -31,7 +31,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                   Objects.requireNonNull(lockActivity);
                   // PlayerFullscreenClickListener mode 0 reads this flag to decide whether to
                   // release the orientation pin set below.
-                  VideoActions.autoPlayEnabled = true;
+                  VideoActions.screenLocked = true;
                   lockActivity.toggleControls(false);
                   lockActivity.animateUnlockButton(true);
                   int currentOrientation = lockActivity.getResources().getConfiguration().orientation;

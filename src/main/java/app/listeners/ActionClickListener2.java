@@ -137,10 +137,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StreamVideoPlayerActivity streamPlayerActivity = (StreamVideoPlayerActivity) listener2Reference;
                 // Orientation goes back to the sensor only when the flag was set and the lock icon
                 // is hidden. The flag is cleared either way.
-                if (VideoActions.autoPlayEnabled && streamPlayerActivity.rotateLockImage.getVisibility() == View.GONE) {
+                if (VideoActions.screenLocked && streamPlayerActivity.rotateLockImage.getVisibility() == View.GONE) {
                     streamPlayerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
-                VideoActions.autoPlayEnabled = false;
+                VideoActions.screenLocked = false;
                 streamPlayerActivity.toggleControls(true);
                 streamPlayerActivity.animateUnlockIcon(false);
                 return;

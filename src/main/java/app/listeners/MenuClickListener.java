@@ -78,7 +78,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 int zero = StreamVideoPlayerActivity.ZERO;
                 // Locking sets the flag, hides the controls and shows the unlock icon. It then
                 // pins the current orientation so the screen cannot rotate while locked.
-                VideoActions.autoPlayEnabled = true;
+                VideoActions.screenLocked = true;
                 activity.toggleControls(false);
                 activity.animateUnlockIcon(true);
                 int orientation = activity.getResources().getConfiguration().orientation;

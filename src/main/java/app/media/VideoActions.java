@@ -130,7 +130,7 @@ public class VideoActions {
     public static int volumeLevel = 0;
     public static int maxVolumeLevel = 0;
 
-    public static boolean autoPlayEnabled = false;
+    public static boolean screenLocked = false;
     public static String defaultDownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + File.separator + "VideoPlayer";
 
     public static String lastVideoHeight;

@@ -37,7 +37,7 @@ final class Player {
         VideoActions.hasSeekPoint = false;
         VideoActions.seekPosition = 0L;
         VideoActions.seekLimit = 0L;
-        VideoActions.autoPlayEnabled = false;
+        VideoActions.screenLocked = false;
         VideoActions.volumeLocked = false;
         VideoActions.scaleType = org.videolan.libvlc.MediaPlayer.ScaleType.SURFACE_FIT_SCREEN;
         VideoActions.floatingService = null;

@@ -137,9 +137,9 @@ public class StreamPlayerTest {
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         AppRun.tap(player, R.id.iv_lock);
-        assertTrue(VideoActions.autoPlayEnabled);
+        assertTrue(VideoActions.screenLocked);
         AppRun.tap(player, R.id.iv_unlock);
-        assertFalse(VideoActions.autoPlayEnabled);
+        assertFalse(VideoActions.screenLocked);
 
         AppRun.tap(player, R.id.ll_night_mode);
         assertEquals(View.VISIBLE, player.nightModeViewLayout.getVisibility());

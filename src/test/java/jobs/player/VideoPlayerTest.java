@@ -187,13 +187,13 @@ public class VideoPlayerTest {
         assertEquals(View_GONE, player.controlsLayout.getVisibility());
 
         AppRun.tap(player, R.id.iv_lock);
-        assertTrue(VideoActions.autoPlayEnabled);
+        assertTrue(VideoActions.screenLocked);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         assertEquals(View_VISIBLE, player.unlockButton.getVisibility());
         Player.doubleTap(player.clickOverlay, 160, 200);
         assertTrue(player.mediaPlayer.isPlaying());
         AppRun.tap(player, R.id.iv_unlock);
-        assertFalse(VideoActions.autoPlayEnabled);
+        assertFalse(VideoActions.screenLocked);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, player.getRequestedOrientation());
 
         AppRun.tap(player, R.id.iv_rotate);

@@ -435,9 +435,9 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                     seekStartX = event.getX();
                     // Horizontal seek swipes are measured from this position in milliseconds.
                     startTime = (int) mediaPlayer.getTime();
-                    // With VideoActions.autoPlayEnabled set, the start values above are still
+                    // With VideoActions.screenLocked set, the start values above are still
                     // recorded, but double taps are not handled.
-                    if (VideoActions.autoPlayEnabled)
+                    if (VideoActions.screenLocked)
                         return false;
                     // Double taps: right third seeks forward, centre toggles playback, left third seeks back
                     if (event.getX() > screenWidth * 2 / 3) {
@@ -456,7 +456,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         scheduleHide(StreamVideoPlayerActivity.this);
                         if (tapCount % 2 == 0) {
                             seekInProgress = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 leftDoubleClickLayout.setVisibility(View.GONE);
                                 rightDoubleClickLayout.setVisibility(View.VISIBLE);
                                 // The label is tapCount × 5, which matches the seconds jumped in
@@ -488,7 +488,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                             leftDoubleClickLayout.setVisibility(View.GONE);
                             rightDoubleClickLayout.setVisibility(View.GONE);
                             seekInProgress = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 // A centre double tap toggles play and pause. The icon is updated
                                 // before the player call.
                                 if (mediaPlayer.isPlaying()) {
@@ -512,7 +512,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         scheduleHide(StreamVideoPlayerActivity.this);
                         if (tapCount % 2 == 0) {
                             seekInProgress = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 rightDoubleClickLayout.setVisibility(View.GONE);
                                 leftDoubleClickLayout.setVisibility(View.VISIBLE);
                                 leftDoubleClickText.setText(tapCount * 5 + "");
@@ -553,7 +553,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 if (event.getAction() == MotionEvent.ACTION_MOVE && !multiTouch) {
                     // Moves are ignored once seekInProgress has been set by a double-tap action.
                     if (seekInProgress) return false;
-                    if (VideoActions.autoPlayEnabled)
+                    if (VideoActions.screenLocked)
                         return false;
                     float deltaX = event.getX() - touchStartX, deltaY = event.getY() - touchStartY;
                     // No movement yet, so no gesture mode is chosen.
@@ -687,7 +687,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                             updatePlayPauseIcon(true);
                         }
                         resumeAfterSeek = false;
-                        if (!VideoActions.autoPlayEnabled) {
+                        if (!VideoActions.screenLocked) {
                             // A tap means no movement at all and at most 1 s down; it leaves the
                             // overlays to the click listener. Anything else hides the system bars
                             // and the gesture overlays 300 ms later.
@@ -749,14 +749,14 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     }
 
     /**
-     * Fades the control bar in or out. While VideoActions.autoPlayEnabled is set, this can only
+     * Fades the control bar in or out. While VideoActions.screenLocked is set, this can only
      * hide the bar, and only when it is visible.
      */
     public void toggleControls(boolean visible) {
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_player_btn);
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_player_btn);
 
-        if (!VideoActions.autoPlayEnabled) {
+        if (!VideoActions.screenLocked) {
             if (visible) {
                 // These flags leave out FULLSCREEN and HIDE_NAVIGATION, so the system bars return
                 // while the controls are shown.

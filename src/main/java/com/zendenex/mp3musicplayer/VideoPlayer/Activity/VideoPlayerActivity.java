@@ -315,7 +315,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     }
 
     /**
-     * Shows or hides controlsLayout with a fade. While VideoActions.autoPlayEnabled is set, show
+     * Shows or hides controlsLayout with a fade. While VideoActions.screenLocked is set, show
      * requests are ignored and only hiding happens.
      */
     public void toggleControls(boolean show) {
@@ -336,7 +336,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!app.media.VideoActions.autoPlayEnabled) {
+                if (!app.media.VideoActions.screenLocked) {
                     if (show) {
                         // Show controls
                         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -427,7 +427,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         VideoPlayerActivity.this.controlsLayout.startAnimation(fadeOutAnimation);
                     }
                 } else {
-                    // While autoPlayEnabled is set, controls can only be hidden
+                    // While screenLocked is set, controls can only be hidden
                     if (VideoPlayerActivity.this.controlsLayout.getVisibility() == View.VISIBLE) {
                         if (VideoPlayerActivity.this.mediaPlayer != null) {
                             if (VideoPlayerActivity.this.mediaPlayer.isPlaying()) {
@@ -1640,7 +1640,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         // The seek gesture is relative to the playback time at touch down.
                         VideoPlayerActivity.this.seekStartPosition = (int)VideoPlayerActivity.this.mediaPlayer.getTime();
                     }
-                    if (VideoActions.autoPlayEnabled) {
+                    if (VideoActions.screenLocked) {
                         return false;
                     }
 
@@ -1662,7 +1662,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         VideoPlayerActivity.restartControlsTimer(VideoPlayerActivity.this);
                         if (VideoPlayerActivity.this.tapCount % 2 == 0) {
                             VideoPlayerActivity.this.doubleTapHandled = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 VideoPlayerActivity.this.leftDoubleClickLayout.setVisibility(View.GONE);
                                 VideoPlayerActivity.this.rightDoubleClickLayout.setVisibility(View.VISIBLE);
                                 // Label and seek agree in seconds. Two taps show "10" and move
@@ -1700,7 +1700,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                             VideoPlayerActivity.this.leftDoubleClickLayout.setVisibility(View.GONE);
                             VideoPlayerActivity.this.rightDoubleClickLayout.setVisibility(View.GONE);
                             VideoPlayerActivity.this.doubleTapHandled = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 if (VideoPlayerActivity.this.mediaPlayer != null) {
                                     if (VideoPlayerActivity.this.mediaPlayer.isPlaying()) {
                                         VideoPlayerActivity.this.setPlayPauseIcon(false);
@@ -1727,7 +1727,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         VideoPlayerActivity.restartControlsTimer(VideoPlayerActivity.this);
                         if (VideoPlayerActivity.this.tapCount % 2 == 0) {
                             VideoPlayerActivity.this.doubleTapHandled = true;
-                            if (!VideoActions.autoPlayEnabled) {
+                            if (!VideoActions.screenLocked) {
                                 VideoPlayerActivity.this.rightDoubleClickLayout.setVisibility(View.GONE);
                                 VideoPlayerActivity.this.leftDoubleClickLayout.setVisibility(View.VISIBLE);
                                 VideoPlayerActivity.this.leftDoubleClickText.setText("" + VideoPlayerActivity.this.tapCount * 5);
@@ -1776,7 +1776,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     if (VideoPlayerActivity.this.doubleTapHandled) {
                         return false;
                     }
-                    if (VideoActions.autoPlayEnabled) {
+                    if (VideoActions.screenLocked) {
                         return false;
                     }
                     float swipeDistance = event.getX() - VideoPlayerActivity.this.touchStartX;
@@ -1943,7 +1943,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         // The overlays are hidden only if the finger moved or was held longer than
                         // 1000 ms; a quick tap in place leaves them as they are. touchStartRawX
                         // and touchStartRawY hold the down position taken from getX and getY.
-                        if (!VideoActions.autoPlayEnabled && (event.getX() != VideoPlayerActivity.this.touchStartRawX || event.getY() != VideoPlayerActivity.this.touchStartRawY || System.currentTimeMillis() - VideoPlayerActivity.this.touchDownTime > 1000L)) {
+                        if (!VideoActions.screenLocked && (event.getX() != VideoPlayerActivity.this.touchStartRawX || event.getY() != VideoPlayerActivity.this.touchStartRawY || System.currentTimeMillis() - VideoPlayerActivity.this.touchDownTime > 1000L)) {
                             (new Handler()).postDelayed(new Runnable() {
                                 public void run() {
                                     VideoPlayerActivity.this.hideSystemUi();
