@@ -40,7 +40,7 @@ public final class PlayerFullscreenClickListener implements View.OnClickListener
               default:
                   VideoPlayerActivity muteActivity = this.activity;
                   muteActivity.controlsHideDelay = 300;
-                  VideoActions.volumeLocked = true;
+                  VideoActions.volumeMuted = true;
                   muteActivity.volumeOffButton.setVisibility(0);
                   muteActivity.volumeOnButton.setVisibility(8);
                   muteActivity.volumeBar.setProgress(0);

@@ -51,7 +51,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
               default:
                   VideoPlayerActivity unmuteActivity = this.activity;
                   unmuteActivity.controlsHideDelay = 300;
-                  VideoActions.volumeLocked = false;
+                  VideoActions.volumeMuted = false;
                   unmuteActivity.volumeOnButton.setVisibility(0);
                   unmuteActivity.volumeOffButton.setVisibility(8);
                   unmuteActivity.volumeBar.setProgress(VideoActions.volumeLevel);

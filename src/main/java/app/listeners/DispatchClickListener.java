@@ -129,7 +129,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity.audioDelay = 300;
                 // Muting keeps the flag, icons, bar and label all at 0, then sets the music stream
                 // to 0. Flags of 0 mean no system volume UI is shown.
-                VideoActions.volumeLocked = true;
+                VideoActions.volumeMuted = true;
                 activity.volumeOffImage.setVisibility(View.VISIBLE);
                 activity.volumeOnImage.setVisibility(View.GONE);
                 activity.volumeProgress.setProgress(0);

@@ -126,7 +126,7 @@ public final class PlayerClickListener
 
                 // Unmuting restores the stored volumeLevel, first to the bar, then to its label,
                 // then to the player.
-                VideoActions.volumeLocked = false;
+                VideoActions.volumeMuted = false;
                 context.volumeOnImage.setVisibility(View.VISIBLE);
                 context.volumeOffImage.setVisibility(View.GONE);
 

@@ -125,7 +125,7 @@ public class VideoActions {
 
     public static boolean shuffleEnabled = false;
     public static boolean gridViewEnabled = false;
-    public static boolean volumeLocked = false;
+    public static boolean volumeMuted = false;
 
     public static int volumeLevel = 0;
     public static int maxVolumeLevel = 0;

@@ -38,7 +38,7 @@ final class Player {
         VideoActions.seekPosition = 0L;
         VideoActions.seekLimit = 0L;
         VideoActions.screenLocked = false;
-        VideoActions.volumeLocked = false;
+        VideoActions.volumeMuted = false;
         VideoActions.scaleType = org.videolan.libvlc.MediaPlayer.ScaleType.SURFACE_FIT_SCREEN;
         VideoActions.floatingService = null;
         VideoActions.audioManager = null;

@@ -131,7 +131,7 @@ public class StreamPlayerTest {
         assertEquals(View.GONE, player.speedLayout.getVisibility());
 
         AppRun.tap(player, R.id.iv_volume_on);
-        assertTrue(VideoActions.volumeLocked);
+        assertTrue(VideoActions.volumeMuted);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         AppRun.tap(player, R.id.iv_volume_off);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -585,11 +585,11 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                         int delta = (int) (volumeProgress.getMax() - ratio);
                         if (volumeLayout.getVisibility() == View.VISIBLE) {
                             // Past either end the level is pinned to 0..max. Any change also
-                            // clears VideoActions.volumeLocked and switches the icons back to
+                            // clears VideoActions.volumeMuted and switches the icons back to
                             // volume-on.
                             int newVol = Math.max(0, Math.min(startVolume + delta, volumeProgress.getMax()));
-                            if (VideoActions.volumeLocked) {
-                                VideoActions.volumeLocked = false;
+                            if (VideoActions.volumeMuted) {
+                                VideoActions.volumeMuted = false;
                                 volumeOnImage.setVisibility(View.VISIBLE);
                                 volumeOffImage.setVisibility(View.GONE);
                             }
@@ -1576,10 +1576,10 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN.
         if (keyCode == 24) {
-            // If the volume was locked, the level restarts from 0 and the lock is cleared.
-            if (VideoActions.volumeLocked) {
+            // If the volume was muted, the level restarts from 0 and the mute is cleared.
+            if (VideoActions.volumeMuted) {
                 VideoActions.volumeLevel = 0;
-                VideoActions.volumeLocked = false;
+                VideoActions.volumeMuted = false;
                 volumeOnImage.setVisibility(View.VISIBLE);
                 volumeOffImage.setVisibility(View.GONE);
             }
@@ -1593,9 +1593,9 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 volumeText.setText(volumeProgress.getProgress() + "");
             }
         } else if (keyCode == 25) {
-            if (VideoActions.volumeLocked) {
+            if (VideoActions.volumeMuted) {
                 VideoActions.volumeLevel = 0;
-                VideoActions.volumeLocked = false;
+                VideoActions.volumeMuted = false;
                 volumeOnImage.setVisibility(View.VISIBLE);
                 volumeOffImage.setVisibility(View.GONE);
             }

@@ -1866,8 +1866,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                                 i = VideoPlayerActivity.this.volumeStartProgress + deltaVolume;
                                 // A move that overshoots the bar sets its end value.
                                 i = Math.max(0, Math.min(i, VideoPlayerActivity.this.volumeBar.getMax()));
-                                if (app.media.VideoActions.volumeLocked) {
-                                    app.media.VideoActions.volumeLocked = false;
+                                if (app.media.VideoActions.volumeMuted) {
+                                    app.media.VideoActions.volumeMuted = false;
                                     VideoPlayerActivity.this.volumeOnButton.setVisibility(View.VISIBLE);
                                     VideoPlayerActivity.this.volumeOffButton.setVisibility(View.GONE);
                                 }
@@ -2163,11 +2163,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 24 steps volumeLevel up by one and key code 25 steps it down. A muted state
-        // (volumeLocked) is cleared first, with volumeLevel set to 0.
+        // (volumeMuted) is cleared first, with volumeLevel set to 0.
         if (keyCode == 24) {
-            if (app.media.VideoActions.volumeLocked) {
+            if (app.media.VideoActions.volumeMuted) {
                 app.media.VideoActions.volumeLevel = 0;
-                app.media.VideoActions.volumeLocked = false;
+                app.media.VideoActions.volumeMuted = false;
                 this.volumeOnButton.setVisibility(View.VISIBLE);
                 this.volumeOffButton.setVisibility(View.GONE);
             }
@@ -2183,9 +2183,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 this.volumeText.setText("" + this.volumeBar.getProgress());
             }
         } else if (keyCode == 25) {
-            if (app.media.VideoActions.volumeLocked) {
+            if (app.media.VideoActions.volumeMuted) {
                 app.media.VideoActions.volumeLevel = 0;
-                app.media.VideoActions.volumeLocked = false;
+                app.media.VideoActions.volumeMuted = false;
                 this.volumeOnButton.setVisibility(View.VISIBLE);
                 this.volumeOffButton.setVisibility(View.GONE);
             }
