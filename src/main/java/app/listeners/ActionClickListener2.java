@@ -170,22 +170,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // This steps back one entry in the shared video list. At mode 0 nothing moves and
                 // only the labels are refreshed. Position 0 makes the earlier video start from its
                 // beginning.
-                if (CastDeviceDialog.mode > 0) {
+                if (CastDeviceDialog.currentIndex > 0) {
                     castingActivity.playbackPosition = 0L;
-                    CastDeviceDialog.mode--;
-                    String videoPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
+                    CastDeviceDialog.currentIndex--;
+                    String videoPath = CastDeviceDialog.videos.get(CastDeviceDialog.currentIndex).getVideoPath();
                     Glide.with(castingActivity).load(videoPath).override(300, 300).into(castingActivity.getThumbnailView());
 
                     VideoQueueAdapter videoQueueAdapter = castingActivity.getCastingVideoListAdapter();
                     ArrayList<VideoModel> newList = CastDeviceDialog.videos;
-                    String newPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
+                    String newPath = CastDeviceDialog.videos.get(CastDeviceDialog.currentIndex).getVideoPath();
                     // The adapter gets the list and the new current path together before
                     // notifyDataSetChanged() is called.
                     videoQueueAdapter.videoList = newList;
                     videoQueueAdapter.currentVideoPath = newPath;
                     videoQueueAdapter.notifyDataSetChanged();
 
-                    String currentPath = CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoPath();
+                    String currentPath = CastDeviceDialog.videos.get(CastDeviceDialog.currentIndex).getVideoPath();
                     castingActivity.currentVideoPath = currentPath.replace(android.os.Environment.getExternalStorageDirectory().getAbsolutePath(), "");
 
                     RemoteMediaClient castController = CastState.castController;
@@ -198,7 +198,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Both paths end here. mode must index a valid entry of videos.
                 castingActivity.getVideoEdit().setText(castingActivity.currentVideoPath);
                 castingActivity.getSubtitleEdit().setText(castingActivity.currentVideoPath);
-                castingActivity.getVideoNameText().setText(CastDeviceDialog.videos.get(CastDeviceDialog.mode).getVideoName());
+                castingActivity.getVideoNameText().setText(CastDeviceDialog.videos.get(CastDeviceDialog.currentIndex).getVideoName());
                 return;
 
             default:

@@ -82,7 +82,7 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                 videoPlayerActivity.animateMoreOptions(false);
                 // The queue and index are set for the device dialog before either path below runs.
                 CastDeviceDialog.videos = VideoActions.playQueue;
-                CastDeviceDialog.mode = VideoActions.playIndex;
+                CastDeviceDialog.currentIndex = VideoActions.playIndex;
                 // If a session already exists, casting launches after the interstitial. Otherwise
                 // casting is prepared, the listeners are registered and the device picker is
                 // shown.

@@ -169,7 +169,7 @@ public class VideoActions {
      */
     public static ArrayList<VideoModel> playQueue = new ArrayList<>();
     public static int playIndex = 0;
-    public static boolean startupFlag = true;
+    public static boolean videosLoading = true;
 
     /**
      * Cleared when a share starts, and set again by debounceShare one second after the last share

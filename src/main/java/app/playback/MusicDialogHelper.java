@@ -81,7 +81,7 @@ public class MusicDialogHelper {
     public static AddToMusicPlaylistActivity addToPlaylistActivity;
     public static MusicPlayerActivity musicPlayerActivity;
     public static MusicSearchActivity musicSearchActivity;
-    public static boolean showTitles = true;
+    public static boolean musicLoading = true;
     public static Equalizer equalizer;
     public static boolean equalizerEnabled = false;
 

@@ -57,7 +57,7 @@ final class Cast {
         CastDeviceDialog.wifiSsid = "";
         CastDeviceDialog.dialog = null;
         VideoActions.castingActivity = null;
-        VideoActions.startupFlag = true;
+        VideoActions.videosLoading = true;
         wifi(true);
     }
 
@@ -79,7 +79,7 @@ final class Cast {
     /** Launcher → video home → a tap on this video's row → the player. */
     static Activity player(String name) throws Exception {
         Activity main = AppRun.launchToMain();
-        for (int i = 0; i < 150 && (VideoActions.startupFlag || VideoActions.videoListFragment == null
+        for (int i = 0; i < 150 && (VideoActions.videosLoading || VideoActions.videoListFragment == null
                 || VideoActions.videoListFragment.adapter == null); i++) {
             AppRun.idle(100);
         }

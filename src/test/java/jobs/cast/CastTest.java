@@ -124,12 +124,12 @@ public class CastTest {
         Cast.row(queue, "b.mp4").performClick();
         Cast.run(600);
         Cast.waitFor(() -> receiver().getMediaInfo() != null && receiver().getMediaInfo().getContentUrl().endsWith("/Movies/b.mp4"));
-        assertEquals(1, CastDeviceDialog.mode);
+        assertEquals(1, CastDeviceDialog.currentIndex);
         // a drag of b above a reorders the cast queue; the current video keeps its place in it
         casting.getCastingVideoListAdapter().onItemMoved(1, 0);
         assertEquals(Arrays.asList("b.mp4", "a.mp4"), Arrays.asList(CastDeviceDialog.videos.get(0).getVideoName(),
                 CastDeviceDialog.videos.get(1).getVideoName()));
-        assertEquals(0, CastDeviceDialog.mode);
+        assertEquals(0, CastDeviceDialog.currentIndex);
 
         Cast.tap(casting, R.id.iv_back);
         assertEquals(MediaStatus.PLAYER_STATE_IDLE, receiver().getPlayerState());

@@ -92,7 +92,7 @@ final class Run {
     /** Launcher → splash → Start → the video home, once its lists have loaded. */
     static MainActivity home() throws Exception {
         MainActivity main = (MainActivity) AppRun.launchToMain();
-        for (int i = 0; i < 50 && (VideoActions.startupFlag || VideoActions.currentVideos.isEmpty()); i++) AppRun.idle(100);
+        for (int i = 0; i < 50 && (VideoActions.videosLoading || VideoActions.currentVideos.isEmpty()); i++) AppRun.idle(100);
         return main;
     }
 

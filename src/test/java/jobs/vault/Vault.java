@@ -59,13 +59,13 @@ final class Vault {
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.playlistFolderListActivity = null;
         VideoActions.searchActivity = null;
-        VideoActions.startupFlag = true;
+        VideoActions.videosLoading = true;
     }
 
     /** Launcher → splash → Start → the video home, once its list has loaded. */
     static Activity home() throws Exception {
         Activity main = AppRun.launchToMain();
-        for (int i = 0; i < 150 && (VideoActions.startupFlag || VideoActions.videoListFragment == null
+        for (int i = 0; i < 150 && (VideoActions.videosLoading || VideoActions.videoListFragment == null
                 || VideoActions.videoListFragment.adapter == null); i++) {
             AppRun.idle(100);
         }

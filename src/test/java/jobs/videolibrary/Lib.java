@@ -42,7 +42,7 @@ final class Lib {
         VideoActions.searchActivity = null;
         VideoActions.playlistFolderListActivity = null;
         VideoActions.playlistActivity = null;
-        VideoActions.startupFlag = true;
+        VideoActions.videosLoading = true;
         VideoActions.shareEnabled = true;
         // FileProvider keeps the storage root of an earlier test (each test has its own) in a static cache
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
@@ -56,7 +56,7 @@ final class Lib {
     /** Launcher → splash → Start → the video home, once its list has loaded. */
     static MainActivity home() throws Exception {
         MainActivity main = (MainActivity) AppRun.launchToMain();
-        waitFor(() -> !VideoActions.startupFlag && VideoActions.videoListFragment != null
+        waitFor(() -> !VideoActions.videosLoading && VideoActions.videoListFragment != null
                 && VideoActions.videoListFragment.adapter != null);
         AppRun.idle(300);
         return main;

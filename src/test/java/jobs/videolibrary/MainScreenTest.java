@@ -95,7 +95,7 @@ public class MainScreenTest {
 
         grant();
         main.onRequestPermissionsResult(23, STORAGE, new int[]{0, 0});
-        Lib.waitFor(() -> !VideoActions.startupFlag);
+        Lib.waitFor(() -> !VideoActions.videosLoading);
         AppRun.idle(300);
         assertTrue(Lib.texts(main).contains("All Videos (2)"));
     }
@@ -114,7 +114,7 @@ public class MainScreenTest {
         grant();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Lib.waitFor(() -> !VideoActions.startupFlag);
+        Lib.waitFor(() -> !VideoActions.videosLoading);
         AppRun.idle(300);
         assertFalse(settings.isShowing());
         assertTrue(Lib.texts(main).contains("All Videos (2)"));

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class CastDeviceDialog {
     public static ArrayList<VideoModel> videos = new ArrayList<>();
-    public static int mode = 0;
+    public static int currentIndex = 0;
     public static TextView connectedNameText;
     public static TextView noDeviceText;
     public static TextView connectingNameText;

@@ -17,7 +17,7 @@ public class QueueItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sets the shared index one below the tapped row's position before playNext is called.
-        CastDeviceDialog.mode = this.position - 1;
+        CastDeviceDialog.currentIndex = this.position - 1;
         VideoActions.castingActivity.playNext();
     }
 }

@@ -108,7 +108,7 @@ public class VideoQueueAdapter extends RecyclerView.Adapter<VideoQueueAdapter.Vi
         // Finds the current video's new index. If no path matches, mode keeps its old value.
         for (int j = 0; j < videoList.size(); j++) {
             if (videoList.get(j).getVideoPath().equals(currentVideoPath)) {
-                CastDeviceDialog.mode = j;
+                CastDeviceDialog.currentIndex = j;
                 break;
             }
         }

@@ -16,7 +16,7 @@ import static app.playback.MusicDialogHelper.playlistFolderListActivity;
 import static app.playback.MusicDialogHelper.equalizerEnabled;
 import static app.playback.MusicDialogHelper.selectedIndex;
 import static app.playback.MusicDialogHelper.selectedMusic;
-import static app.playback.MusicDialogHelper.showTitles;
+import static app.playback.MusicDialogHelper.musicLoading;
 import static app.playback.MusicDialogHelper.sleepTimerSet;
 import static app.runtime.support.StringDecryptor.decrypt;
 
@@ -803,7 +803,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
     /**
      * Queries all external audio and keeps rows whose file exists and whose duration is over 1000
      * ms. It sorts them with PlaylistStore and publishes the result as
-     * MusicDialogHelper.musicList. showTitles is true for the duration of the load.
+     * MusicDialogHelper.musicList. musicLoading is true for the duration of the load.
      */
     public static class LoadMusicTask extends AsyncTask<Void, Void, Void> {
         public Context context;
@@ -813,7 +813,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            showTitles=true;
+            musicLoading=true;
             mainActivity.progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -913,7 +913,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         @Override
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            showTitles=false;
+            musicLoading=false;
             mainActivity.progressBar.setVisibility(View.GONE);
             musicListFragment.refreshMusicList();
             musicFolderFragment.loadFolders();

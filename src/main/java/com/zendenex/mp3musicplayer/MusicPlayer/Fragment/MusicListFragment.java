@@ -74,8 +74,8 @@ public class MusicListFragment extends Fragment {
         musicAdapter.displayedMusic=new ArrayList<>(MusicDialogHelper.musicList);
         musicAdapter.allMusic=new ArrayList<>(musicAdapter.displayedMusic);
         musicAdapter.notifyDataSetChanged();
-        // While showTitles is set, the empty view and the sort bar keep their current visibility.
-        if(!MusicDialogHelper.showTitles) {
+        // While musicLoading is set, the empty view and the sort bar keep their current visibility.
+        if(!MusicDialogHelper.musicLoading) {
             if (MusicDialogHelper.musicList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 sortLayout.setVisibility(View.GONE);

@@ -661,8 +661,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // startupFlag stays true while loading is in progress and is reset in onPostExecute.
-            VideoActions.startupFlag = true;
+            // videosLoading stays true while loading is in progress and is reset in onPostExecute.
+            VideoActions.videosLoading = true;
             VideoActions.mainActivity.progressBar.setVisibility(0);
         }
 
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            VideoActions.startupFlag = false;
+            VideoActions.videosLoading = false;
             VideoActions.mainActivity.progressBar.setVisibility(8);
             // Either fragment may not exist yet, so each refresh is skipped when its static
             // reference is null.

@@ -110,14 +110,14 @@ class CastingActivity : AppCompatActivity() {
         if(CastState.currentSession.isConnected){
             // Advance only when mode + 1 is a valid index; with 3 videos and mode 2, 3 > 3 fails
             // and nothing changes.
-            if (CastDeviceDialog.mode>=-1 && CastDeviceDialog.videos.size> CastDeviceDialog.mode + 1){
+            if (CastDeviceDialog.currentIndex>=-1 && CastDeviceDialog.videos.size> CastDeviceDialog.currentIndex + 1){
                 playbackPosition = 0L
-                CastDeviceDialog.mode++
-                Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
+                CastDeviceDialog.currentIndex++
+                Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath).override(300, 300).into(thumbnailView)
                 castingVideoListAdapter.videoList = CastDeviceDialog.videos
-                castingVideoListAdapter.currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
+                castingVideoListAdapter.currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath
                 castingVideoListAdapter.notifyDataSetChanged()
-                currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath
+                currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath
                 // Strips the storage root the file server serves, so the path is relative to it, e.g.
                 // "/storage/emulated/0/Movies/a.mp4" becomes "/Movies/a.mp4".
                 currentVideoPath = currentVideoPath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
@@ -131,7 +131,7 @@ class CastingActivity : AppCompatActivity() {
             // video.
             videoEdit.setText(currentVideoPath)
             subtitleEdit.setText(currentVideoPath)
-            videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.mode].videoName)
+            videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoName)
         }else{
             ToastUtils.showToast(this, "Please Check Connection")
 
@@ -187,9 +187,9 @@ class CastingActivity : AppCompatActivity() {
         registeredCastStateHandler = castStateHandler
         CastState.castContext.addCastStateListener(castStateHandler)
         CastState.castContext.sessionManager.addSessionManagerListener(CastState.sessionListener, CastSession::class.java)
-        // Requires CastDeviceDialog.mode to be a valid index into CastDeviceDialog.videos before
+        // Requires CastDeviceDialog.currentIndex to be a valid index into CastDeviceDialog.videos before
         // this activity is created.
-        currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
+        currentVideoPath = CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath.replace(Environment.getExternalStorageDirectory().absolutePath, "")
 
 
         CastDeviceDialog.dialogBuilder = AlertDialog.Builder(this)
@@ -210,7 +210,7 @@ class CastingActivity : AppCompatActivity() {
 
         videoEdit.setText(currentVideoPath)
         subtitleEdit.setText(currentVideoPath)
-        videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.mode].videoName)
+        videoNameText.setText(CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoName)
 
         if(CastState.currentSession.isConnected){
             disconnectedView.setVisibility(View.GONE)
@@ -242,15 +242,15 @@ class CastingActivity : AppCompatActivity() {
 
 
         queueView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-        castingVideoListAdapter = VideoQueueAdapter(this, CastDeviceDialog.videos, CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath)
+        castingVideoListAdapter = VideoQueueAdapter(this, CastDeviceDialog.videos, CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath)
         var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(FolderReorderCallback(castingVideoListAdapter))
         itemTouchHelper.attachToRecyclerView(queueView)
 
 
         queueView.setAdapter(castingVideoListAdapter)
-        queueView.scrollToPosition(CastDeviceDialog.mode)
+        queueView.scrollToPosition(CastDeviceDialog.currentIndex)
 
-        Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.mode].videoPath).override(300, 300).into(thumbnailView)
+        Glide.with(this).load(CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoPath).override(300, 300).into(thumbnailView)
 
         playButton.setOnClickListener(ActionClickListener4(this, 7))
         pauseButton.setOnClickListener(DispatchClickListener2(this, 6))
@@ -423,7 +423,7 @@ class CastingActivity : AppCompatActivity() {
             val movieMetadata = MediaMetadata(1)
             movieMetadata.putString(
                 MediaMetadata.KEY_TITLE,
-                CastDeviceDialog.videos[CastDeviceDialog.mode].videoName
+                CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoName
             )
             movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, "")
             movieMetadata.addImage(WebImage(Uri.parse("https://www.itgeared.com/wp-content/uploads/how-to-cast-instagram-to-tv.jpg"), 0, 0))
@@ -433,11 +433,11 @@ class CastingActivity : AppCompatActivity() {
             val tracks = ArrayList<MediaTrack>()
             tracks.add(track1)
             tracks.add(track2)
-            videoSeekBar.setMax(CastDeviceDialog.videos[CastDeviceDialog.mode].videoDuration.toInt())
+            videoSeekBar.setMax(CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoDuration.toInt())
             // The bar restarts at 0 for each load; its maximum is the video's stored duration.
             videoSeekBar.setProgress(0)
 
-            val videoDuration = CastDeviceDialog.videos[CastDeviceDialog.mode].videoDuration
+            val videoDuration = CastDeviceDialog.videos[CastDeviceDialog.currentIndex].videoDuration
             // Durations must be zero or more, or exactly -1, which the Cast SDK uses for an
             // unknown duration; any other negative throws before MediaInfo is built.
             if (videoDuration < 0L && videoDuration != -1L) {

@@ -84,7 +84,7 @@ public class VideoListFragment extends Fragment {
                 adapter.allVideos = new ArrayList<>(videos);
                 adapter.notifyDataSetChanged();
 
-                if (!VideoActions.startupFlag) {
+                if (!VideoActions.videosLoading) {
                     if (VideoActions.currentVideos.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                         sortLayout.setVisibility(View.GONE);
