@@ -95,7 +95,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
 
                     PlaylistFolderListActivity act = VideoActions.playlistFolderListActivity;
                     act.bgVideo = currentVideo;
-                    ActivityResultLauncher<IntentSenderRequest> launcher = act.vaultRequestLauncher;
+                    ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteRequestLauncher;
 
                     success = deleteVideoFileReferences(
                             contentResolver,

@@ -100,7 +100,7 @@ public class VideoRenameClickListener implements View.OnClickListener {
                         if (VideoActions.searchActivity != null && !VideoActions.searchActivity.isDestroyed()) {
                             VideoActions.searchActivity.intentSenderLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                            VideoActions.playlistFolderListActivity.deleteRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
+                            VideoActions.playlistFolderListActivity.renameRequestLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
                             VideoActions.mainActivity.vaultLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         }

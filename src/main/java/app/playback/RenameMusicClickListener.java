@@ -102,7 +102,7 @@ public class RenameMusicClickListener implements View.OnClickListener {
                         } else if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {
                             MusicDialogHelper.musicSearchActivity.intentSenderLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         } else if (MusicDialogHelper.mainActivity != null && !MusicDialogHelper.mainActivity.isDestroyed()) {
-                            MusicDialogHelper.mainActivity.deleteLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
+                            MusicDialogHelper.mainActivity.renameLauncher.launch(new IntentSenderRequest.Builder(intentSender).build(), null);
                         }
                     }
                 }

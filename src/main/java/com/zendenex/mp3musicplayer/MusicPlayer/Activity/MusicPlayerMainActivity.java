@@ -196,9 +196,9 @@ public class MusicPlayerMainActivity extends AppCompatActivity
     public ImageView videoPlayerIcon;
     public LinearLayout miniPlayerClickLayout;
     public String pendingName;
-    public ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> renameLauncher;
     public MusicPlayerMainActivity(){
-        this.deleteLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RenameResultCallback(this));
+        this.renameLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RenameResultCallback(this));
     }
 
     @Override

@@ -106,8 +106,8 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
     public LinearLayout videoQueueLayout, queueDimLayout, bgPlayerLayout, headerLayout, selectedHeaderLayout;
     public ImageView closeSelectedButton, deleteListButton, moreSelectedButton, moreOptionsButton;
     public ArrayList<String> selectedPaths;
-    public ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultCallbackHandler(this, 2));
-    public final ActivityResultLauncher<IntentSenderRequest> vaultRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackHandler(this));
+    public ActivityResultLauncher<IntentSenderRequest> renameRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultCallbackHandler(this, 2));
+    public final ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackHandler(this));
     public RecyclerView bgQueueRecycler;
     public PlaylistAdapter bgQueueAdapter;
     public VideoModel bgVideo;
