@@ -244,10 +244,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      * panel with lists fixed at 100sdp. false (landscape) gives a 300sdp side panel in which the
      * subtitle and audio sections share the height 1.2 to 1, through zero heights and weights.
      */
-    public final void applyBottomLayoutStyle(boolean isLandscape) {
+    public final void applyBottomLayoutStyle(boolean isPortrait) {
         RelativeLayout.LayoutParams audioSubParams = (RelativeLayout.LayoutParams) audioSubOriLayout.getLayoutParams();
 
-        if (isLandscape) {
+        if (isPortrait) {
             audioSubOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
 
             audioSubParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -476,9 +476,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     /**
      * Same true/false split as applyBottomLayoutStyle, applied to the equalizer panel.
      */
-    public final void applyEqualizerLandLayout(boolean isLandscape) {
+    public final void applyEqualizerLandLayout(boolean isPortrait) {
         RelativeLayout.LayoutParams layoutparam = (RelativeLayout.LayoutParams) equalizerLandLayout.getLayoutParams();
-        if (isLandscape) {
+        if (isPortrait) {
             equalizerLandLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
             layoutparam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutparam.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -544,9 +544,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     /**
      * Same true/false split as applyBottomLayoutStyle, applied to the information panel.
      */
-    public final void applyInformationOriLayout(boolean isLandscape) {
+    public final void applyInformationOriLayout(boolean isPortrait) {
         RelativeLayout.LayoutParams layoutparam = (RelativeLayout.LayoutParams) informationOriLayout.getLayoutParams();
-        if (isLandscape) {
+        if (isPortrait) {
             informationOriLayout.setBackground(ContextCompat.getDrawable(this, com.zendenex.mp3musicplayer.R.drawable.bg_player_bottom));
             layoutparam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutparam.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -754,7 +754,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             this.rightDoubleClickLayout.setLayoutParams(layoutParams4);
             // The layout helpers receive false here and true in portrait. true selects the
             // full-width bottom form with bg_player_bottom; false selects the 300sdp side panel
-            // with bg_brightness. This holds whatever the parameter name says.
+            // with bg_brightness.
             applyMoreOptionLayout(false);
             applyBottomLayoutStyle(false);
             applyInformationOriLayout(false);
@@ -1049,9 +1049,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      * false pins it to the right at 180sdp, with labels stacked, right-aligned and padded 15sdp
      * from the edge.
      */
-    public final void applyMoreOptionLayout(boolean isLandscape) {
+    public final void applyMoreOptionLayout(boolean isPortrait) {
         RelativeLayout.LayoutParams layoutparam = (RelativeLayout.LayoutParams) findViewById(com.zendenex.mp3musicplayer.R.id.ll_video_speed_ori).getLayoutParams();
-        if (isLandscape) {
+        if (isPortrait) {
             layoutparam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutparam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
