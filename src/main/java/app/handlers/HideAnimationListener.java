@@ -24,7 +24,7 @@ public class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // GONE frees its layout space once the animation finishes.
         activity.bgPlayerLayout.setVisibility(View.GONE);
-        activity.queueVisible = false;
+        activity.isAnimating = false;
     }
 
     @Override

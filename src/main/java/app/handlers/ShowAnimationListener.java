@@ -23,9 +23,9 @@ public class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Stays visible at the end, unlike HideAnimationListener. queueVisible is still cleared.
+        // Stays visible at the end, unlike HideAnimationListener. isAnimating is still cleared.
         activity.bgPlayerLayout.setVisibility(View.VISIBLE);
-        activity.queueVisible = false;
+        activity.isAnimating = false;
     }
 
     @Override

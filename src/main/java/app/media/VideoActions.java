@@ -1575,18 +1575,18 @@ public class VideoActions {
                             folderActRef.bgQueueAdapter.updateQueue(playQueue, playQueue.get(playIndex).getVideoPath());
                         }
 
-                        // Here queueVisible serves as the in-flight flag for both slide
+                        // Here isAnimating serves as the in-flight flag for both slide
                         // directions.
-                        if (folderActRef.bgPlayerLayout.getVisibility() != View.VISIBLE && !folderActRef.queueVisible) {
-                            folderActRef.queueVisible = true;
+                        if (folderActRef.bgPlayerLayout.getVisibility() != View.VISIBLE && !folderActRef.isAnimating) {
+                            folderActRef.isAnimating = true;
                             Animation slideUpAnim = AnimationUtils.loadAnimation(folderActRef, R.anim.slide_up);
                             folderActRef.bgPlayerLayout.setVisibility(View.VISIBLE);
                             folderActRef.bgPlayerLayout.startAnimation(slideUpAnim);
                             slideUpAnim.setAnimationListener(new ShowAnimationListener(folderActRef));
                         }
 
-                    } else if (folderActRef.bgPlayerLayout.getVisibility() == View.VISIBLE && !folderActRef.queueVisible) {
-                        folderActRef.queueVisible = true;
+                    } else if (folderActRef.bgPlayerLayout.getVisibility() == View.VISIBLE && !folderActRef.isAnimating) {
+                        folderActRef.isAnimating = true;
                         Animation slideDownAnim = AnimationUtils.loadAnimation(folderActRef, R.anim.slide_down);
                         folderActRef.bgPlayerLayout.setVisibility(View.VISIBLE);
                         folderActRef.bgPlayerLayout.startAnimation(slideDownAnim);

@@ -99,7 +99,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
     public ImageView iconImage, sortButton, searchButton, streamButton, gridButton, listButton, closeBgButton, bgThumbImage, bgPauseButton, bgPlayButton, bgQueueButton, bgRepeatButton, bgRepeatOneButton, bgShuffleButton, bgCloseQueueButton;
     public TextView folderVideoCount, playlistVideoCount, selectedCountText, playlistNameText, noDataText, bgNameText, bgDurationText;
     public ProgressBar progressBar;
-    public boolean isPlaylist, queueVisible;
+    public boolean isPlaylist, isAnimating;
     public ArrayList<VideoModel> videos = new ArrayList<>();
     public VideoListAdapter adapter;
     public String playlistFolderName, pendingName;
