@@ -346,22 +346,22 @@ public class SelmeZoListActivity extends AppCompatActivity {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(selmeZoListActivity, Uri.fromFile(file2));
-                            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            String extractMetadata2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                            String heightData = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                            String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             // A missing duration becomes 0. The later check for a positive
                             // duration then leaves that file out of the list.
-                            if (extractMetadata == null) {
-                                extractMetadata = String.valueOf(0);
+                            if (duration == null) {
+                                duration = String.valueOf(0);
                             }
                             mediaMetadataRetriever.release();
-                            videoModel.setVideoDuration(Long.parseLong(extractMetadata));
+                            videoModel.setVideoDuration(Long.parseLong(duration));
                             videoModel.setVideoPath(file2.getAbsolutePath());
                             videoModel.setVideoName(file2.getName());
                             videoModel.setVideoSize(file2.length());
                             // The string is width first, then height, for example "1920x1080".
-                            videoModel.setResolution(heightData + "x" + extractMetadata2);
-                            if (file2.exists() && extractMetadata != null && Long.parseLong(extractMetadata) > 0) {
+                            videoModel.setResolution(width + "x" + height);
+                            if (file2.exists() && duration != null && Long.parseLong(duration) > 0) {
                                 selmeZoList1.add(videoModel);
                             }
 
@@ -419,19 +419,19 @@ public class SelmeZoListActivity extends AppCompatActivity {
                             VideoModel mediaObject = new VideoModel();
                             try {
                                 mediaMetadataRetriever2.setDataSource(selmeZoListActivity1, documentFileHelper2.getUri());
-                                String extractMetadata3 = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                String extractMetadata4 = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                                String extractMetadata5 = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                                if (extractMetadata3 == null) {
-                                    extractMetadata3 = String.valueOf(0);
+                                String duration = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                String height = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                String width = mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                if (duration == null) {
+                                    duration = String.valueOf(0);
                                 }
                                 mediaMetadataRetriever2.release();
-                                mediaObject.setVideoDuration(Long.parseLong(extractMetadata3));
+                                mediaObject.setVideoDuration(Long.parseLong(duration));
                                 mediaObject.setVideoPath(file3.getAbsolutePath());
                                 mediaObject.setVideoName(file3.getName());
                                 mediaObject.setVideoSize(file3.length());
-                                mediaObject.setResolution(extractMetadata5 + "x" + extractMetadata4);
-                                if (file3.exists() && extractMetadata3 != null && Long.parseLong(extractMetadata3) > 0) {
+                                mediaObject.setResolution(width + "x" + height);
+                                if (file3.exists() && duration != null && Long.parseLong(duration) > 0) {
                                     selmeZoList1.add(mediaObject);
                                 }
                             } catch (Exception e2) {
