@@ -207,37 +207,37 @@ public class MusicNotificationService extends Service implements AudioManager.On
             }
             PendingIntent pendingIntent = PendingIntent.getActivity(this,0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            Intent playIntent = new Intent(this, MusicNotificationService.class);
-            playIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.next");
+            Intent nextIntent = new Intent(this, MusicNotificationService.class);
+            nextIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.next");
             // Every service PendingIntent uses request code 0. They stay distinct only because
             // their actions differ, and each action string must match a case in onStartCommand.
-            PendingIntent nextStopIntent = PendingIntent.getService(this, 0,
-                    playIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
-            Intent forgroundIntent = new Intent(this, MusicNotificationService.class);
-            forgroundIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.stopforeground");
-            PendingIntent stopIntent = PendingIntent.getService(this, 0,
-                    forgroundIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            PendingIntent nextPendingIntent = PendingIntent.getService(this, 0,
+                    nextIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            Intent stopForegroundIntent = new Intent(this, MusicNotificationService.class);
+            stopForegroundIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.stopforeground");
+            PendingIntent stopForegroundPendingIntent = PendingIntent.getService(this, 0,
+                    stopForegroundIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
-            Intent prevStopIntent = new Intent(this, MusicNotificationService.class);
-            prevStopIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.prev");
-            PendingIntent nestStopIntent = PendingIntent.getService(this, 0,
-                    prevStopIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            Intent prevIntent = new Intent(this, MusicNotificationService.class);
+            prevIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.prev");
+            PendingIntent prevPendingIntent = PendingIntent.getService(this, 0,
+                    prevIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
-            Intent closeStopIntent = new Intent(this, MusicNotificationService.class);
-            closeStopIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.closeaction");
-            PendingIntent closePendingIntent = PendingIntent.getService(this, 0,
-                    closeStopIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            Intent pauseIntent = new Intent(this, MusicNotificationService.class);
+            pauseIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.closeaction");
+            PendingIntent pausePendingIntent = PendingIntent.getService(this, 0,
+                    pauseIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
-            Intent playStopIntent = new Intent(this, MusicNotificationService.class);
-            playStopIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.play");
+            Intent playIntent = new Intent(this, MusicNotificationService.class);
+            playIntent.setAction("com.zendenex.mp3musicplayer.VideoPlayer.action.play");
             PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
-                    playStopIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+                    playIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
-            Intent intent = new Intent(this, AudioNotificationDismissedReceiver.class);
+            Intent dismissIntent = new Intent(this, AudioNotificationDismissedReceiver.class);
             // 101 is also the id passed to startForeground, so the dismiss receiver receives the
             // id of this notification.
-            intent.putExtra("notificationId", 101);
-            PendingIntent intent1 = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            dismissIntent.putExtra("notificationId", 101);
+            PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
 
             String songName = "";
@@ -292,7 +292,7 @@ public class MusicNotificationService extends Service implements AudioManager.On
                 playActionIntent = playPendingIntent;
             } else {
                 play = R.drawable.pause_noti;
-                playActionIntent = closePendingIntent;
+                playActionIntent = pausePendingIntent;
             }
 
             Bitmap thumb = null;
@@ -353,15 +353,15 @@ public class MusicNotificationService extends Service implements AudioManager.On
             builder.setContentText(artist);
             builder.setLargeIcon(thumb);
             builder.setSmallIcon(R.drawable.noti_icon);
-            builder.setDeleteIntent(intent1);
+            builder.setDeleteIntent(dismissPendingIntent);
             builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(false);
             // maximum priority
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
-            builder.addAction(R.drawable.previous_noti, "Previous", nestStopIntent);
+            builder.addAction(R.drawable.previous_noti, "Previous", prevPendingIntent);
             builder.addAction(play, "Play", playActionIntent);
-            builder.addAction(R.drawable.next_noti, "Next", nextStopIntent);
-            builder.addAction(R.drawable.close_noti, "Close", stopIntent);
+            builder.addAction(R.drawable.next_noti, "Next", nextPendingIntent);
+            builder.addAction(R.drawable.close_noti, "Close", stopForegroundPendingIntent);
             MediaStyle style = new MediaStyle();
             style.setShowActionsInCompactView(0, 1, 2);
             style.setMediaSession(AudioMangeService.mediaSession.getSessionToken());
