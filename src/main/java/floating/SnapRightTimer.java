@@ -14,6 +14,6 @@ public final class SnapRightTimer extends SnapTimer {
 
     @Override
     protected int edge() {
-        return Math.max(0, service.screenConfig.x - service.floatingView.getWidth());
+        return Math.max(0, service.screenSize.x - service.floatingView.getWidth());
     }
 }

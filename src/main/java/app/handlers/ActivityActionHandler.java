@@ -129,7 +129,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
          // State 1 is ignored. Every other state hides a showing overlay and may post the route
          // help.
          if (i != 1) {
-             IntroductoryOverlay castingOverlay = castingActivity.castHelper;
+             IntroductoryOverlay castingOverlay = castingActivity.introductoryOverlay;
              if (castingOverlay != null) {
                  // The overlay takes itself off the host's decor view, and only while it is
                  // showing.

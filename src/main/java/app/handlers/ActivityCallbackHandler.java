@@ -53,6 +53,6 @@ public final class ActivityCallbackHandler implements androidx.activity.result.A
         // The intro overlay was dismissed and will not show again, so the activity drops it.
         com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity activity =
                 (com.zendenex.mp3musicplayer.VideoPlayer.Casting.CastingActivity) target;
-        activity.castHelper = null;
+        activity.introductoryOverlay = null;
     }
 }

@@ -14,7 +14,7 @@ public class StreamResumeTask implements Runnable {
     @Override
     public void run() {
         // hideDelay is reset to 300 on every resume, before the icon and playback change.
-        activity.audioDelay = 300;
+        activity.controlsHideDelay = 300;
         activity.updatePlayPauseIcon(true);
         // With pendingPlay set, playback restarts through startPlayback(true) instead of resuming
         // the existing player.

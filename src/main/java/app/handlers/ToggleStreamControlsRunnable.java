@@ -28,10 +28,10 @@ public class ToggleStreamControlsRunnable implements Runnable {
             }
             if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 // Hiding uses no delay. Showing sets 300 before toggling.
-                activity.audioDelay = 0;
+                activity.controlsHideDelay = 0;
                 activity.toggleControls(false);
             } else {
-                activity.audioDelay = 300;
+                activity.controlsHideDelay = 300;
                 activity.toggleControls(true);
             }
         }

@@ -46,7 +46,7 @@ public final class ControlClickListener2 implements View.OnClickListener
                 break;
             case 1:
                 FloatingService mPreviousButton = (FloatingService) this.target;
-                mPreviousButton.switchDelay = 300;
+                mPreviousButton.controlsHideDelay = 300;
                 if (VideoActions.sleepTimerActive && VideoActions.sleepTimerMillis == -1L) {
                     VideoActions.sleepTimerActive = false;
                 }

@@ -126,7 +126,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
-                activity.audioDelay = 300;
+                activity.controlsHideDelay = 300;
                 // Muting keeps the flag, icons, bar and label all at 0, then sets the music stream
                 // to 0. Flags of 0 mean no system volume UI is shown.
                 VideoActions.volumeMuted = true;

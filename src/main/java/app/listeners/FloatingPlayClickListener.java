@@ -17,7 +17,7 @@ public final class FloatingPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        service.switchDelay = 300;
+        service.controlsHideDelay = 300;
         service.requestFocus();
         service.mediaPlayer.play();
         service.updatePlayPauseButtons(true);

@@ -107,7 +107,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
                 // Set the hide delay to 250 ms before the task starts.
-                activity.audioDelay = 250;
+                activity.controlsHideDelay = 250;
                 activity.new ScreenshotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 break;
             }

@@ -18,8 +18,8 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // active is true only for changes the user makes; changes set by code clear it.
-        activity.active = fromUser;
+        // isSeeking is true only for changes the user makes; changes set by code clear it.
+        activity.isSeeking = fromUser;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.active = false;
+        activity.isSeeking = false;
         // Seeks once, on release. Progress is passed to seekTo as-is, so the bar's range must use
         // the player's position units. The service is synced after the seek.
         app.media.PlaybackController.mediaPlayer.seekTo(seekBar.getProgress());

@@ -122,7 +122,7 @@ public final class PlayerClickListener
 
             case 3: {
                 StreamVideoPlayerActivity context = (StreamVideoPlayerActivity) this.target;
-                context.audioDelay = 300;
+                context.controlsHideDelay = 300;
 
                 // Unmuting restores the stored volumeLevel, first to the bar, then to its label,
                 // then to the player.

@@ -62,7 +62,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 3: {
                 StreamVideoPlayerActivity activity = (StreamVideoPlayerActivity) target;
                 // Set the hide delay to 250 ms before the scale label is shown.
-                activity.audioDelay = 250;
+                activity.controlsHideDelay = 250;
                 activity.scaleText.setVisibility(View.VISIBLE);
                 // Cycle to the next scale mode
                 if (VideoActions.scaleType == MediaPlayer.ScaleType.SURFACE_ORIGINAL) {

@@ -1667,12 +1667,12 @@ public class VideoActions {
                             }
                         }
 
-                        // controlsTimeout counts ticks the same way and hides the volume and
+                        // overlayHideDelay counts ticks the same way and hides the volume and
                         // brightness overlays at zero, whether or not playback is running.
-                        if (playerActRef.controlsTimeout > 0) {
-                            playerActRef.controlsTimeout--;
+                        if (playerActRef.overlayHideDelay > 0) {
+                            playerActRef.overlayHideDelay--;
 
-                            if (playerActRef.controlsTimeout == 0) {
+                            if (playerActRef.overlayHideDelay == 0) {
                                 playerActRef.volumeLayout.setVisibility(View.GONE);
                                 playerActRef.brightnessLayout.setVisibility(View.GONE);
                             }
@@ -1711,20 +1711,21 @@ public class VideoActions {
                         if (!streamPlayerRef.seeking) {
                             streamPlayerRef.videoSeekBar.setMax((int) mediaPlayer.getLength());
                             streamPlayerRef.videoSeekBar.setProgress((int) mediaPlayer.getTime());
-                            if (mediaPlayer.isPlaying() && streamPlayerRef.audioDelay != 0) {
-                                streamPlayerRef.audioDelay--;
+                            if (mediaPlayer.isPlaying() && streamPlayerRef.controlsHideDelay != 0) {
+                                streamPlayerRef.controlsHideDelay--;
 
-                                if (streamPlayerRef.audioDelay == 0 && streamPlayerRef.controlsLayout.getVisibility() == View.VISIBLE) {
+                                if (streamPlayerRef.controlsHideDelay == 0 && streamPlayerRef.controlsLayout.getVisibility() == View.VISIBLE) {
                                     streamPlayerRef.toggleControls(false);
                                 }
                             }
                         }
 
-                        // controlsAlpha is used here as a tick countdown.
-                        if (streamPlayerRef.controlsAlpha > 0) {
-                            streamPlayerRef.controlsAlpha--;
+                        // overlayHideDelay counts ticks down and hides the volume and brightness
+                        // overlays at zero.
+                        if (streamPlayerRef.overlayHideDelay > 0) {
+                            streamPlayerRef.overlayHideDelay--;
 
-                            if (streamPlayerRef.controlsAlpha == 0) {
+                            if (streamPlayerRef.overlayHideDelay == 0) {
                                 streamPlayerRef.volumeLayout.setVisibility(View.GONE);
                                 streamPlayerRef.brightnessLayout.setVisibility(View.GONE);
                             }
@@ -1749,11 +1750,11 @@ public class VideoActions {
 
                     // The last condition is equivalent to isPlaying().
                     if (mediaPlayer != null && mediaPlayer.getLength() > 1 && !(floatingService.mediaPlayer.isPlaying() == false)) {
-                        // switchDelay is decremented with no lower bound. animateControls fires
+                        // controlsHideDelay is decremented with no lower bound. animateControls fires
                         // only on the tick where it equals exactly 0, and the counter goes
                         // negative afterwards.
-                        floatingService.switchDelay--;
-                        if (floatingService.switchDelay == 0) {
+                        floatingService.controlsHideDelay--;
+                        if (floatingService.controlsHideDelay == 0) {
                             floatingService.animateControls(false);
                         }
 
@@ -1912,8 +1913,8 @@ public class VideoActions {
                         musicFolderListRef.startTimeText.setText(formatDuration(PlaybackController.mediaPlayer.getCurrentPosition() / 1000));
                         musicFolderListRef.endTimeText.setText(formatDuration(PlaybackController.mediaPlayer.getDuration() / 1000));
 
-                        // The seek bar is not moved while musicFolderListRef.active is set.
-                        if (!musicFolderListRef.active && PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.getDuration() > 0) {
+                        // The seek bar is not moved while musicFolderListRef.isSeeking is set.
+                        if (!musicFolderListRef.isSeeking && PlaybackController.mediaPlayer != null && PlaybackController.mediaPlayer.getDuration() > 0) {
                             musicFolderListRef.seekBar.setMax(PlaybackController.mediaPlayer.getDuration());
                             musicFolderListRef.seekBar.setProgress(PlaybackController.mediaPlayer.getCurrentPosition());
                         }

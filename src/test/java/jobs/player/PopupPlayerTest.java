@@ -117,7 +117,7 @@ public class PopupPlayerTest {
     public void dragMovesThePopupAndItSnapsToTheNearerEdge() throws Exception {
         FloatingService popup = openPopup("a.mp4");
         View root = popup.floatingView.findViewById(R.id.root_container);
-        int width = popup.screenConfig.x;
+        int width = popup.screenSize.x;
         drag(root, 100, 100, 130, 290);
         assertEquals(0, popup.layoutParams.x);
         assertEquals(290, popup.layoutParams.y);

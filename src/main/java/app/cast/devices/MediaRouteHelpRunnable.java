@@ -35,9 +35,9 @@ public final class MediaRouteHelpRunnable implements Runnable {
         builder.setSingleTime();
         builder.setOnOverlayDismissedListener(new ActivityCallbackHandler(castingActivity));
         IntroductoryOverlay overlay = builder.build();
-        // castHelper holds the overlay even when show() skips showing it (touch exploration on, or
+        // introductoryOverlay holds the overlay even when show() skips showing it (touch exploration on, or
         // the single-time overlay already dismissed once).
-        castingActivity.castHelper = overlay;
+        castingActivity.introductoryOverlay = overlay;
         overlay.show();
     }
 }

@@ -12,7 +12,7 @@ import app.media.VideoActions;
 
 /**
  * Releasing the thumb updates both labels and seeks the cast media, while drags mark
- * connectedFlag.
+ * isSeeking.
  */
 public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -66,9 +66,9 @@ public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
         // Seek to the current position on the media sent to the Cast device
         if (CastState.castController != null && seekBar != null) {
-            // connectedFlag is cleared before seek(), so the polling tick can move the seek bar
+            // isSeeking is cleared before seek(), so the polling tick can move the seek bar
             // again.
-            castingActivity.connectedFlag = false;
+            castingActivity.isSeeking = false;
             int progress = seekBar.getProgress();
             RemoteMediaClient cast_session2 = CastState.castController;
             Intrinsics.checkNotNull(cast_session2);
@@ -79,6 +79,6 @@ public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Remember whether the change came from the user
-        this.activity.connectedFlag = fromUser;
+        this.activity.isSeeking = fromUser;
     }
 }

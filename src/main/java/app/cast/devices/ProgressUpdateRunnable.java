@@ -81,9 +81,9 @@ public final class ProgressUpdateRunnable implements Runnable {
                 RemoteMediaClient cast_session6 = CastState.castController;
                 Intrinsics.checkNotNull(cast_session6);
                 videoSeekBar.setMax((int) cast_session6.getStreamDuration());
-                // While connectedFlag is true, set by a user drag, the seek bar progress is left
+                // While isSeeking is true, set by a user drag, the seek bar progress is left
                 // alone so polling does not move the thumb under the finger.
-                Boolean bool = castingActivity.connectedFlag;
+                Boolean bool = castingActivity.isSeeking;
                 Intrinsics.checkNotNull(bool);
                 if (!bool.booleanValue()) {
                     SeekBar videoSeekBar2 = castingActivity.getVideoSeekBar();

@@ -67,7 +67,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
 
   public VLCVideoLayout videoLayout;
 
-  public final Point screenConfig = new Point();
+  public final Point screenSize = new Point();
   public ImageView closeButton, playButton, pauseButton, nextButton, previousButton;
 
   public ImageView fullWindowButton;
@@ -79,14 +79,14 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   public BroadcastReceiver screenStateReceiver;
 
 
-  public int switchDelay = 300;
+  public int controlsHideDelay = 300;
 
 
   @SuppressLint({"ClickableViewAccessibility", "InflateParams"})
   public int onStartCommand(Intent intent, int flags, int startId) {
     gestureDetector = new GestureDetector(this, this);
     windowManager = ((WindowManager) getSystemService(Context.WINDOW_SERVICE));
-    (windowManager.getDefaultDisplay()).getSize(this.screenConfig);
+    (windowManager.getDefaultDisplay()).getSize(this.screenSize);
     LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -377,7 +377,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   }
 
   public final void playNext() {
-    switchDelay = 300;
+    controlsHideDelay = 300;
     // A sleep timer with sleepTimerMillis of -1 is cleared by moving to the next item.
     if (VideoActions.sleepTimerActive && VideoActions.sleepTimerMillis == -1) {
       VideoActions.sleepTimerActive = false;
@@ -404,7 +404,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   }
 
   public void pausePlayback() {
-    switchDelay = 300;
+    controlsHideDelay = 300;
     mediaPlayer.pause();
     updatePlayPauseButtons(false);
 
@@ -419,7 +419,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   public final void snapToEdge(int initialY) {
     // Values up to half the screen width snap left and larger ones snap right. At a width of 1080,
     // 540 snaps left and 541 snaps right.
-    if (initialY <= this.screenConfig.x / 2) {
+    if (initialY <= this.screenSize.x / 2) {
       new SnapLeftTimer(this, 500, 5, initialY).start();
     } else {
       new SnapRightTimer(this, 500, 5, initialY).start();
@@ -430,7 +430,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
   public void onConfigurationChanged(final Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     // The size is re-read first because every check below uses the new dimensions.
-    this.windowManager.getDefaultDisplay().getSize(this.screenConfig);
+    this.windowManager.getDefaultDisplay().getSize(this.screenSize);
     final WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.floatingView.getLayoutParams();
     if (newConfig.orientation == 2) {
       final int i = layoutParams.y;
@@ -438,17 +438,17 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
       height += this.dpToPx();
       // Moves the window up if its bottom plus 25 dp extends past the screen. For example, height
       // 1080, view 300, extra 69 and y 800 gives 1169, so y becomes 711.
-      if (i + height > this.screenConfig.y) {
+      if (i + height > this.screenSize.y) {
         height = this.floatingView.getHeight();
         height += this.dpToPx();
-        layoutParams.y = (this.screenConfig.y - height);
+        layoutParams.y = (this.screenSize.y - height);
         this.windowManager.updateViewLayout(this.floatingView, layoutParams);
       }
-      if (layoutParams.x != 0 && layoutParams.x < this.screenConfig.x) {
-        this.snapToEdge(this.screenConfig.x);
+      if (layoutParams.x != 0 && layoutParams.x < this.screenSize.x) {
+        this.snapToEdge(this.screenSize.x);
       }
-    } else if (newConfig.orientation == 1 && layoutParams.x > this.screenConfig.x) {
-      this.snapToEdge(this.screenConfig.x);
+    } else if (newConfig.orientation == 1 && layoutParams.x > this.screenSize.x) {
+      this.snapToEdge(this.screenSize.x);
     }
   }
 

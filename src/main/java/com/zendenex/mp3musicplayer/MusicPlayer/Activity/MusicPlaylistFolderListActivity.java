@@ -144,7 +144,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
     public TextView noDataText;
     public QueueAdapter miniPlayerController;
     public RecyclerView songList;
-    public boolean active;
+    public boolean isSeeking;
     public LinearLayout addVideosLayout;
     public BottomSheetBehavior bottomSheetBehavior;
     public TextView playlistVideoCountText;

@@ -204,7 +204,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     public TextView speed125Text;
     public RelativeLayout controlsLayout;
     public TextView speed150Text;
-    public int audioDelay = 300;
+    public int controlsHideDelay = 300;
     /**
      * Taps in the current double-tap zone; even values trigger that zone's action.
      */
@@ -225,7 +225,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     public boolean atStart = true;
     public boolean allowVertical = true;
     public boolean allowSeek = true;
-    public int controlsAlpha = 100;
+    public int overlayHideDelay = 100;
     /**
      * Side padding used in landscape; it stays 0 until applyOrientation reads the system
      * dimension.
@@ -407,7 +407,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             @SuppressLint("SetTextI18n")
             @Override
             public boolean onTouch(View touchedView, MotionEvent event) {
-                controlsAlpha = 100;
+                overlayHideDelay = 100;
                 // 261 is ACTION_POINTER_DOWN carrying pointer index 1, i.e. a second finger
                 // landing. The flag makes the single-finger branches below skip the gesture until
                 // an ACTION_UP with one pointer clears it.
@@ -565,7 +565,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                             atStart = false;
                             allowVertical = true;
                             allowSeek = false;
-                            controlsAlpha = 100;
+                            overlayHideDelay = 100;
                             // The half of the view where the swipe starts picks the bar: right
                             // half for volume, left half for brightness. Only one of the two is
                             // shown per gesture.
@@ -633,7 +633,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                             atStart = false;
                             allowSeek = true;
                             swipeMode = 2;
-                            controlsAlpha = 100;
+                            overlayHideDelay = 100;
                             swipeLayout.setVisibility(View.VISIBLE);
                         }
                         float currentX = event.getX();
@@ -705,8 +705,8 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                                 }, 300);
                         }
                     }
-                    // controlsAlpha is 100 while a finger is down and 30 once it lifts.
-                    controlsAlpha = 30;
+                    // overlayHideDelay is 100 while a finger is down and 30 once it lifts.
+                    overlayHideDelay = 30;
                 }
                 return false;
             }
@@ -1500,10 +1500,10 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     }
 
     public void pausePlayback() {
-        // Does nothing while the sleeping panel is shown. audioDelay is reset to 300 on each
+        // Does nothing while the sleeping panel is shown. controlsHideDelay is reset to 300 on each
         // pause.
         if (sleepingLayout.getVisibility() == View.VISIBLE) return;
-        audioDelay = 300;
+        controlsHideDelay = 300;
         mediaPlayer.pause();
         updatePlayPauseIcon(false);
     }
@@ -1584,7 +1584,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 volumeOffImage.setVisibility(View.GONE);
             }
             volumeLayout.setVisibility(View.VISIBLE);
-            controlsAlpha = 100;
+            overlayHideDelay = 100;
             // The keys stop at the stream maximum.
             if (VideoActions.volumeLevel < VideoActions.maxVolumeLevel) {
                 VideoActions.volumeLevel++;
@@ -1600,7 +1600,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 volumeOffImage.setVisibility(View.GONE);
             }
             volumeLayout.setVisibility(View.VISIBLE);
-            controlsAlpha = 100;
+            overlayHideDelay = 100;
             if (VideoActions.volumeLevel != 0) VideoActions.volumeLevel--;
             // Stepping down from 2 lands on 1, which is snapped to 0, so the keys never leave the
             // level at 1.

@@ -156,7 +156,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
      */
     public int gestureMode = 0;
     public boolean awaitingFirstMove = true, allowGestureSwitch = true, allowSeekGesture = true;
-    public int controlsTimeout = 100, navigationBarHeight = 0;
+    public int overlayHideDelay = 100, navigationBarHeight = 0;
     public int orientation;
 
     /**
@@ -1609,8 +1609,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         this.clickOverlay.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("SetTextI18n")
             public boolean onTouch(View v, MotionEvent event) {
-                // Every touch event sets controlsTimeout back to 100; release sets it to 30.
-                VideoPlayerActivity.this.controlsTimeout = 100;
+                // Every touch event sets overlayHideDelay back to 100; release sets it to 30.
+                VideoPlayerActivity.this.overlayHideDelay = 100;
                 // A second pointer going down marks the gesture as multi-touch. Down and move
                 // handling is skipped until the next single-pointer up clears the flag.
                 if (event.getAction() == 261 && event.getPointerCount() == 2) {
@@ -1808,7 +1808,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                                         VideoPlayerActivity.this.awaitingFirstMove = false;
                                         VideoPlayerActivity.this.allowSeekGesture = true;
                                         VideoPlayerActivity.this.gestureMode = 2;
-                                        VideoPlayerActivity.this.controlsTimeout = 100;
+                                        VideoPlayerActivity.this.overlayHideDelay = 100;
                                         VideoPlayerActivity.this.swipeLayout.setVisibility(View.VISIBLE);
                                     }
                                     // The offset scales the horizontal drag since touch down so
@@ -1839,7 +1839,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                                 VideoPlayerActivity.this.awaitingFirstMove = false;
                                 VideoPlayerActivity.this.allowGestureSwitch = true;
                                 VideoPlayerActivity.this.allowSeekGesture = false;
-                                VideoPlayerActivity.this.controlsTimeout = 100;
+                                VideoPlayerActivity.this.overlayHideDelay = 100;
                                 // The side is fixed on the first vertical move: the right half of
                                 // the view controls volume, the left half brightness. Later moves
                                 // update only the layout made visible here.
@@ -1955,7 +1955,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                         }
                     }
 
-                    VideoPlayerActivity.this.controlsTimeout = 30;
+                    VideoPlayerActivity.this.overlayHideDelay = 30;
                 }
 
                 // Every path returns false so the view's own touch handling still runs and the
@@ -2173,7 +2173,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
 
             this.volumeLayout.setVisibility(View.VISIBLE);
-            this.controlsTimeout = 100;
+            this.overlayHideDelay = 100;
             // The key raises the level only while it is below maxVolumeLevel, so it stops at the
             // stream maximum. The swipe gesture can reach the maximum too.
             if (app.media.VideoActions.volumeLevel < app.media.VideoActions.maxVolumeLevel) {
@@ -2191,7 +2191,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
 
             this.volumeLayout.setVisibility(View.VISIBLE);
-            this.controlsTimeout = 100;
+            this.overlayHideDelay = 100;
             if (app.media.VideoActions.volumeLevel != 0) {
                 app.media.VideoActions.volumeLevel = app.media.VideoActions.volumeLevel - 1;
             }

@@ -72,10 +72,10 @@ import java.util.Locale
 
 class CastingActivity : AppCompatActivity() {
     @JvmField var mediaRouteMenuItem: MenuItem? = null
-    @JvmField var castHelper: IntroductoryOverlay? = null
+    @JvmField var introductoryOverlay: IntroductoryOverlay? = null
     lateinit var castingVideoListAdapter: VideoQueueAdapter
     @JvmField var currentVideoPath: String = ""
-    @JvmField var connectedFlag: Boolean? = false
+    @JvmField var isSeeking: Boolean? = false
     lateinit var pauseButton: ImageView
     lateinit var videoEdit: EditText
     lateinit var subtitleEdit: EditText
