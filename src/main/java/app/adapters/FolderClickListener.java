@@ -23,8 +23,8 @@ public class FolderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Errors while resetting the selection UI are ignored, so navigation still happens.
 		try {
-			if (VideoActions.allVideos.size() > 0) {
-				VideoActions.allVideos = new ArrayList<>();
+			if (VideoActions.selectedVideos.size() > 0) {
+				VideoActions.selectedVideos = new ArrayList<>();
 				VideoActions.mainActivity.selectedListLayout.setVisibility(View.GONE);
 				VideoActions.mainActivity.headerLayout.setVisibility(View.VISIBLE);
 				VideoActions.videoListFragment.loadVideos();

@@ -152,13 +152,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     break;
                 }
             }
-        } else if (VideoActions.allVideos.size() > 0) {
-            // Any entry in VideoActions.allVideos switches every row into multi-select. Rows found
+        } else if (VideoActions.selectedVideos.size() > 0) {
+            // Any entry in VideoActions.selectedVideos switches every row into multi-select. Rows found
             // there by path show as checked.
             videoViewHolder2.checkedView.setVisibility(8);
             videoViewHolder2.checkView.setVisibility(0);
             videoViewHolder2.moreButton.setVisibility(8);
-            Iterator<VideoModel> it = VideoActions.allVideos.iterator();
+            Iterator<VideoModel> it = VideoActions.selectedVideos.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

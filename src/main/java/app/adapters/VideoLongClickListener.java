@@ -41,24 +41,24 @@ public class VideoLongClickListener implements View.OnLongClickListener {
 				}
 			} else {
 				if (holder.checkedView.getVisibility() == View.VISIBLE) {
-					for (int j = 0; j < VideoActions.allVideos.size(); j++) {
-						if (VideoActions.allVideos.get(j).getVideoPath().equals(video.getVideoPath())) {
-							VideoActions.allVideos.remove(j);
+					for (int j = 0; j < VideoActions.selectedVideos.size(); j++) {
+						if (VideoActions.selectedVideos.get(j).getVideoPath().equals(video.getVideoPath())) {
+							VideoActions.selectedVideos.remove(j);
 							break;
 						}
 					}
 					holder.checkedView.setVisibility(View.GONE);
 					holder.checkView.setVisibility(View.VISIBLE);
 				} else {
-					VideoActions.allVideos.add(video);
+					VideoActions.selectedVideos.add(video);
 					holder.checkedView.setVisibility(View.VISIBLE);
 					holder.checkView.setVisibility(View.GONE);
 				}
-				// The selection is cleared when allVideos ends up with zero or one entry. A first
+				// The selection is cleared when selectedVideos ends up with zero or one entry. A first
 				// long press that adds one video therefore also triggers clearSelection.
-				if (VideoActions.allVideos.size() == 0 || VideoActions.allVideos.size() == 1)
+				if (VideoActions.selectedVideos.size() == 0 || VideoActions.selectedVideos.size() == 1)
 					owner.clearSelection();
-				owner.listener.onVideosChanged(VideoActions.allVideos);
+				owner.listener.onVideosChanged(VideoActions.selectedVideos);
 			}
 		}
 		return true;

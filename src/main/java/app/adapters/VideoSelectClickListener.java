@@ -47,26 +47,26 @@ public class VideoSelectClickListener implements View.OnClickListener {
 				holder.checkView.setVisibility(View.GONE);
 			}
 		} else {
-			// While allVideos is non-empty, multi-select is active, so a tap toggles membership
+			// While selectedVideos is non-empty, multi-select is active, so a tap toggles membership
 			// instead of playing.
-			if (VideoActions.allVideos.size() > 0) {
+			if (VideoActions.selectedVideos.size() > 0) {
 				if (holder.checkedView.getVisibility() == View.VISIBLE) {
-					for (int j = 0; j < VideoActions.allVideos.size(); j++) {
-						if (VideoActions.allVideos.get(j).getVideoPath().equals(video.getVideoPath())) {
-							VideoActions.allVideos.remove(j);
+					for (int j = 0; j < VideoActions.selectedVideos.size(); j++) {
+						if (VideoActions.selectedVideos.get(j).getVideoPath().equals(video.getVideoPath())) {
+							VideoActions.selectedVideos.remove(j);
 							break;
 						}
 					}
 					holder.checkedView.setVisibility(View.GONE);
 					holder.checkView.setVisibility(View.VISIBLE);
 				} else {
-					VideoActions.allVideos.add(video);
+					VideoActions.selectedVideos.add(video);
 					holder.checkedView.setVisibility(View.VISIBLE);
 					holder.checkView.setVisibility(View.GONE);
 				}
 				// Removing the last selected video ends multi-select.
-				if (VideoActions.allVideos.size() == 0) owner.clearSelection();
-				owner.listener.onVideosChanged(VideoActions.allVideos);
+				if (VideoActions.selectedVideos.size() == 0) owner.clearSelection();
+				owner.listener.onVideosChanged(VideoActions.selectedVideos);
 			} else {
 				// Any running playback is stopped before a new queue is set.
 				if (PlaybackController.playbackActive)

@@ -30,13 +30,13 @@ public final class AddToSecureListClickListener implements View.OnClickListener 
         Objects.requireNonNull(handler);
         ArrayList<String> arrayList = new ArrayList<>();
         // Collects paths in selection order. An empty selection passes an empty list.
-        for (int i = 0; i < VideoActions.allVideos.size(); i++) {
-            arrayList.add(VideoActions.allVideos.get(i).getVideoPath());
+        for (int i = 0; i < VideoActions.selectedVideos.size(); i++) {
+            arrayList.add(VideoActions.selectedVideos.get(i).getVideoPath());
         }
         ConstantsPassword.openSecureVault(handler.activity, arrayList);
         // Runs after openSecureVault has received the paths, so the reset cannot empty what was
         // sent.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         handler.activity.refreshVideoList();
         handler.activity.headerLayout.setVisibility(View.VISIBLE);
         handler.activity.selectedHeaderLayout.setVisibility(View.GONE);

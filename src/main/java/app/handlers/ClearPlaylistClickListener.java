@@ -24,10 +24,10 @@ public final class ClearPlaylistClickListener implements View.OnClickListener {
         VideoSelectionMenuListener component = this.owner;
         androidx.appcompat.app.AppCompatDialog component2 = this.sheet;
         // Runs before the selection is replaced, so the dialog receives the current list.
-        VideoActions.showSelectedInfoDialog(component.activity, VideoActions.allVideos);
+        VideoActions.showSelectedInfoDialog(component.activity, VideoActions.selectedVideos);
         // A new list is assigned instead of clearing the old one, so the list already passed on
         // keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.videoListFragment.loadVideos();
         component.activity.headerLayout.setVisibility(View.VISIBLE);
         component.activity.selectedListLayout.setVisibility(View.GONE);

@@ -25,9 +25,9 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PlaylistManager.showCreatePlaylistDialog(handler.activity, VideoActions.allVideos);
+        PlaylistManager.showCreatePlaylistDialog(handler.activity, VideoActions.selectedVideos);
         // Reassigned rather than cleared, so the list passed to the dialog keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         handler.activity.refreshVideoList();
         handler.activity.headerLayout.setVisibility(View.VISIBLE);
         handler.activity.selectedHeaderLayout.setVisibility(View.GONE);

@@ -25,10 +25,10 @@ public final class ConfirmClearPlaylistListener implements View.OnClickListener 
         VideoSelectionMenuListener component = this.owner;
         androidx.appcompat.app.AppCompatDialog component2 = this.sheet;
         // Runs before the selection is replaced, so the playlist dialog receives the current list.
-        PlaylistManager.showCreatePlaylistDialog(component.activity, VideoActions.allVideos);
+        PlaylistManager.showCreatePlaylistDialog(component.activity, VideoActions.selectedVideos);
         // A new list is assigned instead of clearing the old one, so the list already passed on
         // keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.videoListFragment.loadVideos();
         component.activity.headerLayout.setVisibility(View.VISIBLE);
         component.activity.selectedListLayout.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ public final class MoveSelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoActions.shareVideos(handler.activity, VideoActions.allVideos);
+        VideoActions.shareVideos(handler.activity, VideoActions.selectedVideos);
         // Reassigned rather than cleared, so the list passed to shareVideos keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         handler.activity.refreshVideoList();
         handler.activity.headerLayout.setVisibility(View.VISIBLE);
         handler.activity.selectedHeaderLayout.setVisibility(View.GONE);

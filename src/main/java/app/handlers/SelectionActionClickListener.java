@@ -24,9 +24,9 @@ public final class SelectionActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        VideoActions.showSelectedInfoDialog(handler.activity, VideoActions.allVideos);
+        VideoActions.showSelectedInfoDialog(handler.activity, VideoActions.selectedVideos);
         // Reassigned rather than cleared, so the list handed to the dialog keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         handler.activity.refreshVideoList();
         handler.activity.headerLayout.setVisibility(View.VISIBLE);
         handler.activity.selectedHeaderLayout.setVisibility(View.GONE);

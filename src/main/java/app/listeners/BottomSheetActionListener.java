@@ -37,9 +37,9 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 BottomSheetDialog aVar = sheet;
                 // The sheet's info row: the info dialog runs before the selection is reset,
                 // because it is passed the current selected list.
-                MusicDialogHelper.showSelectedInfoDialog(a.activity, MusicDialogHelper.allMusicList);
+                MusicDialogHelper.showSelectedInfoDialog(a.activity, MusicDialogHelper.selectedMusicList);
                 // A fresh empty list replaces the selection so the next selection starts empty.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 a.activity.refreshMusicList();
                 // Leaves selection mode: the header comes back, the selection bar is hidden and
                 // the sheet is closed.
@@ -51,8 +51,8 @@ public final class BottomSheetActionListener implements View.OnClickListener {
             default: {
                 VideoSelectionMenuListener a = (VideoSelectionMenuListener) host;
                 BottomSheetDialog aVar = sheet;
-                VideoActions.deleteVideosAndRefresh(a.activity, VideoActions.allVideos);
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.deleteVideosAndRefresh(a.activity, VideoActions.selectedVideos);
+                VideoActions.selectedVideos = new ArrayList<>();
                 // The list is refreshed through the shared fragment, which must already be set.
                 VideoActions.videoListFragment.clearSelection();
                 a.activity.headerLayout.setVisibility(View.VISIBLE);

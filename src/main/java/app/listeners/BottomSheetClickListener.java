@@ -36,18 +36,18 @@ public final class BottomSheetClickListener implements View.OnClickListener
         switch (this.mode)
         {
             case 0:
-                PlaylistManager.showAddToPlaylistDialog(((SelectionClickListener) this.target).outer, MusicDialogHelper.allMusicList);
+                PlaylistManager.showAddToPlaylistDialog(((SelectionClickListener) this.target).outer, MusicDialogHelper.selectedMusicList);
                 // Assigning a new list instead of clearing the old one keeps the list passed to
                 // showAddToPlaylistDialog intact.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 MusicDialogHelper.musicListFragment.refreshMusicList();
                 ((SelectionClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((SelectionClickListener) this.target).outer.selectedListLayout.setVisibility(View.GONE);
                 this.sheet.dismiss();
                 return;
             default:
-                MusicDialogHelper.shareMusic(((FolderClickListener) this.target).outer, MusicDialogHelper.allMusicList);
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.shareMusic(((FolderClickListener) this.target).outer, MusicDialogHelper.selectedMusicList);
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 ((FolderClickListener) this.target).outer.refreshMusicList();
                 ((FolderClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((FolderClickListener) this.target).outer.selectedListIconLayout.setVisibility(View.GONE);

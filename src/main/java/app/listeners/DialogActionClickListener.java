@@ -40,19 +40,19 @@ public final class DialogActionClickListener implements View.OnClickListener
         switch (this.mode)
         {
             case 0:
-                MusicDialogHelper.showSelectedInfoDialog(((SelectionClickListener) this.target).outer, MusicDialogHelper.allMusicList);
-                // A new list replaces allMusicList rather than clearing it, so the list just
+                MusicDialogHelper.showSelectedInfoDialog(((SelectionClickListener) this.target).outer, MusicDialogHelper.selectedMusicList);
+                // A new list replaces selectedMusicList rather than clearing it, so the list just
                 // passed keeps its items.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 MusicDialogHelper.musicListFragment.refreshMusicList();
                 ((SelectionClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((SelectionClickListener) this.target).outer.selectedListLayout.setVisibility(View.GONE);
                 this.sheet.dismiss();
                 return;
             case 1:
-                PlaylistManager.showAddToPlaylistDialog(((FolderClickListener) this.target).outer, MusicDialogHelper.allMusicList);
+                PlaylistManager.showAddToPlaylistDialog(((FolderClickListener) this.target).outer, MusicDialogHelper.selectedMusicList);
                 // Same replacement rule: the playlist dialog keeps the list it was given.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 ((FolderClickListener) this.target).outer.refreshMusicList();
                 ((FolderClickListener) this.target).outer.headerLayout.setVisibility(View.VISIBLE);
                 ((FolderClickListener) this.target).outer.selectedListIconLayout.setVisibility(View.GONE);
@@ -60,15 +60,15 @@ public final class DialogActionClickListener implements View.OnClickListener
                 return;
             default:
                 VideoSelectionMenuListener videoListClickListener = (VideoSelectionMenuListener) this.target;
-                // Paths are copied in allVideos order; an empty selection passes an empty list.
+                // Paths are copied in selectedVideos order; an empty selection passes an empty list.
                 ArrayList<String> pathList = new ArrayList<>();
-                for (int i = 0; i < VideoActions.allVideos.size(); i++) {
-                    pathList.add(VideoActions.allVideos.get(i).getVideoPath());
+                for (int i = 0; i < VideoActions.selectedVideos.size(); i++) {
+                    pathList.add(VideoActions.selectedVideos.get(i).getVideoPath());
                 }
                 ConstantsPassword.openSecureVault(videoListClickListener.outer, pathList);
-                // allVideos is replaced only after openSecureVault has received the paths, and the
+                // selectedVideos is replaced only after openSecureVault has received the paths, and the
                 // fragment selection is cleared after that.
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 VideoActions.videoListFragment.clearSelection();
                 videoListClickListener.outer.headerLayout.setVisibility(View.VISIBLE);
                 videoListClickListener.outer.selectedListLayout.setVisibility(View.GONE);

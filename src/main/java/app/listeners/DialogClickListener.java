@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // For other types the files are deleted.
                 if (folderActivity.type.equals("playlist")) {
                     String playlistName = folderActivity.typeName;
-                    ArrayList deleteList = MusicDialogHelper.allMusicList;
+                    ArrayList deleteList = MusicDialogHelper.selectedMusicList;
                     ArrayList<MusicPlayListModel> arrayList = PlaylistManager.playlists;
                     // State 3 expands the sheet at once. Feature 1 is FEATURE_NO_TITLE, and a
                     // height of -2 is WRAP_CONTENT.
@@ -102,16 +102,16 @@ public final class DialogClickListener implements View.OnClickListener {
                     // On API 30 and later, deletion runs as a task on the shared thread pool.
                     // Earlier versions show a delete dialog instead.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        MusicPlaylistFolderListActivity.DeleteMusicTask task = new MusicPlaylistFolderListActivity.DeleteMusicTask(MusicDialogHelper.allMusicList);
+                        MusicPlaylistFolderListActivity.DeleteMusicTask task = new MusicPlaylistFolderListActivity.DeleteMusicTask(MusicDialogHelper.selectedMusicList);
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else {
-                        MusicDialogHelper.showDeleteDialog(folderActivity, MusicDialogHelper.allMusicList);
+                        MusicDialogHelper.showDeleteDialog(folderActivity, MusicDialogHelper.selectedMusicList);
                     }
                 }
                 // The selection is reset by assigning a new list, not by clearing the old one, so
                 // the list already given to the sheet, the task or the dialog keeps its items.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
-                folderActivity.updateSelectionBar(MusicDialogHelper.allMusicList);
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
+                folderActivity.updateSelectionBar(MusicDialogHelper.selectedMusicList);
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -57,17 +57,17 @@ public final class MainClickListener implements View.OnClickListener
                 // thread pool. Below that, a dialog handles it. Both receive the list as it stands
                 // before the next line replaces it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    MusicPlayerMainActivity.DeleteMusicTask deleteMusicTask = new MusicPlayerMainActivity.DeleteMusicTask(MusicDialogHelper.allMusicList);
+                    MusicPlayerMainActivity.DeleteMusicTask deleteMusicTask = new MusicPlayerMainActivity.DeleteMusicTask(MusicDialogHelper.selectedMusicList);
                     deleteMusicTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    MusicDialogHelper.showDeleteDialog(activity, MusicDialogHelper.allMusicList);
+                    MusicDialogHelper.showDeleteDialog(activity, MusicDialogHelper.selectedMusicList);
                 }
 
                 // A new list is assigned rather than the old one cleared. This leaves the list
                 // object already handed to the task or dialog unchanged while the screen shows an
                 // empty selection.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
-                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.allMusicList);
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
+                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.selectedMusicList);
                 MusicDialogHelper.musicListFragment.refreshMusicList();
                 return;
             case 1:

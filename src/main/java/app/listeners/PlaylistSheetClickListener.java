@@ -23,9 +23,9 @@ public final class PlaylistSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicDialogHelper.shareMusic(this.clickListener.outer, MusicDialogHelper.allMusicList);
+        MusicDialogHelper.shareMusic(this.clickListener.outer, MusicDialogHelper.selectedMusicList);
         // A fresh list replaces the shared one, so the list passed to shareMusic is not emptied.
-        MusicDialogHelper.allMusicList = new ArrayList<>();
+        MusicDialogHelper.selectedMusicList = new ArrayList<>();
         MusicDialogHelper.musicListFragment.refreshMusicList();
         this.clickListener.outer.headerLayout.setVisibility(View.VISIBLE);
         this.clickListener.outer.selectedListLayout.setVisibility(View.GONE);

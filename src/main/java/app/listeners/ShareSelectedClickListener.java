@@ -28,9 +28,9 @@ public final class ShareSelectedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoSelectionMenuListener videoListClickListener = (VideoSelectionMenuListener) this.target;
-        VideoActions.shareVideos(videoListClickListener.outer, VideoActions.allVideos);
+        VideoActions.shareVideos(videoListClickListener.outer, VideoActions.selectedVideos);
         // Replaced rather than cleared, so the list handed to shareVideos keeps its items.
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.videoListFragment.clearSelection();
         videoListClickListener.outer.headerLayout.setVisibility(View.VISIBLE);
         videoListClickListener.outer.selectedListLayout.setVisibility(View.GONE);

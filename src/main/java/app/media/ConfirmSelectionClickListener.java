@@ -23,9 +23,9 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
         ArrayList selected = this.selectedItems;
         Activity activity = this.activity;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-        // Copied, so later changes to the caller's list do not alter allVideos. An empty selection
-        // still replaces allVideos with an empty list.
-        VideoActions.allVideos = new ArrayList<>(selected);
+        // Copied, so later changes to the caller's list do not alter selectedVideos. An empty selection
+        // still replaces selectedVideos with an empty list.
+        VideoActions.selectedVideos = new ArrayList<>(selected);
 
         try {
             if (selected.size() > 0) {
@@ -36,19 +36,19 @@ public final class ConfirmSelectionClickListener implements View.OnClickListener
                     VideoActions.playlistFolderListActivity.refreshVideoList();
                     VideoActions.playlistFolderListActivity.headerLayout.setVisibility(View.GONE);
                     VideoActions.playlistFolderListActivity.selectedHeaderLayout.setVisibility(View.VISIBLE);
-                    VideoActions.playlistFolderListActivity.selectedCountText.setText(VideoActions.allVideos.size() + " Selected");
+                    VideoActions.playlistFolderListActivity.selectedCountText.setText(VideoActions.selectedVideos.size() + " Selected");
                 } else {
                     Activity mainActivity = VideoActions.mainActivity;
                     if (mainActivity != null && !mainActivity.isDestroyed()) {
                         VideoActions.videoListFragment.enableSelectionMode();
                         VideoActions.mainActivity.headerLayout.setVisibility(View.GONE);
                         VideoActions.mainActivity.selectedListLayout.setVisibility(View.VISIBLE);
-                        VideoActions.mainActivity.selectedCountText.setText(VideoActions.allVideos.size() + " Selected");
+                        VideoActions.mainActivity.selectedCountText.setText(VideoActions.selectedVideos.size() + " Selected");
                         // Switch to the first page before passing the selection to
                         // videoListFragment.
                         if (VideoActions.mainActivity.viewPager.getCurrentItem() > 0)
                             VideoActions.mainActivity.viewPager.setCurrentItem(0);
-                        VideoActions.videoListFragment.setSelectedVideos(VideoActions.allVideos);
+                        VideoActions.videoListFragment.setSelectedVideos(VideoActions.selectedVideos);
                     }
                 }
             } else {

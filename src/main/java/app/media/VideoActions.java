@@ -160,7 +160,7 @@ public class VideoActions {
 
     public static MediaPlayer.ScaleType scaleType = MediaPlayer.ScaleType.SURFACE_FIT_SCREEN;
 
-    public static ArrayList<VideoModel> allVideos = new ArrayList<>();
+    public static ArrayList<VideoModel> selectedVideos = new ArrayList<>();
     public static ArrayList<VideoModel> currentVideos = new ArrayList<>();
 
     /**
@@ -591,10 +591,10 @@ public class VideoActions {
 
         TextView tvSelectAll = (TextView) modalBottomSheet.findViewById(R.id.tv_select_all);
 
-        // Only the counts are compared, so a selection the same size as allVideos is treated as
+        // Only the counts are compared, so a selection the same size as selectedVideos is treated as
         // everything selected. An empty selection keeps the default label.
         if (videoList.size() > 0) {
-            if (allVideos.size() == videoList.size()) {
+            if (selectedVideos.size() == videoList.size()) {
                 tvSelectAll.setText("Deselect All");
             }
         }

@@ -24,10 +24,10 @@ public class ClearQueueAndPickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (MusicDialogHelper.allMusicList.size() > 0) {
+            if (MusicDialogHelper.selectedMusicList.size() > 0) {
                 // A new list is assigned rather than clearing the old one, so anything still
                 // holding the old list keeps its items.
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.GONE);
                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.VISIBLE);
                 MusicDialogHelper.musicFolderFragment.loadFolders();

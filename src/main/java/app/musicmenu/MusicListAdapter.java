@@ -126,7 +126,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements Filterable
         holder.titleView.setText(musicModel.getMusicName());
         holder.titleView.setSelected(true);
         // Three modes. Playlist picking shows checks from selectedMusic. Selection mode applies
-        // while MusicDialogHelper.allMusicList is non-empty. The plain mode shows only the more
+        // while MusicDialogHelper.selectedMusicList is non-empty. The plain mode shows only the more
         // button.
         if (playlistMode) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -142,14 +142,14 @@ public class MusicListAdapter extends RecyclerView.Adapter implements Filterable
                     break;
                 }
             }
-        } else if (MusicDialogHelper.allMusicList.size() > 0) {
+        } else if (MusicDialogHelper.selectedMusicList.size() > 0) {
             // Every visibility is reset here before the check, because recycled holders keep
             // whatever the last bind set.
             boolean isChecked = false;
             holder.checkedButton.setVisibility(8);
             holder.checkButton.setVisibility(0);
             holder.moreButton.setVisibility(8);
-            Iterator<MusicModel> it = MusicDialogHelper.allMusicList.iterator();
+            Iterator<MusicModel> it = MusicDialogHelper.selectedMusicList.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

@@ -43,14 +43,14 @@ public class SelectLongClickListener implements View.OnLongClickListener {
                 }
             } else {
                 if (holder.checkedButton.getVisibility() != View.VISIBLE) {
-                    MusicDialogHelper.allMusicList.add(music);
+                    MusicDialogHelper.selectedMusicList.add(music);
                     holder.checkedButton.setVisibility(View.VISIBLE);
                     holder.checkButton.setVisibility(View.GONE);
                 } else {
                     // Only the first entry with the same path is removed.
-                    for (int i = 0; i < MusicDialogHelper.allMusicList.size(); i++) {
-                        if (MusicDialogHelper.allMusicList.get(i).getMusicPath().equals(music.getMusicPath())) {
-                            MusicDialogHelper.allMusicList.remove(i);
+                    for (int i = 0; i < MusicDialogHelper.selectedMusicList.size(); i++) {
+                        if (MusicDialogHelper.selectedMusicList.get(i).getMusicPath().equals(music.getMusicPath())) {
+                            MusicDialogHelper.selectedMusicList.remove(i);
                             break;
                         }
                     }
@@ -59,10 +59,10 @@ public class SelectLongClickListener implements View.OnLongClickListener {
                 }
                 // A size of 0 or 1 means selection mode just ended or just began, so all rows
                 // rebind to show or hide their check buttons.
-                if (MusicDialogHelper.allMusicList.size() == 0 || MusicDialogHelper.allMusicList.size() == 1) {
+                if (MusicDialogHelper.selectedMusicList.size() == 0 || MusicDialogHelper.selectedMusicList.size() == 1) {
                     adapter.notifyDataSetChanged();
                 }
-                adapter.listener.onListChanged(MusicDialogHelper.allMusicList);
+                adapter.listener.onListChanged(MusicDialogHelper.selectedMusicList);
             }
         }
         return true;

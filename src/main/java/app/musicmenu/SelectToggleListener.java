@@ -47,15 +47,15 @@ public class SelectToggleListener implements View.OnClickListener {
                 holder.checkedButton.setVisibility(View.GONE);
                 holder.checkButton.setVisibility(View.VISIBLE);
             }
-        } else if (MusicDialogHelper.allMusicList.size() > 0) {
+        } else if (MusicDialogHelper.selectedMusicList.size() > 0) {
             if (holder.checkedButton.getVisibility() != View.VISIBLE) {
-                MusicDialogHelper.allMusicList.add(music);
+                MusicDialogHelper.selectedMusicList.add(music);
                 holder.checkedButton.setVisibility(View.VISIBLE);
                 holder.checkButton.setVisibility(View.GONE);
             } else {
-                for (int i = 0; i < MusicDialogHelper.allMusicList.size(); i++) {
-                    if (MusicDialogHelper.allMusicList.get(i).getMusicPath().equals(music.getMusicPath())) {
-                        MusicDialogHelper.allMusicList.remove(i);
+                for (int i = 0; i < MusicDialogHelper.selectedMusicList.size(); i++) {
+                    if (MusicDialogHelper.selectedMusicList.get(i).getMusicPath().equals(music.getMusicPath())) {
+                        MusicDialogHelper.selectedMusicList.remove(i);
                         break;
                     }
                 }
@@ -64,10 +64,10 @@ public class SelectToggleListener implements View.OnClickListener {
             }
             // When the last item is deselected, every row is rebound so all rows leave selection
             // mode.
-            if (MusicDialogHelper.allMusicList.size() == 0) {
+            if (MusicDialogHelper.selectedMusicList.size() == 0) {
                 adapter.notifyDataSetChanged();
             }
-            adapter.listener.onListChanged(MusicDialogHelper.allMusicList);
+            adapter.listener.onListChanged(MusicDialogHelper.selectedMusicList);
         } else {
             // launch playback
             if (MusicDialogHelper.musicSearchActivity != null && !MusicDialogHelper.musicSearchActivity.isDestroyed()) {

@@ -43,7 +43,7 @@ public final class MultiActionListener implements View.OnClickListener {
                 Activity activity = (Activity) target;
                 androidx.appcompat.app.AppCompatDialog sheetDialog = dialog;
                 // The copy is stored even when the list is empty.
-                MusicDialogHelper.allMusicList = new ArrayList<>(arrayList);
+                MusicDialogHelper.selectedMusicList = new ArrayList<>(arrayList);
                 try {
                     if (arrayList.size() != 0) {
                         // The folder list screen takes precedence when alive. If neither screen is
@@ -55,18 +55,18 @@ public final class MultiActionListener implements View.OnClickListener {
                                 MusicDialogHelper.musicListFragment.refreshMusicList();
                                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.GONE);
                                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.VISIBLE);
-                                MusicDialogHelper.mainActivity.selectedCountText.setText(MusicDialogHelper.allMusicList.size() + StringDecryptor.decrypt(-103610828556130L));
+                                MusicDialogHelper.mainActivity.selectedCountText.setText(MusicDialogHelper.selectedMusicList.size() + StringDecryptor.decrypt(-103610828556130L));
                                 // Moves back to the first page when another page is showing.
                                 if (MusicDialogHelper.mainActivity.viewPager.getCurrentItem() > 0) {
                                     MusicDialogHelper.mainActivity.viewPager.setCurrentItem(0);
                                 }
-                                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.allMusicList);
+                                MusicDialogHelper.musicListFragment.onSelectionChanged(MusicDialogHelper.selectedMusicList);
                             }
                         } else {
                             MusicDialogHelper.playlistFolderListActivity.refreshMusicList();
                             MusicDialogHelper.playlistFolderListActivity.headerLayout.setVisibility(View.GONE);
                             MusicDialogHelper.playlistFolderListActivity.selectedListIconLayout.setVisibility(View.VISIBLE);
-                            MusicDialogHelper.playlistFolderListActivity.selectedCountText.setText(MusicDialogHelper.allMusicList.size() + StringDecryptor.decrypt(-103516339275618L));
+                            MusicDialogHelper.playlistFolderListActivity.selectedCountText.setText(MusicDialogHelper.selectedMusicList.size() + StringDecryptor.decrypt(-103516339275618L));
                         }
                     } else {
                         // An empty selection only shows a toast.

@@ -62,7 +62,7 @@ import java.util.Iterator;
 public class MusicDialogHelper {
 
     public static ArrayList<MusicModel> musicList = new ArrayList<>();
-    public static ArrayList<MusicModel> allMusicList = new ArrayList<>();
+    public static ArrayList<MusicModel> selectedMusicList = new ArrayList<>();
 
     public static CountDownTimer sleepTimer;
     public static Toast toast;
@@ -213,8 +213,8 @@ public class MusicDialogHelper {
 
         llNetworkStream.setVisibility(View.INVISIBLE);
         // Compares sizes only: the label switches when the passed list is non-empty and has as
-        // many entries as allMusicList, whatever their contents.
-        if(musicModels.size() != 0 && allMusicList.size() == musicModels.size())
+        // many entries as selectedMusicList, whatever their contents.
+        if(musicModels.size() != 0 && selectedMusicList.size() == musicModels.size())
         {
             tvSelectAll.setText(StringDecryptor.decrypt(-102154834642786L));
         }

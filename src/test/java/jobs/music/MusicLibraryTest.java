@@ -217,7 +217,7 @@ public class MusicLibraryTest {
         MusicRun.place(main);
         MusicRun.row(songs, 0).performLongClick();
         AppRun.tap(main, R.id.iv_close_selected_list);
-        assertEquals(0, MusicDialogHelper.allMusicList.size());
+        assertEquals(0, MusicDialogHelper.selectedMusicList.size());
         assertEquals(View.GONE, main.selectedListLayout.getVisibility());
     }
 

@@ -53,7 +53,7 @@ final class MusicRun {
         app.media.PlaybackController.playbackActive = false;
         VideoActions.progressHandler = null;
         MusicDialogHelper.musicList = new ArrayList<>();
-        MusicDialogHelper.allMusicList = new ArrayList<>();
+        MusicDialogHelper.selectedMusicList = new ArrayList<>();
         MusicDialogHelper.selectedMusic = new ArrayList<>();
         MusicDialogHelper.selectedIndex = -1;
         MusicDialogHelper.sortAscending = true;

@@ -47,7 +47,7 @@ final class Run {
         VideoActions.addToPlaylistActivity = null;
         VideoActions.videoPlayerActivity = null;
         VideoActions.searchActivity = null;
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.playQueue = new ArrayList<>();
         VideoActions.playIndex = 0;

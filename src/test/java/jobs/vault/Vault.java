@@ -55,7 +55,7 @@ final class Vault {
         ConstantsPassword.passwordActivity = null;
         ConstantsPassword.selmeZoListActivity = null;
         ConstantsPassword.addSelmeZoListActivity = null;
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.playlistFolderListActivity = null;
         VideoActions.searchActivity = null;

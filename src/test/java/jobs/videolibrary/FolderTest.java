@@ -79,7 +79,7 @@ public class FolderTest {
         Lib.tapSheet(R.id.ll_info);
         assertTrue(Lib.texts(Lib.sheet()).containsAll(Arrays.asList("2 Videos", "00:13")));
         assertTrue(beach.exists() && waves.exists());
-        assertTrue(VideoActions.allVideos.isEmpty());
+        assertTrue(VideoActions.selectedVideos.isEmpty());
     }
 
     /** The folder screen's delete: from API 30 its own system request (1234). */

@@ -34,7 +34,7 @@ final class Lib {
     /** The app's shared state as a fresh process has it. */
     static void freshState() {
         TestMediaStore.install();
-        VideoActions.allVideos = new ArrayList<>();
+        VideoActions.selectedVideos = new ArrayList<>();
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.sortKey = "Name";
         VideoActions.sortAscending = true;

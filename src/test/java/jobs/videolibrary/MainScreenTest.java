@@ -77,7 +77,7 @@ public class MainScreenTest {
         assertEquals("1 Selected", main.selectedCountText.getText().toString());
         main.onBackPressed();
         AppRun.idle(300);
-        assertTrue(VideoActions.allVideos.isEmpty());
+        assertTrue(VideoActions.selectedVideos.isEmpty());
         assertEquals(View.VISIBLE, main.headerLayout.getVisibility());
         assertFalse(main.isFinishing());
         main.onBackPressed();

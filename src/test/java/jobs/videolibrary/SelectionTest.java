@@ -71,7 +71,7 @@ public class SelectionTest {
         AppRun.tap(main, R.id.iv_more_selected_list);
         assertTrue(Lib.texts(Lib.sheet()).contains("Deselect All"));
         Lib.tapSheet(R.id.ll_select_all);
-        assertTrue(VideoActions.allVideos.isEmpty());
+        assertTrue(VideoActions.selectedVideos.isEmpty());
         assertEquals(View.VISIBLE, main.headerLayout.getVisibility());
         Lib.longPress(Lib.row(list, "beach.mp4"));
         AppRun.tap(main, R.id.iv_more_selected_list);
@@ -95,7 +95,7 @@ public class SelectionTest {
         ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());
         assertEquals("com.zendenex.mp3musicplayer.provider", streams.get(0).getAuthority());
-        assertTrue(VideoActions.allVideos.isEmpty());
+        assertTrue(VideoActions.selectedVideos.isEmpty());
 
         AppRun.idle(1100);
         Lib.longPress(Lib.row(list, "party.mp4"));
@@ -169,7 +169,7 @@ public class SelectionTest {
         Intent vault = shadowOf(main).getNextStartedActivity();
         assertEquals(PasswordActivity.class.getName(), vault.getComponent().getClassName());
         assertEquals(Arrays.asList(trip.getAbsolutePath()), vault.getBundleExtra("BUNDLE").getSerializable("addSelmeZoList"));
-        assertTrue(VideoActions.allVideos.isEmpty());
+        assertTrue(VideoActions.selectedVideos.isEmpty());
     }
 
     /** From API 30 the vault first needs its folder: the picker answers request 500 and the grant is kept. */

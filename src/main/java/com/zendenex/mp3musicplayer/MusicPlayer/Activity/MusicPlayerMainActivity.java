@@ -4,7 +4,7 @@ import static app.media.PlaybackController.mediaPlayer;
 import static app.media.PlaybackController.playbackActive;
 import static app.media.VideoActions.formatDuration;
 import static app.playback.MusicDialogHelper.albumFragment;
-import static app.playback.MusicDialogHelper.allMusicList;
+import static app.playback.MusicDialogHelper.selectedMusicList;
 import static app.playback.MusicDialogHelper.artistFragment;
 import static app.playback.MusicDialogHelper.defaultSort;
 import static app.playback.MusicDialogHelper.getMediaUris;
@@ -210,14 +210,14 @@ public class MusicPlayerMainActivity extends AppCompatActivity
         if(requestCode==1234){
             if(resultCode== RESULT_OK){
                 //Delete request was allowed successfully
-                for(MusicModel music:allMusicList){
+                for(MusicModel music:selectedMusicList){
                     File filePath=new File(music.getMusicPath());
                     MediaScannerConnection.scanFile(MusicPlayerMainActivity.this,
                             new String[]{filePath.getAbsolutePath()},
                             null,
                             new ScanCompletionListener(MusicPlayerMainActivity.this));
                 }
-                allMusicList=new ArrayList<>();
+                selectedMusicList=new ArrayList<>();
                 // Playlists are purged of songs whose files are gone before the library is
                 // reloaded, so the refreshed lists never point at deleted rows.
                 PlaylistManager.removeMissingSongs(MusicPlayerMainActivity.this);
@@ -258,10 +258,10 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             if (viewPager.getCurrentItem() != DEFAULT_INDEX) {
                 viewPager.setCurrentItem(DEFAULT_INDEX);
             } else {
-                // A non-empty allMusicList means selection mode. Clearing it restores the normal
+                // A non-empty selectedMusicList means selection mode. Clearing it restores the normal
                 // header and hides the selection bar.
-                if (MusicDialogHelper.allMusicList.size()>0) {
-                    MusicDialogHelper.allMusicList = new ArrayList<>();
+                if (MusicDialogHelper.selectedMusicList.size()>0) {
+                    MusicDialogHelper.selectedMusicList = new ArrayList<>();
                     MusicDialogHelper.musicListFragment.refreshMusicList();
                     headerLayout.setVisibility(View.VISIBLE);
                     selectedListLayout.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class MusicPlayerMainActivity extends AppCompatActivity
             public void onClick(View view) {
                 // Clears the selection the same way as the Back branch does: a fresh list, a list
                 // refresh, the header shown and the selection bar hidden.
-                allMusicList=new ArrayList<>();
+                selectedMusicList=new ArrayList<>();
                 musicListFragment.refreshMusicList();
                 headerLayout.setVisibility(View.VISIBLE);
                 selectedListLayout.setVisibility(View.GONE);
@@ -543,9 +543,9 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                 // and don't reach the dismiss area when it sits inside it.
                 dialog.findViewById(R.id.rl_dont_close).setOnClickListener(NoOpClickListener2.instance);
                 StringBuilder sb= new StringBuilder();
-                headerText.setText(sb.append(allMusicList.size()).append(" Selected").toString());
+                headerText.setText(sb.append(selectedMusicList.size()).append(" Selected").toString());
                 // "All selected" is decided by equal sizes only, not by comparing contents.
-                if(musicList.size()==allMusicList.size()){
+                if(musicList.size()==selectedMusicList.size()){
                     selectAllText.setText("Deselect All");
                 }
                 selectAllLayout.setOnClickListener(new View.OnClickListener() {
@@ -553,16 +553,16 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     public void onClick(View view) {
                         // Toggles the selection. Select-all copies musicList into a new list, so
                         // later edits to the selection never change musicList itself.
-                        if(musicList.size()==allMusicList.size()){
-                            allMusicList=new ArrayList<>();
+                        if(musicList.size()==selectedMusicList.size()){
+                            selectedMusicList=new ArrayList<>();
                             selectAllText.setText("Select All");
                         }
                         else{
-                            allMusicList=new ArrayList<>(musicList);
+                            selectedMusicList=new ArrayList<>(musicList);
                             selectAllText.setText("Deselect All");
                         }
                         musicListFragment.refreshMusicList();
-                        musicListFragment.onSelectionChanged(allMusicList);
+                        musicListFragment.onSelectionChanged(selectedMusicList);
                         dialog.dismiss();
                     }
                 });

@@ -159,18 +159,18 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             // -1 is RESULT_OK. If the user cancels, the selection and the list are left untouched.
             if (i2 == -1) {
                 // Each deleted path is rescanned so the media database drops it. This loop has to
-                // read allMusicList before the lines below replace it with an empty list.
-                for (MusicModel next : MusicDialogHelper.allMusicList) {
+                // read selectedMusicList before the lines below replace it with an empty list.
+                for (MusicModel next : MusicDialogHelper.selectedMusicList) {
                     MediaScannerConnection.scanFile(this, new String[]{new File(next.getMusicPath()).getAbsolutePath()}, null, new NoOpScanListener(this));
                 }
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 // Stale playlist entries are removed next, then the whole library is reloaded in
                 // the background.
                 PlaylistManager.removeMissingSongs(this);
                 new MusicPlayerMainActivity.LoadMusicTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 // A fresh empty selection is assigned and passed in, so the header comes back and
                 // the selection bar hides.
-                updateSelectionBar(MusicDialogHelper.allMusicList = new ArrayList<>());
+                updateSelectionBar(MusicDialogHelper.selectedMusicList = new ArrayList<>());
             }
         } else if (i == 500) {
             // Result of the document tree picker
@@ -199,10 +199,10 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         // only then the activity itself.
         if (this.bottomSheetBehavior.getState() == 3) {
             this.bottomSheetBehavior.setState(4);
-        } else if (MusicDialogHelper.allMusicList.size() > 0) {
+        } else if (MusicDialogHelper.selectedMusicList.size() > 0) {
             // Clearing the selection and rebuilding the list removes the checks. The header and
             // the selection bar are then swapped back by hand.
-            MusicDialogHelper.allMusicList = new ArrayList<>();
+            MusicDialogHelper.selectedMusicList = new ArrayList<>();
             refreshMusicList();
             this.headerLayout.setVisibility(0);
             this.selectedListIconLayout.setVisibility(8);
@@ -349,11 +349,11 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         // A span count of 1 makes the grid a single-column list.
         this.layoutManager = new GridLayoutManager(this, 1);
         // The third argument is true only for playlists. The listener ignores the list it receives
-        // and reports the shared selection in MusicDialogHelper.allMusicList instead.
+        // and reports the shared selection in MusicDialogHelper.selectedMusicList instead.
         this.musicListAdapter = new MusicListAdapter(this, this.musicList, this.type.equals("playlist"), false, new MusicListAdapter.OnListChangedListener() {
             @Override
             public void onListChanged(ArrayList<MusicModel> arrayList) {
-                MusicPlaylistFolderListActivity.this.updateSelectionBar(MusicDialogHelper.allMusicList);
+                MusicPlaylistFolderListActivity.this.updateSelectionBar(MusicDialogHelper.selectedMusicList);
             }
         });
         this.songList.setLayoutManager(this.layoutManager);
@@ -378,7 +378,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The selection is cleared and the unchecked list redrawn before the playlist-name
                 // flow starts.
-                ArrayList<MusicModel> selection = MusicDialogHelper.allMusicList = new ArrayList<>();
+                ArrayList<MusicModel> selection = MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 MusicPlaylistFolderListActivity.this.updateSelectionBar(selection);
                 MusicPlaylistFolderListActivity musicPlaylistFolderListActivity = MusicPlaylistFolderListActivity.this;
                 musicPlaylistFolderListActivity.musicListAdapter.setMusicList(musicPlaylistFolderListActivity.musicList);
@@ -389,7 +389,7 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
         this.closeSelectedListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicDialogHelper.allMusicList = new ArrayList<>();
+                MusicDialogHelper.selectedMusicList = new ArrayList<>();
                 MusicPlaylistFolderListActivity.this.refreshMusicList();
                 MusicPlaylistFolderListActivity.this.headerLayout.setVisibility(0);
                 MusicPlaylistFolderListActivity.this.selectedListIconLayout.setVisibility(8);
@@ -420,10 +420,10 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                 LinearLayout linearLayout3 = (LinearLayout) dialog.findViewById(R.id.ll_add_to_playlist);
                 LinearLayout linearLayout4 = (LinearLayout) dialog.findViewById(R.id.ll_share);
                 StringBuilder sb = new StringBuilder();
-                textView.setText(sb.append(MusicDialogHelper.allMusicList.size()).append(" Selected").toString());
+                textView.setText(sb.append(MusicDialogHelper.selectedMusicList.size()).append(" Selected").toString());
                 // The selection counts as complete whenever both sizes match; the contents are not
                 // compared.
-                if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.allMusicList.size()) {
+                if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.selectedMusicList.size()) {
                     textView2.setText("Deselect All");
                 }
                 dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new SheetDismissClickListener(dialog, 0));
@@ -432,18 +432,18 @@ public class MusicPlaylistFolderListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // Toggle between selecting every song and clearing the selection
-                        if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.allMusicList.size()) {
-                            MusicDialogHelper.allMusicList = new ArrayList<>();
+                        if (MusicPlaylistFolderListActivity.this.musicList.size() == MusicDialogHelper.selectedMusicList.size()) {
+                            MusicDialogHelper.selectedMusicList = new ArrayList<>();
                             textView2.setText("Select All");
                         } else {
                             // A copy of this screen's songs is taken, so the selection stays
                             // independent of later changes to the list.
-                            MusicDialogHelper.allMusicList = new ArrayList<>(MusicPlaylistFolderListActivity.this.musicList);
+                            MusicDialogHelper.selectedMusicList = new ArrayList<>(MusicPlaylistFolderListActivity.this.musicList);
                             textView2.setText("Deselect All");
                         }
                         // The list is rebuilt so the checks redraw to match the new selection.
                         MusicPlaylistFolderListActivity.this.refreshMusicList();
-                        MusicPlaylistFolderListActivity.this.updateSelectionBar(MusicDialogHelper.allMusicList);
+                        MusicPlaylistFolderListActivity.this.updateSelectionBar(MusicDialogHelper.selectedMusicList);
                         dialog.dismiss();
                     }
                 });

@@ -77,12 +77,12 @@ public class MusicSearchActivity extends AppCompatActivity {
         // 1234 must match the request code DeleteMusicTask passes to startIntentSenderForResult.
         if ((requestCode == 1234) && (resultCode == RESULT_OK)) {
             // Deletion confirmed: rescan the removed files and reload the library
-            for (MusicModel music : MusicDialogHelper.allMusicList) {
+            for (MusicModel music : MusicDialogHelper.selectedMusicList) {
                 MediaScannerConnection.scanFile(MusicSearchActivity.this, new String[]{new File(music.
                         getMusicPath()).getAbsolutePath()}, null, new SearchMediaScanListener(this));
             }
             // Replaced with an empty list before the reload starts.
-            MusicDialogHelper.allMusicList = new ArrayList<>();
+            MusicDialogHelper.selectedMusicList = new ArrayList<>();
             PlaylistManager.removeMissingSongs(this);
             // THREAD_POOL_EXECUTOR runs the load in parallel instead of queueing it behind other
             // AsyncTasks on the serial executor.

@@ -24,9 +24,9 @@ public class AlbumFolderClickListener implements View.OnClickListener {
         try {
             // A pending multi-selection is cleared first and the main header restored. The folder
             // list is reloaded even though this click comes from the album grid.
-            if(MusicDialogHelper.allMusicList.size()>0)
+            if(MusicDialogHelper.selectedMusicList.size()>0)
             {
-                MusicDialogHelper.allMusicList=new ArrayList<>();
+                MusicDialogHelper.selectedMusicList=new ArrayList<>();
                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.GONE);
                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.VISIBLE);
                 MusicDialogHelper.musicFolderFragment.loadFolders();

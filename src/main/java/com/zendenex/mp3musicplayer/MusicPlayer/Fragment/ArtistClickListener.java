@@ -24,9 +24,9 @@ public class ArtistClickListener implements View.OnClickListener {
         try {
             // Same reset as the album click: drop any selection, restore the header, reload
             // folders.
-            if(MusicDialogHelper.allMusicList.size()>0)
+            if(MusicDialogHelper.selectedMusicList.size()>0)
             {
-                MusicDialogHelper.allMusicList=new ArrayList<>();
+                MusicDialogHelper.selectedMusicList=new ArrayList<>();
                 MusicDialogHelper.mainActivity.selectedListLayout.setVisibility(View.GONE);
                 MusicDialogHelper.mainActivity.headerLayout.setVisibility(View.VISIBLE);
                 MusicDialogHelper.musicFolderFragment.loadFolders();

@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity {
         if (this.queueLayout.getVisibility() == 0) {
             setQueueVisible(false);
         } else if (this.viewPager.getCurrentItem() == 0) {
-            // A non-empty allVideos means selection mode is active.
-            if (VideoActions.allVideos.size() > 0) {
-                VideoActions.allVideos = new ArrayList<>();
+            // A non-empty selectedVideos means selection mode is active.
+            if (VideoActions.selectedVideos.size() > 0) {
+                VideoActions.selectedVideos = new ArrayList<>();
                 VideoActions.videoListFragment.loadVideos();
                 this.headerLayout.setVisibility(0);
                 this.selectedListLayout.setVisibility(8);
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
         this.closeSelectedListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 VideoActions.videoListFragment.loadVideos();
                 MainActivity.this.headerLayout.setVisibility(0);
                 MainActivity.this.selectedListLayout.setVisibility(8);
@@ -405,12 +405,12 @@ public class MainActivity extends AppCompatActivity {
                 // cleared in DeleteVideosTask.onPostExecute. Below 30, files are deleted directly
                 // and the selection is cleared here.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    new DeleteVideosTask(VideoActions.allVideos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new DeleteVideosTask(VideoActions.selectedVideos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 }
-                VideoActions.showDeleteDialog(VideoActions.mainActivity, VideoActions.allVideos);
+                VideoActions.showDeleteDialog(VideoActions.mainActivity, VideoActions.selectedVideos);
                 if (MainActivity.this.selectedListLayout.getVisibility() == 0) {
-                    VideoActions.allVideos = new ArrayList<>();
+                    VideoActions.selectedVideos = new ArrayList<>();
                     VideoActions.videoListFragment.loadVideos();
                     MainActivity.this.headerLayout.setVisibility(0);
                     MainActivity.this.selectedListLayout.setVisibility(8);
@@ -548,27 +548,27 @@ public class MainActivity extends AppCompatActivity {
             LinearLayout shareLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_share);
             LinearLayout lockFileLayout = (LinearLayout) sheetDialog.findViewById(R.id.ll_lock_file);
             StringBuilder builder = new StringBuilder();
-            builder.append(VideoActions.allVideos.size()).append(" Selected");
+            builder.append(VideoActions.selectedVideos.size()).append(" Selected");
             headerText.setText(builder.toString());
             // Equal sizes are taken to mean every video is selected.
-            if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
+            if (VideoActions.currentVideos.size() == VideoActions.selectedVideos.size()) {
                 selectAllText.setText("Deselect All");
             }
             selectAllLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (VideoActions.currentVideos.size() == VideoActions.allVideos.size()) {
-                        VideoActions.allVideos = new ArrayList<>();
+                    if (VideoActions.currentVideos.size() == VideoActions.selectedVideos.size()) {
+                        VideoActions.selectedVideos = new ArrayList<>();
                         selectAllText.setText("Select All");
                     } else {
                         // A copy, so later changes to currentVideos don't alter the selection.
-                        VideoActions.allVideos = new ArrayList<>(VideoActions.currentVideos);
+                        VideoActions.selectedVideos = new ArrayList<>(VideoActions.currentVideos);
                         selectAllText.setText("Deselect All");
                     }
                     // Reloads the list first, then reapplies the selection marks to the fresh
                     // list.
                     VideoActions.videoListFragment.loadVideos();
-                    VideoActions.videoListFragment.setSelectedVideos(VideoActions.allVideos);
+                    VideoActions.videoListFragment.setSelectedVideos(VideoActions.selectedVideos);
                     sheetDialog.dismiss();
                 }
             });
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity {
                 folderListFragment.loadFolders();
             }
             if (VideoActions.mainActivity.selectedListLayout.getVisibility() == 0) {
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 VideoActions.mainActivity.headerLayout.setVisibility(0);
                 VideoActions.mainActivity.selectedListLayout.setVisibility(8);
             }

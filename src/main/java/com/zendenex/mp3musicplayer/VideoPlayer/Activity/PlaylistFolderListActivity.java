@@ -182,8 +182,8 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         // then leaves the screen.
         if (this.videoQueueLayout.getVisibility() == 0) {
             toggleQueueView(false);
-        } else if (VideoActions.allVideos.size() > 0) {
-            VideoActions.allVideos = new ArrayList<>();
+        } else if (VideoActions.selectedVideos.size() > 0) {
+            VideoActions.selectedVideos = new ArrayList<>();
             refreshVideoList();
             headerLayout.setVisibility(View.VISIBLE);
             selectedHeaderLayout.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         closeSelectedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                     String name = PlaylistFolderListActivity.this.playlistFolderName;
                     // A reference to the current selection list, kept even after the shared field
                     // is pointed at a new list below.
-                    final ArrayList<VideoModel> selectedVideos = VideoActions.allVideos;
+                    final ArrayList<VideoModel> selectedVideos = VideoActions.selectedVideos;
                     ArrayList<PlayListModel> arrayList = PlaylistManager.playlists;
                     final BottomSheetDialog aVar = new BottomSheetDialog(PlaylistFolderListActivity.this, R.style.jems_patityu);
 
@@ -360,14 +360,14 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                     aVar.show();
 
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    new DeleteVideosTask(VideoActions.allVideos)
+                    new DeleteVideosTask(VideoActions.selectedVideos)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    VideoActions.showDeleteDialog(PlaylistFolderListActivity.this, VideoActions.allVideos);
+                    VideoActions.showDeleteDialog(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
                     // The pre-Android 11 branch also reloads the shared video list fragment when a
                     // selection header is showing.
                     if (PlaylistFolderListActivity.this.selectedHeaderLayout.getVisibility() == View.VISIBLE) {
-                        VideoActions.allVideos = new ArrayList<>();
+                        VideoActions.selectedVideos = new ArrayList<>();
                         VideoActions.videoListFragment.loadVideos();
                         PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                         PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 // branch has already taken its own reference to the old selection list (or copied
                 // its paths), so pointing the shared field at a new list here does not empty what
                 // the dialog or the task will act on.
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);
@@ -418,8 +418,8 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
         public void onClick(View view) {
             // The selection is cleared and the header restored before the ad and the
             // add-videos action run.
-            VideoActions.allVideos = new ArrayList<>();
-            PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.allVideos);
+            VideoActions.selectedVideos = new ArrayList<>();
+            PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
             PlaylistFolderListActivity.this.adapter.updateVideos(PlaylistFolderListActivity.this.videos);
             InterstitialAdManager.getInstance().showAd(PlaylistFolderListActivity.this,
                     new MenuActionListener(this, 0));
@@ -476,12 +476,12 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
             dialog.findViewById(R.id.rl_dismiss_dialog).setOnClickListener(new DismissClickListener(dialog, 0));
             dialog.findViewById(R.id.rl_dont_close).setOnClickListener(ListActionClickListener.NO_ACTION);
             StringBuilder sb = new StringBuilder();
-            sb.append(VideoActions.allVideos.size());
+            sb.append(VideoActions.selectedVideos.size());
             sb.append(" Selected");
             textView.setText(sb.toString());
             // The label depends only on the sizes being equal, compared against videos, which
             // includes entries without a file.
-            if (videos.size() == VideoActions.allVideos.size()) {
+            if (videos.size() == VideoActions.selectedVideos.size()) {
                 selectAllText.setText("Deselect All");
             }
             selectAllLayout.setOnClickListener(new View.OnClickListener() {
@@ -489,15 +489,15 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Toggles between none and every entry in videos. A new list is assigned
                     // each time, so lists held elsewhere are left unchanged.
-                    if (PlaylistFolderListActivity.this.videos.size() == VideoActions.allVideos.size()) {
-                        VideoActions.allVideos = new ArrayList<>();
+                    if (PlaylistFolderListActivity.this.videos.size() == VideoActions.selectedVideos.size()) {
+                        VideoActions.selectedVideos = new ArrayList<>();
                         selectAllText.setText("Select All");
                     } else {
-                        VideoActions.allVideos = new ArrayList<>(PlaylistFolderListActivity.this.videos);
+                        VideoActions.selectedVideos = new ArrayList<>(PlaylistFolderListActivity.this.videos);
                         selectAllText.setText("Deselect All");
                     }
                     PlaylistFolderListActivity.this.refreshVideoList();
-                    PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.allVideos);
+                    PlaylistFolderListActivity.updateSelectionUi(PlaylistFolderListActivity.this, VideoActions.selectedVideos);
                     dialog.dismiss();
                 }
             });
@@ -767,7 +767,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
             // The selection is reset only if the selection header is still showing. The click
             // handler usually has already reset it.
             if (PlaylistFolderListActivity.this.selectedHeaderLayout.getVisibility() == View.VISIBLE) {
-                VideoActions.allVideos = new ArrayList<>();
+                VideoActions.selectedVideos = new ArrayList<>();
                 PlaylistFolderListActivity.this.refreshVideoList();
                 PlaylistFolderListActivity.this.headerLayout.setVisibility(View.VISIBLE);
                 PlaylistFolderListActivity.this.selectedHeaderLayout.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class VideoListFragment extends Fragment {
 
     /**
      * Rebinds the rows so they switch to selection mode; a row is in that mode while
-     * VideoActions.allVideos is not empty.
+     * VideoActions.selectedVideos is not empty.
      */
     public void enableSelectionMode() {
         adapter.notifyDataSetChanged();
