@@ -42,9 +42,9 @@ public final class ToggleCallback implements MediaPlayer.EventListener {
                     VideoActions.sleepTimerMillis = 0L;
                     VideoActions.sleepTimerActive = false;
                     service.updatePlayPauseButtons(false);
-                } else if (VideoActions.filterKey.equals("repeatOne")) {
+                } else if (VideoActions.playMode.equals("repeatOne")) {
                     service.startPlayback();
-                } else if (VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll")
+                } else if (VideoActions.playMode.equals("shuffle") || VideoActions.playMode.equals("repeatAll")
                         || VideoActions.playQueue.size() > VideoActions.playIndex + 1) {
                     service.playNext();
                 } else {

@@ -67,9 +67,9 @@ public final class VideoPlayerEventListener implements MediaPlayer.EventListener
         if (eventType == MediaPlayer.Event.EndReached) {
             // Only an active sleep timer with sleepTimerMillis of -1 stops playback here.
             if (!VideoActions.sleepTimerActive || VideoActions.sleepTimerMillis != -1) {
-                if (VideoActions.filterKey.equals("repeatOne")) {
+                if (VideoActions.playMode.equals("repeatOne")) {
                     component.activity.playCurrentVideo(true);
-                } else if (VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll") || VideoActions.playQueue.size() > VideoActions.playIndex + 1) {
+                } else if (VideoActions.playMode.equals("shuffle") || VideoActions.playMode.equals("repeatAll") || VideoActions.playQueue.size() > VideoActions.playIndex + 1) {
                     component.activity.playNextVideo();
                 } else {
                     component.activity.onBackPressed();

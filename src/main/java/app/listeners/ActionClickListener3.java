@@ -72,7 +72,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 playlistActivity.bgRepeatButton.setColorFilter(playlistActivity.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                 playlistActivity.bgRepeatOneButton.setVisibility(View.GONE);
                 playlistActivity.bgRepeatButton.setVisibility(View.VISIBLE);
-                String str = VideoActions.filterKey;
+                String str = VideoActions.playMode;
                 int i = 0;
                 if (str.equals("shuffle")) {
                     // Restores the queue order and keeps the current video selected.
@@ -91,7 +91,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                 }
-                VideoActions.filterKey = "repeatAll";
+                VideoActions.playMode = "repeatAll";
                 PlaylistAdapter adapter = playlistActivity.bgQueueAdapter;
                 ArrayList<VideoModel> queue = VideoActions.playQueue;
                 // The adapter gets the queue and the current path after the mode change, so the

@@ -62,11 +62,11 @@ public final class ActionClickListener6 implements View.OnClickListener
                 Objects.requireNonNull(videoMainActivity);
                 // Toggles shuffle for the video queue. Unlike the early returns elsewhere, both
                 // branches break so that the queue adapter below is refreshed either way.
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     videoMainActivity.shuffleBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     videoMainActivity.repeatOneBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     videoMainActivity.repeatBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    VideoActions.filterKey = "none";
+                    VideoActions.playMode = "none";
                     // Requires a non-empty playQueue and playIndex within it. The path is taken
                     // before reordering so the current video can be located again.
                     String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
@@ -86,7 +86,7 @@ public final class ActionClickListener6 implements View.OnClickListener
                     videoMainActivity.shuffleBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     videoMainActivity.repeatOneBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     videoMainActivity.repeatBgButton.setColorFilter(videoMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    VideoActions.filterKey = "shuffle";
+                    VideoActions.playMode = "shuffle";
                     String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
                     Collections.shuffle(VideoActions.playQueue);
 

@@ -66,7 +66,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // Leaving shuffle restores sorted order. The current video's path is saved and
                 // searched for afterwards, so playIndex follows the same video. With no match
                 // playIndex is unchanged.
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     String storagePath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
                     ArrayList<VideoModel> queue = VideoActions.playQueue;
                     // The sorted order is read back from the same list object, so sortVideos must
@@ -80,7 +80,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                VideoActions.filterKey = "repeatAll";
+                VideoActions.playMode = "repeatAll";
                 // The adapter is refreshed after playIndex settles, so it marks the right entry.
                 // playQueue must be non-empty.
                 PlaylistAdapter queueAdapter = mainActivity.queueAdapter;

@@ -74,7 +74,7 @@ public final class ControlClickListener implements View.OnClickListener
             case 4:
                 VideoPlayerActivity videoPlayerActivity2 = (VideoPlayerActivity) this.target;
                 // playIndex must be valid in playQueue here, or get throws.
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     // The current video's path is kept so its position can be found again after
                     // sortVideos.
                     String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
@@ -94,13 +94,13 @@ public final class ControlClickListener implements View.OnClickListener
                 int i3 = 0;
                 // Cycle: "repeatAll" goes to "none" with the queue re-sorted; every other value,
                 // including "none", goes to "repeatOne".
-                if (VideoActions.filterKey.equals("repeatAll")) {
+                if (VideoActions.playMode.equals("repeatAll")) {
                     videoPlayerActivity2.queueShuffleButton.setColorFilter(videoPlayerActivity2.getResources().getColor(R.color.whiteDontChange), PorterDuff.Mode.SRC_ATOP);
                     videoPlayerActivity2.queueRepeatOneButton.setColorFilter(videoPlayerActivity2.getResources().getColor(R.color.whiteDontChange), PorterDuff.Mode.SRC_ATOP);
                     videoPlayerActivity2.queueRepeatButton.setColorFilter(videoPlayerActivity2.getResources().getColor(R.color.whiteDontChange), PorterDuff.Mode.SRC_ATOP);
-                    // filterKey changes before the re-sort; the return inside the loop ends the
+                    // playMode changes before the re-sort; the return inside the loop ends the
                     // case once playIndex is found.
-                    VideoActions.filterKey = "none";
+                    VideoActions.playMode = "none";
                     String videoPath2 = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
                     ArrayList<VideoModel> arrayList2 = VideoActions.playQueue;
                     VideoActions.sortVideos(arrayList2);
@@ -121,7 +121,7 @@ public final class ControlClickListener implements View.OnClickListener
                 videoPlayerActivity2.queueRepeatButton.setColorFilter(videoPlayerActivity2.getResources().getColor(R.color.whiteDontChange), PorterDuff.Mode.SRC_ATOP);
                 videoPlayerActivity2.queueRepeatOneButton.setVisibility(View.VISIBLE);
                 videoPlayerActivity2.queueRepeatButton.setVisibility(View.GONE);
-                VideoActions.filterKey = "repeatOne";
+                VideoActions.playMode = "repeatOne";
                 return;
             default:
                 EqualizerPanel panel = (EqualizerPanel) this.target;

@@ -54,7 +54,7 @@ public final class ControlClickListener2 implements View.OnClickListener
                 // Wraps backwards in shuffle or repeatAll. With 5 items, index 0 becomes 5, and
                 // the decrement below lands on 4, the last item. In other modes index 0 stays put
                 // and nothing plays. With an empty queue the index stays 0.
-                if ((VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll"))
+                if ((VideoActions.playMode.equals("shuffle") || VideoActions.playMode.equals("repeatAll"))
                         && VideoActions.playIndex == 0) {
                     VideoActions.playIndex = VideoActions.playQueue.size();
                 }
@@ -105,7 +105,7 @@ public final class ControlClickListener2 implements View.OnClickListener
 
                 // Leaving shuffle restores sorted order and re-finds the current video by path.
                 // From other modes the queue order is left as it is.
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
                     ArrayList<VideoModel> arrayList = VideoActions.playQueue;
                     VideoActions.sortVideos(arrayList);
@@ -119,7 +119,7 @@ public final class ControlClickListener2 implements View.OnClickListener
                     }
                 }
 
-                VideoActions.filterKey = "repeatAll";
+                VideoActions.playMode = "repeatAll";
                 break;
             default:
                 EqualizerPanel equalizerPanel3 = (EqualizerPanel) this.target;

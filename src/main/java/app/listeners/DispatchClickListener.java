@@ -60,7 +60,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // first so the song's new position can be found; if no entry matches,
                 // selectedIndex is left as it was. selectedIndex must be a valid index into
                 // selectedMusic, or the get throws.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     String path = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     MusicDialogHelper.sortMusicList(musicList);
@@ -74,7 +74,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // This is set only after the check above, because that check needs the previous
                 // mode.
-                MusicDialogHelper.defaultSort = "repeatAll";
+                MusicDialogHelper.playMode = "repeatAll";
                 return;
             }
             case 1: {

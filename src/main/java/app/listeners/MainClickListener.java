@@ -77,11 +77,11 @@ public final class MainClickListener implements View.OnClickListener
                 // Toggles shuffle. Leaving shuffle sets mode "none" and sorted order; otherwise
                 // the list is shuffled in place. Both branches reorder the list, so the current
                 // track is found again by path afterwards.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     playerMainActivity.shuffleButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     playerMainActivity.repeatOneButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     playerMainActivity.repeatAllButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
                     // Requires selectedMusic to be non-empty and selectedIndex to be within it, or
                     // get throws. The path is read before reordering because the index is stale
                     // afterwards.
@@ -104,7 +104,7 @@ public final class MainClickListener implements View.OnClickListener
                     playerMainActivity.shuffleButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     playerMainActivity.repeatOneButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     playerMainActivity.repeatAllButton.setColorFilter(playerMainActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "shuffle";
+                    MusicDialogHelper.playMode = "shuffle";
                     String musicPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     Collections.shuffle(MusicDialogHelper.selectedMusic);
 

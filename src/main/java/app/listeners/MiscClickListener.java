@@ -44,7 +44,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 musicPlaylistFolderListActivity.repeatOneButton.setVisibility(View.GONE);
                 musicPlaylistFolderListActivity.repeatAllButton.setVisibility(View.VISIBLE);
                 // Leaving shuffle: reorder the list and keep the current track selected
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     String musicPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     MusicDialogHelper.sortMusicList(musicList);
@@ -65,7 +65,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 }
                 // The mode is set after the re-sort, so the shuffle check above still sees the
                 // previous mode.
-                MusicDialogHelper.defaultSort = "repeatAll";
+                MusicDialogHelper.playMode = "repeatAll";
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -55,7 +55,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 MusicPlayerMainActivity activity = (MusicPlayerMainActivity) target;
                 // Mode transitions: "shuffle" re-sorts the list and then becomes "repeatOne";
                 // "repeatAll" becomes "none"; every other value becomes "repeatOne".
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     // The current path is read before sorting so the same song can be found
                     // afterwards. selectedIndex must be valid for selectedMusic, or get throws.
                     String musicPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
@@ -70,11 +70,11 @@ public final class PlaybackClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
+                if (MusicDialogHelper.playMode.equals("repeatAll")) {
                     activity.shuffleIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatOneIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatAllIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
                     String musicPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     MusicDialogHelper.sortMusicList(musicList);
@@ -93,7 +93,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 activity.repeatAllIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                 activity.repeatOneIcon.setVisibility(View.VISIBLE);
                 activity.repeatAllIcon.setVisibility(View.GONE);
-                MusicDialogHelper.defaultSort = "repeatOne";
+                MusicDialogHelper.playMode = "repeatOne";
                 break;
             }
             case 2: {

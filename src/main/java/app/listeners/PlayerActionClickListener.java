@@ -55,7 +55,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                 // Leaving shuffle restores sorted order. The current track's path is saved first
                 // and searched for afterwards, so selectedIndex follows the same track. For
                 // example, a track at index 4 that lands at 1 after sorting gets selectedIndex 1.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     String fileName = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     // The result is read back from the same list object, so sortMusicList must
@@ -72,13 +72,13 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Set after any un-shuffle, so the mode is repeatAll whatever it was before.
-                MusicDialogHelper.defaultSort = "repeatAll";
+                MusicDialogHelper.playMode = "repeatAll";
                 break;
             }
             case 2: {
                 MusicPlaylistFolderListActivity musicActivity = (MusicPlaylistFolderListActivity) this.playerInstance;
                 // Same un-shuffle as in case 1, run before the repeat mode is cycled.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     String fileName = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     MusicDialogHelper.sortMusicList(musicList);
@@ -91,11 +91,11 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Cycle the repeat mode: repeatAll -> none, anything else -> repeatOne
-                if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
+                if (MusicDialogHelper.playMode.equals("repeatAll")) {
                     musicActivity.shuffleButton.setColorFilter(musicActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     musicActivity.repeatOneButton.setColorFilter(musicActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     musicActivity.repeatAllButton.setColorFilter(musicActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
                     // Sorting again here keeps the track under selectedIndex when moving to
                     // "none".
                     String fileName = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
@@ -118,7 +118,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                     musicActivity.repeatAllButton.setColorFilter(musicActivity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     musicActivity.repeatOneButton.setVisibility(View.VISIBLE);
                     musicActivity.repeatAllButton.setVisibility(View.GONE);
-                    MusicDialogHelper.defaultSort = "repeatOne";
+                    MusicDialogHelper.playMode = "repeatOne";
                 }
                 break;
             }

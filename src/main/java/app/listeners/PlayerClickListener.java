@@ -45,7 +45,7 @@ public final class PlayerClickListener
                 int defaultFlag = MusicPlayerActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
 
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     // Precondition: selectedIndex lies within selectedMusic, or get throws.
                     String pastPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> currentArrayList = MusicDialogHelper.selectedMusic;
@@ -69,11 +69,11 @@ public final class PlayerClickListener
 
                 // "repeatAll" becomes "none". Every other mode, including "shuffle" after the
                 // re-sort above, becomes "repeatOne".
-                if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
+                if (MusicDialogHelper.playMode.equals("repeatAll")) {
                     activity.shuffleButton.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatOneButton.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatAllButton.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
 
                     String pastPath = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> currentArrayList = MusicDialogHelper.selectedMusic;
@@ -95,7 +95,7 @@ public final class PlayerClickListener
                     // Only one of the two repeat buttons is visible at a time.
                     activity.repeatOneButton.setVisibility(View.VISIBLE);
                     activity.repeatAllButton.setVisibility(View.GONE);
-                    MusicDialogHelper.defaultSort = "repeatOne";
+                    MusicDialogHelper.playMode = "repeatOne";
                 }
                 break;
             }

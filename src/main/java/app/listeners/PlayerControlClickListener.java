@@ -48,12 +48,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 String str2;
                 // Toggles the mode: "shuffle" switches to "none" and sorts the list, and any other
                 // value switches to "shuffle" and shuffles it.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     // With shuffle off, all three mode buttons are tinted black.
                     a.shuffleButton.setColorFilter(a.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     a.repeatOneButton.setColorFilter(a.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     a.repeatAllButton.setColorFilter(a.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
                     // The current song's path is kept before the list is reordered, so
                     // selectedIndex can be found again afterwards.
                     str2 = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
@@ -75,7 +75,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 a.shuffleButton.setColorFilter(a.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                 a.repeatOneButton.setColorFilter(a.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                 a.repeatAllButton.setColorFilter(a.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                MusicDialogHelper.defaultSort = "shuffle";
+                MusicDialogHelper.playMode = "shuffle";
                 str2 = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                 // Shuffles selectedMusic in place, so every holder of this list sees the new
                 // order.

@@ -25,12 +25,12 @@ public final class QueueShuffleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
         int white = activity.getResources().getColor(R.color.whiteDontChange);
-        if (VideoActions.filterKey.equals("shuffle")) {
-            VideoActions.filterKey = "none";
+        if (VideoActions.playMode.equals("shuffle")) {
+            VideoActions.playMode = "none";
             VideoActions.sortVideos(VideoActions.playQueue);
             activity.queueShuffleButton.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
         } else {
-            VideoActions.filterKey = "shuffle";
+            VideoActions.playMode = "shuffle";
             Collections.shuffle(VideoActions.playQueue);
             activity.queueShuffleButton.setColorFilter(activity.getResources().getColor(R.color.app_theme_sub_color), PorterDuff.Mode.SRC_ATOP);
         }

@@ -73,13 +73,13 @@ public final class RemoveFromVaultClickListener implements View.OnClickListener 
                 PlaylistFolderListActivity activity = (PlaylistFolderListActivity) this.target;
                 int black = activity.getResources().getColor(R.color.black);
                 String videoPath = VideoActions.playQueue.get(VideoActions.playIndex).getVideoPath();
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     activity.bgShuffleButton.setColorFilter(black, PorterDuff.Mode.SRC_ATOP);
-                    VideoActions.filterKey = "none";
+                    VideoActions.playMode = "none";
                     VideoActions.sortVideos(VideoActions.playQueue);
                 } else {
                     activity.bgShuffleButton.setColorFilter(activity.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
-                    VideoActions.filterKey = "shuffle";
+                    VideoActions.playMode = "shuffle";
                     Collections.shuffle(VideoActions.playQueue);
                 }
                 activity.bgRepeatOneButton.setColorFilter(black, PorterDuff.Mode.SRC_ATOP);

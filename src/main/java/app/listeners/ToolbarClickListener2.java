@@ -49,11 +49,11 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 // Turning shuffle off turns off every mode, so all three icons go black. The list
                 // is re-sorted and selectedIndex follows the current song. If no path matches, the
                 // index is unchanged.
-                if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                if (MusicDialogHelper.playMode.equals("shuffle")) {
                     activity.shuffleIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatOneIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     activity.repeatAllIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                    MusicDialogHelper.defaultSort = "none";
+                    MusicDialogHelper.playMode = "none";
                     String path = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                     ArrayList<MusicModel> musicList = MusicDialogHelper.selectedMusic;
                     MusicDialogHelper.sortMusicList(musicList);
@@ -72,7 +72,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 activity.shuffleIcon.setColorFilter(activity.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                 activity.repeatOneIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                 activity.repeatAllIcon.setColorFilter(activity.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-                MusicDialogHelper.defaultSort = "shuffle";
+                MusicDialogHelper.playMode = "shuffle";
                 // selectedIndex must be valid here, or the get throws before the shuffle.
                 String path2 = MusicDialogHelper.selectedMusic.get(MusicDialogHelper.selectedIndex).getMusicPath();
                 Collections.shuffle(MusicDialogHelper.selectedMusic);

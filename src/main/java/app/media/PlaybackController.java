@@ -41,11 +41,11 @@ public class PlaybackController {
      */
     public static void playNext(Context context) {
 
-            if ((VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll")) && VideoActions.playQueue.size() == VideoActions.playIndex + 1) {
+            if ((VideoActions.playMode.equals("shuffle") || VideoActions.playMode.equals("repeatAll")) && VideoActions.playQueue.size() == VideoActions.playIndex + 1) {
                 // Set to -1 so the increment below lands on index 0. In shuffle mode the queue is
                 // reshuffled before the restart.
                 VideoActions.playIndex = -1;
-                if (VideoActions.filterKey.equals("shuffle")) {
+                if (VideoActions.playMode.equals("shuffle")) {
                     Collections.shuffle(VideoActions.playQueue);
                 }
             }

@@ -141,7 +141,7 @@ public class VideoActions {
      * showSortDialog.
      */
     public static String sortKey = "Name";
-    public static String filterKey = "none";
+    public static String playMode = "none";
     public static boolean sortAscending = true;
 
     /**
@@ -1809,31 +1809,31 @@ public class VideoActions {
                         musicPlayerRef.musicSeekBar.setProgress(PlaybackController.mediaPlayer.getCurrentPosition());
                     }
 
-                    // defaultSort carries the playback mode: "none", "shuffle", "repeatOne" or
+                    // playMode carries the playback mode: "none", "shuffle", "repeatOne" or
                     // "repeatAll". Only repeatOne shows the repeat-one button; every other mode
                     // shows repeat-all. An unknown value leaves the tints as they were.
-                    if (MusicDialogHelper.defaultSort.equals("none")) {
+                    if (MusicDialogHelper.playMode.equals("none")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.VISIBLE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
 
-                    } else if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                    } else if (MusicDialogHelper.playMode.equals("shuffle")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.VISIBLE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.GONE);
 
-                    } else if (MusicDialogHelper.defaultSort.equals("repeatOne")) {
+                    } else if (MusicDialogHelper.playMode.equals("repeatOne")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setVisibility(View.GONE);
                         musicPlayerRef.repeatOneButton.setVisibility(View.VISIBLE);
 
-                    } else if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
+                    } else if (MusicDialogHelper.playMode.equals("repeatAll")) {
                         musicPlayerRef.shuffleButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatOneButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                         musicPlayerRef.repeatAllButton.setColorFilter(musicPlayerRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
@@ -1919,28 +1919,28 @@ public class VideoActions {
                             musicFolderListRef.seekBar.setProgress(PlaybackController.mediaPlayer.getCurrentPosition());
                         }
 
-                        if (MusicDialogHelper.defaultSort.equals("none")) {
+                        if (MusicDialogHelper.playMode.equals("none")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.VISIBLE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
 
-                        } else if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+                        } else if (MusicDialogHelper.playMode.equals("shuffle")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.VISIBLE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.GONE);
 
-                        } else if (MusicDialogHelper.defaultSort.equals("repeatOne")) {
+                        } else if (MusicDialogHelper.playMode.equals("repeatOne")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setVisibility(View.GONE);
                             musicFolderListRef.repeatOneButton.setVisibility(View.VISIBLE);
 
-                        } else if (MusicDialogHelper.defaultSort.equals("repeatAll")) {
+                        } else if (MusicDialogHelper.playMode.equals("repeatAll")) {
                             musicFolderListRef.shuffleButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatOneButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                             musicFolderListRef.repeatAllButton.setColorFilter(musicFolderListRef.getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);

@@ -72,19 +72,19 @@ public class ViewActionClickListener2 implements View.OnClickListener {
                             ImageView repeatOneButton, PlaylistAdapter queueAdapter) {
         shuffleButton.setColorFilter(res.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
         repeatButton.setColorFilter(res.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-        if (VideoActions.filterKey.equals("repeatAll")) {
+        if (VideoActions.playMode.equals("repeatAll")) {
             repeatOneButton.setColorFilter(res.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-            VideoActions.filterKey = "none";
+            VideoActions.playMode = "none";
         } else {
             repeatOneButton.setColorFilter(res.getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
             repeatOneButton.setVisibility(View.VISIBLE);
             repeatButton.setVisibility(View.GONE);
-            if (VideoActions.filterKey.equals("shuffle")) {
+            if (VideoActions.playMode.equals("shuffle")) {
                 restoreSortedQueue();
             }
-            VideoActions.filterKey = "repeatOne";
+            VideoActions.playMode = "repeatOne";
         }
-        if (VideoActions.filterKey.equals("none")) {
+        if (VideoActions.playMode.equals("none")) {
             restoreSortedQueue();
         }
         if (queueAdapter != null && !VideoActions.playQueue.isEmpty()) {

@@ -76,7 +76,7 @@ public class MusicDialogHelper {
     public static MusicPlaylistFolderListActivity playlistFolderListActivity;
     public static ArrayList<MusicModel> selectedMusic = new ArrayList<>();
     public static int selectedIndex = -1;
-    public static String defaultSort = StringDecryptor.decrypt(-103885706463074L);
+    public static String playMode = StringDecryptor.decrypt(-103885706463074L);
     public static MusicPlaylistActivity playlistActivity;
     public static AddToMusicPlaylistActivity addToPlaylistActivity;
     public static MusicPlayerActivity musicPlayerActivity;

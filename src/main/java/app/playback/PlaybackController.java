@@ -31,9 +31,9 @@ public class PlaybackController {
     public static void playNext(Context context) {
         // In shuffle or repeatAll mode, finishing the last song wraps around. The index is set to
         // -1 so the increment below lands on 0, and shuffle reorders the queue first.
-        if ((MusicDialogHelper.defaultSort.equals("shuffle") || MusicDialogHelper.defaultSort.equals("repeatAll")) && MusicDialogHelper.selectedMusic.size() == MusicDialogHelper.selectedIndex + 1) {
+        if ((MusicDialogHelper.playMode.equals("shuffle") || MusicDialogHelper.playMode.equals("repeatAll")) && MusicDialogHelper.selectedMusic.size() == MusicDialogHelper.selectedIndex + 1) {
             MusicDialogHelper.selectedIndex = -1;
-            if (MusicDialogHelper.defaultSort.equals("shuffle")) {
+            if (MusicDialogHelper.playMode.equals("shuffle")) {
                 Collections.shuffle(MusicDialogHelper.selectedMusic);
             }
         }

@@ -31,7 +31,7 @@ final class Player {
 
     /** Resets the players' shared state a previous test may have left (the app keeps it in statics). */
     static void reset() {
-        VideoActions.filterKey = "none";
+        VideoActions.playMode = "none";
         VideoActions.sleepTimerActive = false;
         VideoActions.sleepTimerMillis = 0L;
         VideoActions.hasSeekPoint = false;

@@ -129,7 +129,7 @@ public class PopupPlayerTest {
     @Test
     public void closeStopsThePopupAndResetsRepeatSleepAndAb() throws Exception {
         FloatingService popup = openPopup("a.mp4");
-        VideoActions.filterKey = "repeatAll";
+        VideoActions.playMode = "repeatAll";
         VideoActions.sleepTimerActive = true;
         VideoActions.hasSeekPoint = true;
         popup.nextButton.performClick();
@@ -137,7 +137,7 @@ public class PopupPlayerTest {
         AppRun.idle(1000);
         assertTrue(shadowOf(popup).isStoppedBySelf());
         assertNull(popup.mediaPlayer);
-        assertEquals("none", VideoActions.filterKey);
+        assertEquals("none", VideoActions.playMode);
         assertFalse(VideoActions.sleepTimerActive);
         assertFalse(VideoActions.hasSeekPoint);
         assertNull(VideoActions.floatingService);

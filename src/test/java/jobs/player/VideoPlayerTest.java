@@ -106,13 +106,13 @@ public class VideoPlayerTest {
     public void endOfVideoFollowsTheQueueMode() throws Exception {
         VideoPlayerActivity player = Player.open(0, 3, "a.mp4", "b.mp4");
         AppRun.tap(player, R.id.iv_queue_repeat);
-        assertEquals("repeatOne", VideoActions.filterKey);
+        assertEquals("repeatOne", VideoActions.playMode);
         AppRun.idle(3500);
         assertEquals(0, VideoActions.playIndex);
         assertTrue(player.mediaPlayer.isPlaying());
 
         AppRun.tap(player, R.id.iv_queue_repeat_one);
-        assertEquals("repeatAll", VideoActions.filterKey);
+        assertEquals("repeatAll", VideoActions.playMode);
         AppRun.idle(3500);
         assertEquals(1, VideoActions.playIndex);
         AppRun.idle(3500);
@@ -120,10 +120,10 @@ public class VideoPlayerTest {
         assertFalse(player.isFinishing());
 
         AppRun.tap(player, R.id.iv_queue_shuffle);
-        assertEquals("shuffle", VideoActions.filterKey);
+        assertEquals("shuffle", VideoActions.playMode);
         assertEquals(player.videoNameText.getText().toString(), VideoActions.playQueue.get(VideoActions.playIndex).getVideoName());
         AppRun.tap(player, R.id.iv_queue_shuffle);
-        assertEquals("none", VideoActions.filterKey);
+        assertEquals("none", VideoActions.playMode);
         assertEquals("a.mp4", VideoActions.playQueue.get(0).getVideoName());
     }
 

@@ -105,22 +105,22 @@ public class BackgroundPlayTest {
         AppRun.tap(folder, R.id.iv_queue_bg);
 
         AppRun.tap(folder, R.id.iv_repeat_bg);
-        assertEquals("repeatOne", VideoActions.filterKey);
+        assertEquals("repeatOne", VideoActions.playMode);
         AppRun.idle(3500);
         assertEquals("a.mp4", playing());
         assertTrue(PlaybackController.mediaPlayer.isPlaying());
 
         AppRun.tap(folder, R.id.iv_repeat_one_bg);
-        assertEquals("repeatAll", VideoActions.filterKey);
+        assertEquals("repeatAll", VideoActions.playMode);
         AppRun.idle(3000);
         assertEquals("b.mp4", playing());
         AppRun.idle(4500);
         assertEquals("wraps to the first", "a.mp4", playing());
 
         AppRun.tap(folder, R.id.iv_shuffle_bg);
-        assertEquals("shuffle", VideoActions.filterKey);
+        assertEquals("shuffle", VideoActions.playMode);
         AppRun.tap(folder, R.id.iv_shuffle_bg);
-        assertEquals("none", VideoActions.filterKey);
+        assertEquals("none", VideoActions.playMode);
         AppRun.idle(8000);
         assertEquals("stops after the last", "b.mp4", playing());
         assertFalse(PlaybackController.mediaPlayer.isPlaying());

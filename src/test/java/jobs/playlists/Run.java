@@ -51,7 +51,7 @@ final class Run {
         VideoActions.currentVideos = new ArrayList<>();
         VideoActions.playQueue = new ArrayList<>();
         VideoActions.playIndex = 0;
-        VideoActions.filterKey = "none";
+        VideoActions.playMode = "none";
         VideoActions.sortKey = "Name";
         VideoActions.sortAscending = true;
         VideoActions.progressHandler = null;

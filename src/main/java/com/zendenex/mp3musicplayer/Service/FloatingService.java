@@ -355,7 +355,7 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
     } catch (Exception e) {
       e.printStackTrace();
     }
-    VideoActions.filterKey = "none";
+    VideoActions.playMode = "none";
     VideoActions.sleepTimerActive=false;
 
     VideoActions.hasSeekPoint = false;
@@ -383,13 +383,13 @@ public class FloatingService extends Service implements GestureDetector.OnGestur
       VideoActions.sleepTimerActive = false;
     }
 
-    if (VideoActions.filterKey.equals("shuffle") || VideoActions.filterKey.equals("repeatAll")) {
+    if (VideoActions.playMode.equals("shuffle") || VideoActions.playMode.equals("repeatAll")) {
       // At the last item, shuffle and repeatAll set the index to -1, so the increment below wraps
       // to 0. For example, size 5 and index 4 becomes index 0. Shuffle also reorders the queue in
       // place. In other modes playback stops advancing at the end. An empty queue plays nothing.
       if (VideoActions.playQueue.size() == VideoActions.playIndex + 1) {
         VideoActions.playIndex = -1;
-        if (VideoActions.filterKey.equals("shuffle")) {
+        if (VideoActions.playMode.equals("shuffle")) {
           Collections.shuffle(VideoActions.playQueue);
         }
       }

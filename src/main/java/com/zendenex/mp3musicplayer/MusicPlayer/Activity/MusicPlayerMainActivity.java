@@ -6,7 +6,7 @@ import static app.media.VideoActions.formatDuration;
 import static app.playback.MusicDialogHelper.albumFragment;
 import static app.playback.MusicDialogHelper.selectedMusicList;
 import static app.playback.MusicDialogHelper.artistFragment;
-import static app.playback.MusicDialogHelper.defaultSort;
+import static app.playback.MusicDialogHelper.playMode;
 import static app.playback.MusicDialogHelper.getMediaUris;
 import static app.playback.MusicDialogHelper.mainActivity;
 import static app.playback.MusicDialogHelper.musicFolderFragment;
@@ -655,27 +655,27 @@ public class MusicPlayerMainActivity extends AppCompatActivity
                     musicSeekBar.setMax(mediaPlayer.getDuration());
                     musicSeekBar.setProgress(mediaPlayer.getCurrentPosition());
                 }
-                // defaultSort selects one of four modes. repeatOne swaps which repeat icon is
+                // playMode selects one of four modes. repeatOne swaps which repeat icon is
                 // visible, and any other value leaves the icons as they were.
-                if (defaultSort.equals("none")) {
+                if (playMode.equals("none")) {
                     shuffleIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatOneIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setVisibility(View.VISIBLE);
                     repeatOneIcon.setVisibility(View.GONE);
-                } else if (defaultSort.equals("shuffle")) {
+                } else if (playMode.equals("shuffle")) {
                     shuffleIcon.setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     repeatOneIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setVisibility(View.VISIBLE);
                     repeatOneIcon.setVisibility(View.GONE);
-                } else if (defaultSort.equals("repeatOne")) {
+                } else if (playMode.equals("repeatOne")) {
                     shuffleIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatOneIcon.setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setVisibility(View.GONE);
                     repeatOneIcon.setVisibility(View.VISIBLE);
-                } else if (defaultSort.equals("repeatAll")) {
+                } else if (playMode.equals("repeatAll")) {
                     shuffleIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatOneIcon.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
                     repeatAllIcon.setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_ATOP);

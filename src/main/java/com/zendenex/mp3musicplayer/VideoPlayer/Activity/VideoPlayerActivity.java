@@ -196,7 +196,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         // In shuffle and repeatAll, going back from the first item wraps: playIndex becomes the
         // size and the decrement lands on the last item (size 5: 0 → 5 → 4). In other modes, index
         // 0 does nothing.
-        if ((app.media.VideoActions.filterKey.equals("shuffle") || app.media.VideoActions.filterKey.equals("repeatAll")) && app.media.VideoActions.playIndex == 0) {
+        if ((app.media.VideoActions.playMode.equals("shuffle") || app.media.VideoActions.playMode.equals("repeatAll")) && app.media.VideoActions.playIndex == 0) {
             app.media.VideoActions.playIndex = app.media.VideoActions.playQueue.size();
         }
 
@@ -2325,9 +2325,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         // At the last item in shuffle or repeatAll, the index is set to -1 so the increment lands
         // on 0 (size 5: 4 → -1 → 0). In shuffle, playQueue is reordered in place first, so every
         // item's position changes. Other modes stop at the last item.
-        if ((app.media.VideoActions.filterKey.equals("shuffle") || app.media.VideoActions.filterKey.equals("repeatAll")) && app.media.VideoActions.playQueue.size() == app.media.VideoActions.playIndex + 1) {
+        if ((app.media.VideoActions.playMode.equals("shuffle") || app.media.VideoActions.playMode.equals("repeatAll")) && app.media.VideoActions.playQueue.size() == app.media.VideoActions.playIndex + 1) {
             app.media.VideoActions.playIndex = -1;
-            if (app.media.VideoActions.filterKey.equals("shuffle")) {
+            if (app.media.VideoActions.playMode.equals("shuffle")) {
                 Collections.shuffle(app.media.VideoActions.playQueue);
             }
         }
