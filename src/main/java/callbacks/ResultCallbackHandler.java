@@ -38,14 +38,14 @@ public final class ResultCallbackHandler implements ActivityResultCallback<Activ
             return;
         }
         try {
-            File videoFile = new File(activity.bgVideo.getVideoPath());
+            File videoFile = new File(activity.currentVideo.getVideoPath());
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DISPLAY_NAME, activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
             Uri uri = VideoActions.findVideoUri(activity, videoFile.getPath());
             activity.getContentResolver().update(uri, values, null);
 
             File newFile = new File(videoFile.getParent() + "/" + activity.pendingName + VideoActions.fileExtension(videoFile.getName()));
-            VideoActions.updateRenamedVideo(activity, activity.bgVideo, newFile);
+            VideoActions.updateRenamedVideo(activity, activity.currentVideo, newFile);
             MediaScannerConnection.scanFile(activity, new String[]{newFile.getAbsolutePath()}, null, null);
             MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, null);
             Toast.makeText(activity, "Renamed File...", Toast.LENGTH_SHORT).show();

@@ -67,7 +67,6 @@ public class VideoDeleteClickListener implements View.OnClickListener {
             // The media store entry is matched by path. With no match, only a toast is shown and
             // nothing is deleted.
             Uri selectedUri = VideoActions.findVideoUri(activity, videoPath);
-            VideoModel currentVideo = video;
 
             if (selectedUri == null) {
                 Toast.makeText(activity, "null", Toast.LENGTH_SHORT).show();
@@ -81,7 +80,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                     // The first live activity among search, playlist folder and main stores the
                     // pending video and supplies the launcher for any permission prompt.
                     SearchActivity act = VideoActions.searchActivity;
-                    act.currentVideo = currentVideo;
+                    act.currentVideo = video;
                     ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteRequestLauncher;
 
                     success = deleteVideoFileReferences(
@@ -94,7 +93,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                         !VideoActions.playlistFolderListActivity.isDestroyed()) {
 
                     PlaylistFolderListActivity act = VideoActions.playlistFolderListActivity;
-                    act.bgVideo = currentVideo;
+                    act.currentVideo = video;
                     ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteRequestLauncher;
 
                     success = deleteVideoFileReferences(
@@ -107,7 +106,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                         !VideoActions.mainActivity.isDestroyed()) {
 
                     MainActivity act = VideoActions.mainActivity;
-                    act.currentVideo = currentVideo;
+                    act.currentVideo = video;
                     ActivityResultLauncher<IntentSenderRequest> launcher = act.deleteLauncher;
 
                     success = deleteVideoFileReferences(
@@ -128,9 +127,9 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                     // a prompt.
                     MediaScannerConnection.scanFile(
                             activity,
-                            new String[]{new File(currentVideo.getVideoPath()).getAbsolutePath()},
+                            new String[]{new File(video.getVideoPath()).getAbsolutePath()},
                             null,
-                            new VideoScanCompletedListener(activity, currentVideo)
+                            new VideoScanCompletedListener(activity, video)
                     );
 
                     Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class VideoRenameClickListener implements View.OnClickListener {
                 VideoActions.searchActivity.currentVideo = video;
                 VideoActions.searchActivity.pendingName = nameInput.getText().toString();
             } else if (VideoActions.playlistFolderListActivity != null && !VideoActions.playlistFolderListActivity.isDestroyed()) {
-                VideoActions.playlistFolderListActivity.bgVideo = video;
+                VideoActions.playlistFolderListActivity.currentVideo = video;
                 VideoActions.playlistFolderListActivity.pendingName = nameInput.getText().toString();
             } else if (VideoActions.mainActivity != null && !VideoActions.mainActivity.isDestroyed()) {
                 VideoActions.mainActivity.currentVideo = video;

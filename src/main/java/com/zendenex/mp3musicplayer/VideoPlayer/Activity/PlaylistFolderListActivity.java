@@ -110,7 +110,7 @@ public class PlaylistFolderListActivity extends AppCompatActivity {
     public final ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackHandler(this));
     public RecyclerView bgQueueRecycler;
     public PlaylistAdapter bgQueueAdapter;
-    public VideoModel bgVideo;
+    public VideoModel currentVideo;
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
