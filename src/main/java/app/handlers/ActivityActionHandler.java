@@ -54,7 +54,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                  int i = MainActivity.DEFAULT_VALUE;
                  Objects.requireNonNull(mainActivity);
                  // Continues only when the result code is -1 (RESULT_OK). Any other value leaves the file untouched.
-                 if (result.getResultCode() == -1) {
+                 if (result.getResultCode() == Activity.RESULT_OK) {
 
                      int sdk = Build.VERSION.SDK_INT;
                      // The rename runs only on API 30 (Android 11) and later. On older versions
@@ -89,12 +89,12 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                              // Both the new and the old path are scanned, so the media index sees
                              // the file under its new name and no longer under the old one.
                              MediaScannerConnection.scanFile(mainActivity, new String[]{oldFile.getAbsolutePath()}, null, new MainScanListenerD(mainActivity));
-                             Toast.makeText(mainActivity, "Renamed File...", 0).show();
+                             Toast.makeText(mainActivity, "Renamed File...", Toast.LENGTH_SHORT).show();
 
                          } catch (Exception ignored) {
                              // Any exception in the steps above ends here. Steps that already
                              // completed, such as the media store update, stay applied.
-                             Toast.makeText(mainActivity, "Rename Fail...", 0).show();
+                             Toast.makeText(mainActivity, "Rename Fail...", Toast.LENGTH_SHORT).show();
                          }
                      }
                  }
@@ -106,7 +106,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                  Objects.requireNonNull(searchActivity);
                  // Same -1 check as the rename branch. The scan, the removal from the list and the
                  // toast happen only then.
-                 if (result2.getResultCode() == -1) {
+                 if (result2.getResultCode() == Activity.RESULT_OK) {
                      String filePath = new File(searchActivity.currentVideo.getVideoPath()).getAbsolutePath();
                      String[] mediaPaths = {filePath};
                      MediaScannerConnection.OnScanCompletedListener mediaPathsListener =
@@ -115,7 +115,7 @@ public final class ActivityActionHandler implements ActivityResultCallback, Cast
                      MediaScannerConnection.scanFile(searchActivity, mediaPaths, null, mediaPathsListener);
 
                      VideoActions.removeVideo(searchActivity, searchActivity.currentVideo);
-                     Toast.makeText(searchActivity, "Deleted", 0).show();
+                     Toast.makeText(searchActivity, "Deleted", Toast.LENGTH_SHORT).show();
                  }
                  return;
          }

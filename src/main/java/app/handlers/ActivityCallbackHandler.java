@@ -29,12 +29,12 @@ public final class ActivityCallbackHandler implements androidx.activity.result.A
         java.util.Objects.requireNonNull(activity);
         // Only result code -1 (Activity.RESULT_OK) triggers the rescan, removal and toast. Other
         // results change nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             // currentVideo's path is read for the scan first, then currentVideo itself is passed to
             // removeVideo.
             android.media.MediaScannerConnection.scanFile(activity, new java.lang.String[]{new java.io.File(activity.currentVideo.getVideoPath()).getAbsolutePath()}, null, new app.handlers.PlaylistFolderScanListenerB(activity));
             app.media.VideoActions.removeVideo(activity, activity.currentVideo);
-            android.widget.Toast.makeText(activity, "Deleted", 0).show();
+            android.widget.Toast.makeText(activity, "Deleted", android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 

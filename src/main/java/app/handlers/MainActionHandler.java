@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public final class MainActionHandler implements ActivityResultCallback, Intersti
         Objects.requireNonNull(mainActivity);
         // Only when the result code is -1 is the file's path scanned, the video dropped from the list and the
         // toast shown.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             File videoFile = new File(mainActivity.currentVideo.getVideoPath());
             String fileAbsolutePath = videoFile.getAbsolutePath();
             String[] fileAbsolutePaths = {fileAbsolutePath};
@@ -50,7 +51,7 @@ public final class MainActionHandler implements ActivityResultCallback, Intersti
             MediaScannerConnection.scanFile(mainActivity, fileAbsolutePaths, null, scanCompletedListener);
 
             VideoActions.removeVideo(mainActivity, mainActivity.currentVideo);
-            Toast.makeText(mainActivity, "Video Deleted", 0).show();
+            Toast.makeText(mainActivity, "Video Deleted", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -115,13 +115,13 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                                     settingActivity.startActivity(intent);
                                 }
                             } else {
-                                Toast.makeText(settingActivity, "Unable to open", 0).show();
+                                Toast.makeText(settingActivity, "Unable to open", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(settingActivity, "Unable to open", 0).show();
+                            Toast.makeText(settingActivity, "Unable to open", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception exception) {
-                        Toast.makeText(settingActivity, "Unable to open", 0).show();
+                        Toast.makeText(settingActivity, "Unable to open", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.media.MediaScannerConnection;
 import android.os.Build;
@@ -36,7 +37,7 @@ public final class RenameResultCallback implements ActivityResultCallback {
         Objects.requireNonNull(mainActivity);
         // -1 is Activity.RESULT_OK. Any other result, or an API level below 30, changes nothing
         // and shows no toast.
-        if (activityResult.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && Build.VERSION.SDK_INT >= 30) {
             try {
                 File file = new File(mainActivity.musicModel.getMusicPath());
                 ContentValues contentValues = new ContentValues();
@@ -54,11 +55,11 @@ public final class RenameResultCallback implements ActivityResultCallback {
                 // the entry for the old one.
                 MediaScannerConnection.scanFile(mainActivity, new String[]{renamedFile.getAbsolutePath()}, null, new ScanCompletionListener(mainActivity));
                 MediaScannerConnection.scanFile(mainActivity, new String[]{originalFile.getAbsolutePath()}, null, new ScanCompletionNoOpListener(mainActivity));
-                Toast.makeText(mainActivity, "Renamed File...", 0).show();
+                Toast.makeText(mainActivity, "Renamed File...", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 // Any exception lands here. Steps that already finished, such as the media-store
                 // update, stay in place.
-                Toast.makeText(mainActivity, "Rename Fail...", 0).show();
+                Toast.makeText(mainActivity, "Rename Fail...", Toast.LENGTH_SHORT).show();
             }
         }
     }

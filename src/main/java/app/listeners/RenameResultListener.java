@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -58,7 +59,7 @@ public final class RenameResultListener
         int resultCode = result.getResultCode();
 
         // -1 is Activity.RESULT_OK. Any other result code leaves the file untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             // Below Android 11 (R) an OK result still does nothing here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

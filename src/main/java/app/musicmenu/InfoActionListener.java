@@ -87,8 +87,8 @@ public final class InfoActionListener implements View.OnClickListener {
                 try {
                     retriever.setDataSource(video.getVideoPath());
                     // Key 19 is video height, key 18 is video width.
-                    VideoActions.lastVideoHeight = retriever.extractMetadata(19);
-                    VideoActions.lastVideoWidth = retriever.extractMetadata(18);
+                    VideoActions.lastVideoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    VideoActions.lastVideoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     VideoActions.lastVideoHeight = "";

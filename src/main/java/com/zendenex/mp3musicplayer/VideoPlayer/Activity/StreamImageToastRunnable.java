@@ -20,6 +20,6 @@ public class StreamImageToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.streamVideoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(this.task.streamVideoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

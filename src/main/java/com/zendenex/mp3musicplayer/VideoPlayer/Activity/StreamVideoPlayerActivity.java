@@ -1575,7 +1575,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN.
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // If the volume was muted, the level restarts from 0 and the mute is cleared.
             if (VideoActions.volumeMuted) {
                 VideoActions.volumeLevel = 0;
@@ -1592,7 +1592,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
                 VideoActions.setVolume(VideoActions.volumeLevel);
                 volumeText.setText(volumeProgress.getProgress() + "");
             }
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (VideoActions.volumeMuted) {
                 VideoActions.volumeLevel = 0;
                 VideoActions.volumeMuted = false;
@@ -1609,7 +1609,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
             volumeText.setText(volumeProgress.getProgress() + "");
             VideoActions.setVolume(VideoActions.volumeLevel);
         }
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             volumeOnImage.setVisibility(View.VISIBLE);
             volumeOffImage.setVisibility(View.GONE);
             // Returning true consumes the key, so the system does not apply its own volume change.

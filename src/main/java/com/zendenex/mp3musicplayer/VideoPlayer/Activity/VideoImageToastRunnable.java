@@ -20,6 +20,6 @@ public class VideoImageToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.videoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(this.task.videoPlayerActivity, new StringBuilder("Image Store at ").append(this.file.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

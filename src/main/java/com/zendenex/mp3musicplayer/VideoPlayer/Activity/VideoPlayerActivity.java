@@ -2040,7 +2040,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     app.media.VideoActions.seekPosition = (long)VideoPlayerActivity.this.seekBarVideo.getProgress();
                 } else {
                     if (VideoPlayerActivity.this.seekBarVideo.getProgress() >= app.media.VideoActions.seekLimit) {
-                        Toast.makeText(VideoPlayerActivity.this, "The position should be less than b", 0).show();
+                        Toast.makeText(VideoPlayerActivity.this, "The position should be less than b", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2059,7 +2059,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     app.media.VideoActions.seekLimit = (long)VideoPlayerActivity.this.seekBarVideo.getProgress();
                 } else {
                     if (app.media.VideoActions.seekPosition >= (long)VideoPlayerActivity.this.seekBarVideo.getProgress()) {
-                        Toast.makeText(VideoPlayerActivity.this, "The position should be grater than a", 0).show();
+                        Toast.makeText(VideoPlayerActivity.this, "The position should be grater than a", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2080,7 +2080,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             public void onClick(View v) {
                 // Repeat starts, and the panel closes, only once B is set.
                 if (app.media.VideoActions.seekLimit == 0L) {
-                    Toast.makeText(VideoPlayerActivity.this, "Please select Tine to repeat", 0).show();
+                    Toast.makeText(VideoPlayerActivity.this, "Please select Tine to repeat", Toast.LENGTH_SHORT).show();
                 } else {
                     app.media.VideoActions.hasSeekPoint = true;
                     VideoPlayerActivity.this.abRepeaterLayout.setVisibility(View.GONE);
@@ -2164,7 +2164,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 24 steps volumeLevel up by one and key code 25 steps it down. A muted state
         // (volumeMuted) is cleared first, with volumeLevel set to 0.
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (app.media.VideoActions.volumeMuted) {
                 app.media.VideoActions.volumeLevel = 0;
                 app.media.VideoActions.volumeMuted = false;
@@ -2182,7 +2182,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 app.media.VideoActions.setVolume(app.media.VideoActions.volumeLevel);
                 this.volumeText.setText("" + this.volumeBar.getProgress());
             }
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (app.media.VideoActions.volumeMuted) {
                 app.media.VideoActions.volumeLevel = 0;
                 app.media.VideoActions.volumeMuted = false;

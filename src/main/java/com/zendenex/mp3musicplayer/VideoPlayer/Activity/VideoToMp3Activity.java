@@ -314,7 +314,7 @@ public class VideoToMp3Activity extends AppCompatActivity implements AudioManage
                 try {
                     retriever.setDataSource(this.inputPath);
                     // Key 9 is the duration in milliseconds, returned as a string.
-                    this.durationMs = Integer.parseInt(retriever.extractMetadata(9));
+                    this.durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } finally {
                     retriever.release();
                 }
