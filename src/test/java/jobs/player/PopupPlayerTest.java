@@ -42,10 +42,7 @@ public class PopupPlayerTest {
 
     @Test
     public void withoutOverlayPermissionAsksThenOpensThePopupOnReturn() throws Exception {
-        ShadowSettings.setCanDrawOverlays(false);
-        VideoPlayerActivity player = Player.open(0, 20, "a.mp4");
-        AppRun.tap(player, R.id.iv_more);
-        AppRun.tap(player, R.id.ll_popup_play);
+        VideoPlayerActivity player = askForThePopup();
         assertFalse(player.mediaPlayer.isPlaying());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_sub_text)).getText().toString().startsWith("Please Allow Display Overlay"));
@@ -64,10 +61,7 @@ public class PopupPlayerTest {
 
     @Test
     public void allowWhenTheOverlayIsAlreadyGrantedOpensThePopup() throws Exception {
-        ShadowSettings.setCanDrawOverlays(false);
-        VideoPlayerActivity player = Player.open(0, 20, "a.mp4");
-        AppRun.tap(player, R.id.iv_more);
-        AppRun.tap(player, R.id.ll_popup_play);
+        VideoPlayerActivity player = askForThePopup();
         ShadowSettings.setCanDrawOverlays(true); // granted while the question shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow).performClick();
         assertNotNull(startedService(FloatingService.class));
@@ -141,6 +135,15 @@ public class PopupPlayerTest {
         assertFalse(VideoActions.sleepTimerActive);
         assertFalse(VideoActions.hasSeekPoint);
         assertNull(VideoActions.floatingService);
+    }
+
+    /** Popup play on a.mp4 while the overlay is not allowed: the app asks for it. */
+    private static VideoPlayerActivity askForThePopup() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        VideoPlayerActivity player = Player.open(0, 20, "a.mp4");
+        AppRun.tap(player, R.id.iv_more);
+        AppRun.tap(player, R.id.ll_popup_play);
+        return player;
     }
 
     /** Plays a.mp4 for 3 s in the full player, then Popup play with the overlay allowed. */

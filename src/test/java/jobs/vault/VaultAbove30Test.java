@@ -71,6 +71,21 @@ public class VaultAbove30Test {
         return a.findViewById(R.id.rv_secure_video_list);
     }
 
+    /** The vault's folder tree granted, then a new PIN set: the vault's list opens. */
+    private static SelmeZoListActivity grantedVault() throws Exception {
+        Activity main = Vault.home();
+        grantFolder(main, StorageDocuments.VAULT_TREE);
+        return (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
+    }
+
+    /** The vault's add button, once the screen lists all {@code videos} from outside the vault. */
+    private static AddSelmeZoListActivity addScreen(SelmeZoListActivity vault, int videos) throws Exception {
+        AppRun.tap(vault, R.id.iv_add_new);
+        AddSelmeZoListActivity add = Vault.next(vault);
+        Vault.waitFor(() -> add.allVideoList.size() == videos);
+        return add;
+    }
+
     @Test
     public void grantedTreeIsTheVaultListAndRemoveMovesOut() throws Exception {
         inVault("one.mp4", 4);
@@ -105,13 +120,9 @@ public class VaultAbove30Test {
     public void addAfterConsentMovesTheVideoIn() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
         File b = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "b.mp4", 4);
-        Activity main = Vault.home();
-        grantFolder(main, StorageDocuments.VAULT_TREE);
-        SelmeZoListActivity vault = (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
-        AppRun.tap(vault, R.id.iv_add_new);
-        AddSelmeZoListActivity add = Vault.next(vault);
-        Vault.waitFor(() -> add.allVideoList.size() == 2);
-        RecyclerView rows = add.findViewById(R.id.rv_secure_video_list);
+        SelmeZoListActivity vault = grantedVault();
+        AddSelmeZoListActivity add = addScreen(vault, 2);
+        RecyclerView rows = list(add);
         Vault.row(rows, "a.mp4").performClick();
         AppRun.tap(add, R.id.tv_add_to_vault);
         TestMediaStore.answerRequest(add, true);
@@ -129,14 +140,10 @@ public class VaultAbove30Test {
     public void aVideoThatFailsToCopyKeepsItsOriginal() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
         File b = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "b.mp4", 4);
-        Activity main = Vault.home();
-        grantFolder(main, StorageDocuments.VAULT_TREE);
-        SelmeZoListActivity vault = (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
+        SelmeZoListActivity vault = grantedVault();
         assertTrue(new File(Vault.folder(), "b.mp4").mkdirs()); // b's copy can't be written
-        AppRun.tap(vault, R.id.iv_add_new);
-        AddSelmeZoListActivity add = Vault.next(vault);
-        Vault.waitFor(() -> add.allVideoList.size() == 2);
-        RecyclerView rows = add.findViewById(R.id.rv_secure_video_list);
+        AddSelmeZoListActivity add = addScreen(vault, 2);
+        RecyclerView rows = list(add);
         Vault.row(rows, "a.mp4").performClick();
         Vault.row(rows, "b.mp4").performClick();
         AppRun.tap(add, R.id.tv_add_to_vault);
@@ -151,13 +158,9 @@ public class VaultAbove30Test {
     @Test
     public void addRefusedLeavesTheVideoOutside() throws Exception {
         File a = TestMedia.video(RuntimeEnvironment.getApplication(), "Movies", "a.mp4", 3);
-        Activity main = Vault.home();
-        grantFolder(main, StorageDocuments.VAULT_TREE);
-        SelmeZoListActivity vault = (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
-        AppRun.tap(vault, R.id.iv_add_new);
-        AddSelmeZoListActivity add = Vault.next(vault);
-        Vault.waitFor(() -> add.allVideoList.size() == 1);
-        Vault.row(add.findViewById(R.id.rv_secure_video_list), "a.mp4").performClick();
+        SelmeZoListActivity vault = grantedVault();
+        AddSelmeZoListActivity add = addScreen(vault, 1);
+        Vault.row(list(add), "a.mp4").performClick();
         AppRun.tap(add, R.id.tv_add_to_vault);
         TestMediaStore.answerRequest(add, false);
         AppRun.idle(300);
@@ -170,9 +173,7 @@ public class VaultAbove30Test {
     @Test
     public void playingUnhidesTheFolderUntilThePlayerCloses() throws Exception {
         File v = inVault("secret.mp4", 5);
-        Activity main = Vault.home();
-        grantFolder(main, StorageDocuments.VAULT_TREE);
-        SelmeZoListActivity vault = (SelmeZoListActivity) Vault.createPin(main, "1234", "Paris");
+        SelmeZoListActivity vault = grantedVault();
         Vault.waitFor(() -> vault.selmeZoList.size() == 1);
         Vault.row(list(vault), "secret.mp4").performClick();
         AppRun.idle(300);
