@@ -57,10 +57,15 @@ public class TestMedia {
         return file;
     }
 
-    /** An MP4 with a video and an audio track of the given length. */
+    /** An MP4 with a video and an audio track of the given length, a video sync sample each second. */
     public static void writeMp4(File file, int seconds) throws IOException {
+        writeMp4(file, seconds, 25);
+    }
+
+    /** The same, with a video sync sample every so many frames (25 a second; 1: every frame). */
+    public static void writeMp4(File file, int seconds, int syncEvery) throws IOException {
         Movie movie = new Movie();
-        movie.addTrack(new SyntheticTrack("vide", 25, seconds, 25));
+        movie.addTrack(new SyntheticTrack("vide", 25, seconds, syncEvery));
         movie.addTrack(new SyntheticTrack("soun", 44100 / 1024, seconds, 1));
         Container out = new DefaultMp4Builder().build(movie);
         try (FileOutputStream fos = new FileOutputStream(file)) {

@@ -155,9 +155,9 @@ public class MediaUtils implements Marker {
             // Tracks are cleared here and rebuilt below from the trimmed copies.
             movie.setTracks(new LinkedList<>());
 
-            // Long division happens before conversion, so the fraction is dropped: 1999 gives 1.0.
-            double startTime = start / 1000L;
-            double endTime = end / 1000L;
+            // Milliseconds to seconds, keeping the fraction: 1999 gives 1.999.
+            double startTime = start / 1000.0;
+            double endTime = end / 1000.0;
 
             boolean timeCorrected = false;
             Iterator<Track> it = oldTracks.iterator();

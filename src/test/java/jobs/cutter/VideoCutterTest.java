@@ -18,8 +18,10 @@ import com.zendenex.mp3musicplayer.VideoPlayer.Activity.VideoCutterPreviewActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.media.VideoActions;
+import app.support.MediaUtils;
 import testutil.AppRun;
 import testutil.TestMedia;
 import testutil.TestMediaScanner;
@@ -163,6 +166,43 @@ public class VideoCutterTest {
         AppRun.idle(1000);
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).toString(),
                 AppRun.texts(main.getWindow().getDecorView()).contains("holiday part.mp4"));
+    }
+
+    /** The cutter and its preview let go of their player when left by back before the video has loaded; the preview also when closed by the system. */
+    @Test
+    public void aLeftCutterOrPreviewReleasesItsPlayer() throws Exception {
+        CutterRun.tapVideoMore(main, "holiday.mp4", R.id.ll_trim_video);
+        VideoCutterActivity left = Robolectric.buildActivity(VideoCutterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        left.onBackPressed();
+        assertTrue(left.mediaPlayer.isReleased() && left.libVLC.isReleased());
+        AppRun.idle(500);
+        assertNull(left.media);
+
+        trimAs(openCutter("holiday.mp4"), "holiday short");
+        for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) AppRun.idle(250);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoCutterPreviewActivity early = Robolectric.buildActivity(VideoCutterPreviewActivity.class, open).setup().get();
+        early.onBackPressed();
+        assertTrue(early.mediaPlayer.isReleased() && early.libVlc.isReleased());
+        AppRun.idle(500);
+        assertNull(early.media);
+        ActivityController<VideoCutterPreviewActivity> closed = Robolectric.buildActivity(VideoCutterPreviewActivity.class, open).setup();
+        AppRun.idle(500);
+        assertTrue(closed.get().mediaPlayer.isPlaying());
+        closed.pause().stop().destroy();
+        assertTrue(closed.get().mediaPlayer.isReleased() && closed.get().libVlc.isReleased() && closed.get().media.isReleased());
+    }
+
+    /** Where every frame is a sync sample, the cut keeps the milliseconds of its ends. */
+    @Test
+    public void aCutWithoutSyncSamplesKeepsTheFractionOfASecond() throws Exception {
+        File input = new File(TestMedia.storage(), "Movies/keys.mp4"), output = trimmed("keys cut.mp4");
+        TestMedia.writeMp4(input, 30, 1);
+        assertTrue(MediaUtils.trimMp4(input, output, 8400, 23700));
+        try (IsoFile iso = new IsoFile(output.getAbsolutePath())) {
+            MediaHeaderBox video = iso.getMovieBox().getBoxes(TrackBox.class).get(0).getMediaBox().getMediaHeaderBox();
+            assertEquals(15.3, (double) video.getDuration() / video.getTimescale(), 0.05);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ public class DeviceEqualizerShadow extends ShadowEqualizer {
     static final String[] PRESETS = {"Normal", "Classical", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop",
             "Jazz", "Pop", "Rock"};
     private static final int[] CENTER_MILLIHERTZ = {60000, 230000, 910000, 3600000, 14000000};
+    /** Set by a test: the device refuses to set up a new effect, as for a session it no longer has. */
+    static boolean refuse;
 
     @Override
     protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
@@ -27,6 +29,9 @@ public class DeviceEqualizerShadow extends ShadowEqualizer {
         int param = k.getInt();
         int arg = k.remaining() >= 4 ? k.getInt() : 0;
         switch (param) {
+            case 0: // number of bands, the first thing a new Equalizer asks
+                if (refuse) throw new UnsupportedOperationException("Effect library not loaded");
+                return super.getDefaultParameter(key);
             case 1: // level range, millibels
                 return Optional.of(shorts((short) -1500, (short) 1500));
             case 2: // a band's level

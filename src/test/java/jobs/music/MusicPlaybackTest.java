@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import app.musicmenu.ReorderCallback;
 import app.playback.MusicDialogHelper;
 import app.playback.PlaylistManager;
 import app.media.PlaybackController;
+import app.media.VideoActions;
 import testutil.AppRun;
 import testutil.TestMedia;
 
@@ -56,6 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +97,11 @@ public class MusicPlaybackTest {
                 .getNotification(101);
         assertEquals("b.mp3", shadowOf(n).getContentTitle().toString());
         assertEquals(4, n.actions.length);
+        // the media key service, started anew while the song plays (as the notification does when it
+        // isn't running), asks for the focus; a call that takes it reaches the service, which pauses
+        Robolectric.buildService(AudioMangeService.class).create();
+        shadowOf(VideoActions.audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(PlaybackController.mediaPlayer.isPlaying());
     }
 
     /** The player screen, opened from the notification: play/pause, next, previous, seek, repeat modes at a track's end. */
@@ -305,8 +313,10 @@ public class MusicPlaybackTest {
         v.findViewById(R.id.rl_mian).performClick();
         AppRun.idle(300);
         assertFalse(eq.isAdded());
-        // reopening applies the chosen preset, not the next one
+        // reopening applies the chosen preset, not the next one, on a new effect in place of the first
+        Equalizer first = MusicDialogHelper.equalizer;
         AppRun.tap(main, R.id.iv_equalizer);
+        assertThrows(IllegalStateException.class, first::getEnabled);
         assertEquals(7, MusicDialogHelper.equalizer.getCurrentPreset());
         assertTrue(MusicDialogHelper.equalizer.getEnabled());
         // the next track (a new player) gets a new effect with the same settings
@@ -316,6 +326,17 @@ public class MusicPlaybackTest {
         assertNotSame(before, MusicDialogHelper.equalizer);
         assertTrue(MusicDialogHelper.equalizer.getEnabled());
         assertEquals(7, MusicDialogHelper.equalizer.getCurrentPreset());
+        // a device that refuses the effect: the dialog still closes
+        DeviceEqualizerShadow.refuse = true;
+        try {
+            AppRun.tap(main, R.id.iv_equalizer);
+            eq = (DialogEqualizerFragment) main.getSupportFragmentManager().findFragmentByTag("eq");
+            eq.dismiss();
+            AppRun.idle(300);
+            assertFalse(eq.isAdded());
+        } finally {
+            DeviceEqualizerShadow.refuse = false;
+        }
     }
 
     /** The music home's player sheet: the mini bar opens it; a missing file is skipped; previous stops at the first; the queue. */

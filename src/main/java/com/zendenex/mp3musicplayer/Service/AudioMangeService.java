@@ -280,13 +280,7 @@ public class AudioMangeService extends Service implements AudioManager.OnAudioFo
 
 
       mediaSession.setCallback(mediaButtonCallback, null);
-      VideoActions.audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-        @Override
-        public void onAudioFocusChange(int focusChange) {
-
-
-        }
-      }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+      VideoActions.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
       mediaSession.setActive(true);
 
 

@@ -166,8 +166,11 @@ public class DialogEqualizerFragment extends DialogFragment {
             Settings.currentModel = new EqualizerModel();
         }
         try {
-            // Each successful setup replaces the shared instance in MusicDialogHelper with a new
-            // Equalizer, and everything after this point uses it.
+            // Each successful setup releases the shared instance in MusicDialogHelper and replaces
+            // it with a new Equalizer, and everything after this point uses it.
+            if (MusicDialogHelper.equalizer != null) {
+                MusicDialogHelper.equalizer.release();
+            }
             MusicDialogHelper.equalizer = new Equalizer(0, this.audioSessionId);
             MusicDialogHelper.equalizer.setEnabled(MusicDialogHelper.equalizerEnabled);
             // Custom mode pushes the saved per-band levels onto the new Equalizer. Any other index p
@@ -449,12 +452,14 @@ public class DialogEqualizerFragment extends DialogFragment {
     }
 
     /**
-     * Plays slide_down on the panel that slide_up brought in during setup.
+     * Plays slide_down on the panel that slide_up brought in during setup, if setup got that far.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.zendenex.mp3musicplayer.R.anim.slide_down));
+        if (this.llEqualizerLand != null) {
+            this.llEqualizerLand.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.zendenex.mp3musicplayer.R.anim.slide_down));
+        }
     }
 
     /**

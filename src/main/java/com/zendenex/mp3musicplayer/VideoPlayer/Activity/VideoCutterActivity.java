@@ -79,10 +79,13 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
     public void onBackPressed() {
 
         // Release goes child first: the media, then the player, then the LibVLC instance both were
-        // built from. The first exception is logged and ends the chain.
+        // built from. The media is missing when back comes before the delayed load. The first
+        // exception is logged and ends the chain.
         super.onBackPressed();
         try {
-            media.release();
+            if (media != null) {
+                media.release();
+            }
             mediaPlayer.release();
             libVLC.release();
         } catch (Exception e) {
@@ -292,14 +295,17 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
     public long startTime = 0L, endTime = 0L;
 
     /**
-     * The media is loaded 250 ms later. Any previous Media is released before it is replaced.
+     * The media is loaded 250 ms later, unless the player was released in the meantime. Any
+     * previous Media is released before it is replaced.
      */
     public void startPlayback() {
         requestAudioFocus();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (mediaPlayer.isReleased()) {
+                    return;
+                }
 
                 if (media != null) {
                     media.release();

@@ -67,12 +67,33 @@ public class VideoCutterPreviewActivity extends AppCompatActivity implements Aud
     public void onBackPressed() {
         super.onBackPressed();
         // Released in this order: media, then player, then the LibVLC instance both were created
-        // from. Exceptions are swallowed, e.g. when back is pressed before the delayed load has
-        // created the media.
+        // from. The media is missing when back is pressed before the delayed load has created it.
         try {
-            media.release();
+            if (media != null) {
+                media.release();
+            }
             mediaPlayer.release();
             libVlc.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by any other way than back (e.g. the system closing the screen) releases here
+        // what back has not released already.
+        try {
+            if (media != null && !media.isReleased()) {
+                media.release();
+            }
+            if (mediaPlayer != null && !mediaPlayer.isReleased()) {
+                mediaPlayer.release();
+            }
+            if (libVlc != null && !libVlc.isReleased()) {
+                libVlc.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,14 +233,18 @@ public class VideoCutterPreviewActivity extends AppCompatActivity implements Aud
     }
 
     /**
-     * Loads and starts the video after a 250 ms delay. Focus is requested right away; the player
-     * is set up inside the delayed block.
+     * Loads and starts the video after a 250 ms delay, unless the player was released in the
+     * meantime. Focus is requested right away; the player is set up inside the delayed block.
      */
     public void loadMedia() {
         requestAudioFocus();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen left before the delay ran has released its player: nothing to load.
+                if (mediaPlayer.isReleased()) {
+                    return;
+                }
                 if (media != null) {
                     // Any earlier Media object is released before it is replaced.
                     media.release();
