@@ -98,6 +98,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Objects;
 
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
@@ -1497,6 +1499,22 @@ public class VideoActions {
      * valid range for STREAM_MUSIC runs from 0 to getStreamMaxVolume and differs by device. Flags
      * of 0 show no system volume UI.
      */
+    /**
+     * Releases a closing screen's VLC player, its media and the LibVLC instance both came from,
+     * skipping any that is missing or released already.
+     */
+    public static void releaseVlc(MediaPlayer player, Media media, LibVLC libVlc) {
+        if (player != null && !player.isReleased()) {
+            player.release();
+        }
+        if (media != null && !media.isReleased()) {
+            media.release();
+        }
+        if (libVlc != null && !libVlc.isReleased()) {
+            libVlc.release();
+        }
+    }
+
     public static void setVolume(int volume) {
         volumeLevel = volume;
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);

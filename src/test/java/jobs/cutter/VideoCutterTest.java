@@ -77,9 +77,14 @@ public class VideoCutterTest {
         return sheet;
     }
 
+    /** Waits for the trim in the background and the scan, until the preview is asked for. */
+    private static void awaitPreviewStart(Activity cutter) {
+        for (int i = 0; i < 40 && shadowOf(cutter).peekNextStartedActivity() == null; i++) AppRun.idle(250);
+    }
+
     /** Waits for the trim in the background, the scan, and the preview it opens. */
     private static Activity awaitPreview(Activity cutter) throws Exception {
-        for (int i = 0; i < 40 && shadowOf(cutter).peekNextStartedActivity() == null; i++) AppRun.idle(250);
+        awaitPreviewStart(cutter);
         return AppRun.next(cutter);
     }
 
@@ -178,9 +183,10 @@ public class VideoCutterTest {
         AppRun.idle(500);
         assertNull(left.media);
 
-        trimAs(openCutter("holiday.mp4"), "holiday short");
-        for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) AppRun.idle(250);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoCutterActivity cutter = openCutter("holiday.mp4");
+        trimAs(cutter, "holiday short");
+        awaitPreviewStart(cutter);
+        Intent open = shadowOf(cutter).getNextStartedActivity();
         VideoCutterPreviewActivity early = Robolectric.buildActivity(VideoCutterPreviewActivity.class, open).setup().get();
         early.onBackPressed();
         assertTrue(early.mediaPlayer.isReleased() && early.libVlc.isReleased());

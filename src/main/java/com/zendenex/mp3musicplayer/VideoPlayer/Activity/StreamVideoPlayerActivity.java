@@ -1239,9 +1239,7 @@ public class StreamVideoPlayerActivity extends AppCompatActivity implements Audi
         super.onDestroy();
         try {
             VideoActions.audioManager.abandonAudioFocus(this);
-            if (mediaPlayer != null && !mediaPlayer.isReleased()) mediaPlayer.release();
-            if (media != null && !media.isReleased()) media.release();
-            if (libVlc != null && !libVlc.isReleased()) libVlc.release();
+            VideoActions.releaseVlc(mediaPlayer, media, libVlc);
         } catch (Exception e) {
             e.printStackTrace();
         }

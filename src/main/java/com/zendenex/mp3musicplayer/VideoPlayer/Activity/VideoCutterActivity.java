@@ -233,15 +233,7 @@ public class VideoCutterActivity extends AppCompatActivity implements AudioManag
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (media != null && !media.isReleased()) {
-                media.release();
-            }
-            if (mediaPlayer != null && !mediaPlayer.isReleased()) {
-                mediaPlayer.release();
-            }
-            if (libVLC != null && !libVLC.isReleased()) {
-                libVLC.release();
-            }
+            VideoActions.releaseVlc(mediaPlayer, media, libVLC);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,15 +85,7 @@ public class VideoCutterPreviewActivity extends AppCompatActivity implements Aud
         // Leaving by any other way than back (e.g. the system closing the screen) releases here
         // what back has not released already.
         try {
-            if (media != null && !media.isReleased()) {
-                media.release();
-            }
-            if (mediaPlayer != null && !mediaPlayer.isReleased()) {
-                mediaPlayer.release();
-            }
-            if (libVlc != null && !libVlc.isReleased()) {
-                libVlc.release();
-            }
+            VideoActions.releaseVlc(mediaPlayer, media, libVlc);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2127,16 +2127,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
 
         try {
-            if (this.mediaPlayer != null && !this.mediaPlayer.isReleased()) {
-                this.mediaPlayer.release();
-            }
+            app.media.VideoActions.releaseVlc(this.mediaPlayer, this.currentMedia, this.libVlc);
             this.mediaPlayer = null;
-            if (this.currentMedia != null && !this.currentMedia.isReleased()) {
-                this.currentMedia.release();
-            }
-            if (this.libVlc != null && !this.libVlc.isReleased()) {
-                this.libVlc.release();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
